@@ -1,0 +1,5 @@
+package adconfig;
+
+public interface ResultListener {
+    void onResult(String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,18 @@
+package annotations.nullness;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.ANNOTATION_TYPE})
+public @interface TypeTargets {
+
+    /**
+     * @see ElementType
+     */
+    ElementType[] value() default {};
+}

@@ -1,0 +1,10 @@
+package app.ads.feed;
+
+import app.config.ConfigCallback;
+
+public class FeedAdStub extends ConfigCallback {
+    @Override
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads11;
+
+public class DisplayOptions {
+
+    private boolean closeEnabled = true;
+
+    private boolean skipEnabled = false;
+
+    public boolean getSkipEnabled() {
+        return skipEnabled;
+    }
+
+    public DisplayOptions setSkipEnabled(boolean skipEnabled) {
+        this.skipEnabled = skipEnabled;
+        return this;
+    }
+
+    public DisplayOptions setCloseEnabled(boolean closeEnabled) {
+        this.closeEnabled = closeEnabled;
+        return this;
+    }
+
+    public boolean getCloseEnabled() {
+        return closeEnabled;
+    }
+}

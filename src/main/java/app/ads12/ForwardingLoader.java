@@ -1,0 +1,100 @@
+package app.ads12;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.adkit.config.AdRequest;
+import com.adkit.entity.AdEntity;
+import com.adkit.model.AdUnit;
+
+import callback.StateListener;
+
+import app.core3.AdEventHandler;
+
+import app.loader.BaseLoader;
+
+import app.text.FogDecoder;
+
+public class ForwardingLoader extends BaseLoader implements AdEventHandler {
+
+
+    public ForwardingLoader(AdRequest config, AdEntity parentAdEntity, Activity hostActivity) {
+        super(config, parentAdEntity, hostActivity, false);
+    }
+
+    @Override
+    public void handleEvent(StateListener listener) {
+        initData(new WrappedListener(listener));
+    }
+
+    @Override
+    public int getVersion() {
+        return 3;
+    }
+
+    @Override
+    public int getTypeCode() {
+        return 2;
+    }
+
+    @Override
+    public String getTagName() {
+        return FogDecoder.decode(
+                new byte[]{},
+                new byte[]{}
+        );
+    }
+
+    // 包装监听器以转发回调到原始监听器
+    private static class WrappedListener implements StateListener {
+        private final StateListener delegate;
+
+        public WrappedListener(StateListener delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void onError(int structType, String predefinedJson) {
+            if (delegate != null) {
+                delegate.onError(structType, predefinedJson);
+            }
+        }
+
+        @Override
+        public void onLoaded(@NonNull AdUnit loader) {
+            if (delegate != null) {
+                delegate.onLoaded(loader);
+            }
+        }
+
+        @Override
+        public void onUpdated(boolean fullScreenVideoAdEntity, @NonNull AdUnit loader) {
+            if (delegate != null) {
+                delegate.onUpdated(fullScreenVideoAdEntity, loader);
+            }
+        }
+
+        @Override
+        public void onClosed(@NonNull AdUnit loader) {
+            if (delegate != null) {
+                delegate.onClosed(loader);
+            }
+        }
+
+        @Override
+        public void onChanged(boolean rewardVideoAdEntity, @NonNull AdUnit loader) {
+            if (delegate != null) {
+                delegate.onChanged(rewardVideoAdEntity, loader);
+            }
+        }
+
+        @Override
+        public void onFinished(@NonNull AdUnit loader) {
+            if (delegate != null) {
+                delegate.onFinished(loader);
+            }
+        }
+    }
+
+}

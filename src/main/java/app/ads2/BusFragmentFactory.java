@@ -1,0 +1,30 @@
+package app.ads2;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.bus.BusListFragment;
+import com.app.bus.BusInfoFragment;
+
+import app.fragment.ModuleFragment;
+
+import app.ui.IdList;
+
+import app.text.FogDecoder;
+
+@IdList(ids = {"qfq_realtime_bus", "qfq_near_bus"})
+public class BusFragmentFactory extends ModuleFragment {
+
+
+    @Override
+    public Fragment createFragment() {
+        Fragment mFragment = null;
+        String id = module.getName();
+        int hashCode = id.hashCode();
+        if (hashCode == 1620073487 && id.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
+            mFragment = BusInfoFragment.newInstance();
+        } else if (hashCode == -1075234356 && id.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
+            mFragment = BusListFragment.newInstance();
+        }
+        return mFragment;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+public interface MediaPredicate {
+    boolean test(LocalMedia media);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface PositionCallback {
+public  void onPositionChanged(int Oldposition ,int currentPosition);
+
+    public void onPosition(int position);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.content.Context;
+
+public interface StringActionLauncher {
+    void launch(Context ctx, String title, String content, StringPairCallback callback);
+}

@@ -1,0 +1,9 @@
+package app.callback3;
+
+public interface Credentials {
+
+    String getAppId();
+
+    String getAppSecret();
+
+}

@@ -1,0 +1,7 @@
+package app.core3;
+
+import callback.StateListener;
+
+public interface AdEventHandler {
+    void handleEvent(StateListener stateListener);
+}

@@ -1,0 +1,7 @@
+package app.gradient;
+
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface GradientMarker {
+}

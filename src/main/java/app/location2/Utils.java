@@ -1,0 +1,8 @@
+package app.location2;
+
+public final class Utils {
+
+    private Utils() {
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.qualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.meta.When;
+
+import annotations.nullness.QualifierDefault;
+
+/**
+ * Nickname for {@link Nonnegative} with {@link When#MAYBE}.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@Nonnegative(when = When.MAYBE)
+@QualifierDefault
+public @interface NonnegativeMaybe {
+}

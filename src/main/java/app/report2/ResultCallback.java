@@ -1,0 +1,7 @@
+package app.report2;
+
+public interface ResultCallback<T> {
+    void onSuccess(T data);
+
+    void fail();
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+public final class StaticHelper {
+    private StaticHelper() {
+    }
+}

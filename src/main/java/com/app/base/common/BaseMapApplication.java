@@ -1,0 +1,78 @@
+package com.app.base.common;
+
+import com.sdk.init.SdkManager;
+import com.sdk.splash.config.SplashSettings;
+import com.core.model.WebConfig;
+import com.app.share.wxapi.WxEntryActivity;
+import com.app.main.ui.SplashConfig;
+import com.lib.app.base.BaseApplication;
+
+import app.core.DeviceUtil;
+
+import app.config.ConfigManager;
+
+import app.text.FogDecoder;
+
+import info.AppInfo;
+
+import app.activity.AdFacade;
+
+/**
+ * 应用入口
+ */
+public abstract class BaseMapApplication extends BaseApplication {
+
+    private void initIfAgreed(boolean agreed) {
+        if (agreed) {
+            initSdks();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!getStartupHelper().isReady()) {
+            getStartupHelper().prepare();
+        }
+        // 防止多进程重复初始化
+        if (DeviceUtil.isMainProcess(this)) {
+            WebConfig.WebViewClass = getWebViewClass();
+            initPlugins();
+            // 回调结果为 true 时初始化 SDK
+            SdkManager.getInstance().addResultCallback(agreed -> initIfAgreed(agreed));
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    public abstract void initPlugins();
+
+    public abstract Class getWebViewClass();
+
+    @Override
+    public SplashConfig getPermissionTips() {
+        SplashConfig splashConfig = new SplashConfig();
+        splashConfig.setStoragePermissionTips(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        splashConfig.setPhonePermissionTips(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        return splashConfig;
+    }
+
+    @Override
+    public boolean isSplashEnabled() {
+        return true;
+    }
+
+    public void initSdks() {
+        AdFacade.stubInit(this);
+        ConfigManager.refresh();
+        addSplashWhitelist();
+        AppInfo.init();
+    }
+
+    public void addSplashWhitelist() {
+        SplashSettings.splashWhiteList.add(WxEntryActivity.class.getName());
+    }
+}

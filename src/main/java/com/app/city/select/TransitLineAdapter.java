@@ -1,0 +1,109 @@
+package com.app.city.select;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.list.adapter.BaseListAdapter;
+import com.common.transit.StopAdapter;
+import com.common.view.holder.BaseViewHolder;
+import com.app.entity2.TransitLine;
+import com.data.station.StationItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adconfig.Navigator;
+import app.text.FogDecoder;
+import app.usercenter.ClickUtils;
+import util.JsonUtils;
+
+import you.yylxtour.xing.R;
+
+public class TransitLineAdapter extends BaseListAdapter<StationItem, BaseViewHolder> {
+    private final ArrayMap<String, Boolean> expandedUids = new ArrayMap<>();
+    private List<StationItem> lines = new ArrayList<>();
+
+    public TransitLineAdapter(Context context, List<StationItem> data) {
+        super(context, data);
+    }
+
+    @Override
+    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.liiiiii6, parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    @Override
+    public void onBindItem(BaseViewHolder holder, int position) {
+        StationItem station = getItem(position);
+
+        TextView stationNameView = (TextView) holder.findView(R.id.iiiillilil7l);
+        TextView distanceView = (TextView) holder.findView(R.id.liililil98);
+        TextView expandBtnView = (TextView) holder.findView(R.id.iiiillilil13);
+        RecyclerView stopView = (RecyclerView) holder.findView(R.id.lllilll67);
+
+        stationNameView.setText(station.station);
+        distanceView.setText(JsonUtils.format(FogDecoder.decode(new byte[]{}, new byte[]{}), station.distance));
+
+        List<TransitLine> lineList = station.stopBusList;
+
+        if (lineList.size() <= 2) {
+            expandBtnView.setVisibility(View.GONE);
+        } else {
+            expandBtnView.setVisibility(View.VISIBLE);
+
+            Boolean isExpanded = expandedUids.getOrDefault(station.uid, false);
+
+            if (isExpanded != null && isExpanded) {
+                expandBtnView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                expandBtnView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
+                lineList = lineList.subList(0, 3);
+            }
+        }
+
+        StopAdapter adapter = new StopAdapter(holder.itemView.getContext(), lineList, false);
+        adapter.setStationName(station.station);
+        adapter.setOnLineClickListener(line -> {
+            if (line == null) {
+                return;
+            }
+            Navigator.getInstance().openLineDetail(holder.itemView.getContext(),
+                    line.lineUid, station.station);
+        });
+
+        stopView.setHasFixedSize(true);
+        stopView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        stopView.setAdapter(adapter);
+
+        ClickUtils.setThrottledClickListener(expandBtnView, () -> {
+            toggleExpanded(station, position);
+        });
+    }
+
+    private void toggleExpanded(StationItem station, int position) {
+        String uid = station.uid;
+
+        Boolean isExpanded = expandedUids.getOrDefault(uid, false);
+        expandedUids.put(uid, isExpanded == null || !isExpanded);
+
+        notifyItemChanged(position);
+    }
+
+    public void collapseAll() {
+        expandedUids.clear();
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.common2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.common.list.adapter.BaseRecyclerAdapter;
+import com.common.view.holder.BaseViewHolder;
+import com.app.data.bean2.SelectableItem;
+
+import java.util.List;
+
+import you.yylxtour.xing.R;
+
+public class SelectableItemAdapter extends BaseRecyclerAdapter<SelectableItem, BaseViewHolder> {
+
+    private TextView nameView;
+    private ImageView iconView;
+
+    public SelectableItemAdapter(Context mContext, List<SelectableItem> mList) {
+        super(mContext, mList);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        nameView = (TextView) holder.findView(R.id.tv_name);
+        iconView = (ImageView) holder.findView(R.id.iv_icon);
+        // 获取当前数据项并设置相应的内容
+        SelectableItem item = getItem(position);
+        // 设置文本显示
+        nameView.setText(item.name);
+        //设置背景色
+        holder.itemView.setBackgroundResource(
+            item.isSelected ? R.drawable.bg_item_selected : R.drawable.bg_item_normal
+        );
+        //设置icon
+        iconView.setBackgroundResource(
+            item.isSelected ? R.mipmap.ic_item_selected : R.mipmap.ic_item_normal
+        );
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_selectable, parent, false);
+        return new BaseViewHolder(view);
+    }
+}

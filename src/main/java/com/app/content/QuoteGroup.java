@@ -1,0 +1,10 @@
+package com.app.content;
+
+import java.util.List;
+
+public class QuoteGroup {
+
+    public String title;
+    public List<String> quotes;
+
+}

@@ -1,0 +1,7 @@
+package com.app.data;
+
+public class Announcement {
+    public String title;
+    public String content;
+
+}

@@ -1,0 +1,5 @@
+package glide.registry;
+
+@Deprecated
+public interface CombinedRegistrar extends Registrar, ListenerRegistrar {
+}

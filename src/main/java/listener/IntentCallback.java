@@ -1,0 +1,7 @@
+package listener;
+
+import android.content.Intent;
+
+public interface IntentCallback {
+    void handleIntent(Intent intent);
+}

@@ -1,0 +1,11 @@
+package network;
+
+import com.app.data.FloatAd;
+
+public interface CallbackListener {
+    void onStart();
+    void onComplete();
+    void onError(FloatAd str);
+    void onProgress(String str);
+    void onMessage(String str);
+}

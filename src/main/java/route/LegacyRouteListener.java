@@ -1,0 +1,7 @@
+package route;
+
+import listeners.OverlayListener;
+
+@Deprecated
+public interface LegacyRouteListener extends OverlayListener {
+}
