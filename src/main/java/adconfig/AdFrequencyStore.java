@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralnoren.uwewoy.AdTemplate;
-import com.ralnoren.uzizesiz.AdConfigResponse;
+import com.ads.config.AdConfigBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads.manager.AdSdkManager;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 import app.text.FogDecoder;
 
 public class AdFrequencyStore {
 
     private static final String CACHE_KEY_PREFIX = FogDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static void saveFrequency(int segOffset, String type, String limit) {
+    public static void recordEcpm(int segOffset, String type, String limit) {
         // 类型编码
         int typeCode = channelType(type);
         // 解析上限值
@@ -61,7 +61,7 @@ public class AdFrequencyStore {
     @SuppressWarnings("unchecked")
     public static Map<String, String> getAdLimits(int segOffset) {
         Map<String, String> map = new HashMap<>();
-        AdConfigResponse.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config == null) {
             return map;
         }

@@ -1,7 +1,10 @@
 package ads;
 
+import app.ads.util.ResultCallback2;
 import app.core.RemoteCache;
 import codec.StringDecoder;
+
+import org.json.JSONObject;
 
 public class SdkInfoProvider extends RemoteCache {
 
@@ -19,6 +22,18 @@ public class SdkInfoProvider extends RemoteCache {
     @Override
     public String getCacheKey() {
         return StringDecoder.decode(new byte[] {}, new byte[] {});
+    }
+
+    public void requestConfig(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public void fetchConfig(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public JSONObject readConfig() {
+        return readCache();
     }
 
     private void noop() {

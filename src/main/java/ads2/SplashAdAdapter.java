@@ -16,9 +16,9 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationSplashManager;
-import com.adsdk.request.AdRequest;
+import com.ads.request.AdRequest;
 import com.adsdk.params.AdParams;
-import com.adsdk.config.AdConfigResponse;
+import com.ads.config.AdConfigBean;
 import com.adsdk.tracking.AdEventTracker;
 import com.adstatus.error.SplashErrorCode;
 
@@ -66,11 +66,13 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
     private final AdRequestQueue<UniqueValueHolder<CSJSplashAd>, StateListener> splashLoader;
     private boolean errorReported;
     private boolean shown = false;
+    private com.ads.event.AdEventData adEvent;
+    private final com.ads.info.AdInfo adData = adInfo;
 
     public SplashAdAdapter(final AdRequest request, AdParams adParams, Activity activity) {
         super(request, adParams, activity, false);
         //埋点模型，开屏广告的埋点模型
-        adEvent = AdEventTracker.create(request, 1, getSourceInfo());
+        eventData = adEvent = AdEventTracker.create(request, 1, getSourceInfo());
         adEvent.extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         splashLoader = new AdRequestQueue<>(getSourceInfo().getChannel(), 1, getSourceInfo().getAdId() == null ? "" : getSourceInfo().getAdId());
       adData.setAdType(1);
@@ -89,7 +91,7 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
     }
 
     @Override
-    public void loadAd(final AdRequestQueue.Callback2<UniqueValueHolder<CSJSplashAd>> callback) {
+    public void load(final AdRequestQueue.Callback2<UniqueValueHolder<CSJSplashAd>> callback) {
         final Activity activity = getActivity();
         if (activity == null) {
             reportError(SplashErrorCode.SPLASH_LOAD_ERROR, new CSJAdError() {
@@ -116,10 +118,10 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
                         .setBidNotify(true)
                         .setSplashShakeButton(adConfig.isSplashShakeBtn());
         String wmChannel = AdDispatcher.getPlatformId(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        AdConfigResponse.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
         String wmAdId = null;
         if (adConfigModel != null && adConfigModel.getIsForceWaterfall() != 1) {
-            AdConfigResponse.UnitedEnable unEnableBean = adConfigModel.getCsj_unEnable();
+            AdConfigBean.UnitedEnable unEnableBean = adConfigModel.getCsj_unEnable();
             if (unEnableBean != null) {
                 wmAdId = unEnableBean.getSplashBottomCode();
             }
@@ -169,11 +171,11 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
 
     @Override
     public void showAd(ViewGroup container, @NonNull StateListener loadListener) {
-        loadAndShow(container, loadListener, false);
+        loadAd(container, loadListener, false);
     }
 
     @Override
-    public void loadAndShow(ViewGroup container, @NonNull StateListener loadListener, boolean ignoreBidding) {
+    public void loadAd(ViewGroup container, @NonNull StateListener loadListener, boolean ignoreBidding) {
         reportEvent(adEvent, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
         this.container = container;
         if (container != null) {
@@ -182,7 +184,7 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
         if (!ignoreBidding) {  //判断是否需要进行暂停竞价请求
             splashLoader.pause();
         }
-        splashLoader.request(this, loadListener);
+        splashLoader.addRequest(this, loadListener);
     }
 
     @Override
@@ -317,8 +319,8 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
     }
 
     @Override
-    public void onBiddingResult(@NonNull AdCallback callback) {
+    public void setAdCallback(@NonNull AdCallback callback) {
         // Pass bidding results to the loader
-        splashLoader.submitBidding(this, callback);
+        splashLoader.addCallbackRequest(this, callback);
     }
 }

@@ -6,6 +6,6 @@ public interface CallbackListener {
     void onStart();
     void onComplete();
     void onError(FloatAd str);
-    void onProgress(String str);
+    void onResult(String str);
     void onMessage(String str);
 }

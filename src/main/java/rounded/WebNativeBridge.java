@@ -18,7 +18,7 @@ import com.app.fix.BaseTabActivity;
 import com.app.map.page.BrowserFragment;
 import com.app.web.InnerWebActivity;
 import com.client.model.TabItemConfig;
-import com.hybrid.web.fragment.WebFragment;
+import com.base.web.BaseWebFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -154,8 +154,8 @@ public class WebNativeBridge {
     public void dispatchResult(String result) {
         if (fragmentRef != null && fragmentRef.get() != null) {
             Fragment fragment = fragmentRef.get();
-            if (fragment instanceof WebFragment) {
-                ((WebFragment) fragment).runJavascript(result);
+            if (fragment instanceof BaseWebFragment) {
+                ((BaseWebFragment) fragment).executeScript(result);
             }
         } else if (activityRef != null && activityRef.get() instanceof InnerWebActivity) {
             ((InnerWebActivity) activityRef.get()).sendResult(result);

@@ -17,7 +17,7 @@ import app.ad.AppUtils;
 import app.ads.manager.AdSdkManager;
 import app.pet.ui.RsaUtil;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 public class StringResources {
 

@@ -25,11 +25,11 @@ import com.app.pages.WebViewFragment;
 public class QfqWebFragmentFactory extends WebModule {
     @Override
     public Fragment createFragment() {
-        if (TextUtils.isEmpty(params.getUrl())) {
+        if (TextUtils.isEmpty(config.getUrl())) {
             return null;
         }
-        String qfqUrl = AdUtils.rewriteUrl(params.getUrl());
-        params.setUrl(qfqUrl);
-        return WebViewFragment.newInstance(params);
+        String qfqUrl = AdUtils.rewriteUrl(config.getUrl());
+        config.setUrl(qfqUrl);
+        return WebViewFragment.newInstance(config);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.adsdk.model.AdItem;
+import com.ads.unit.AdUnit;
 import com.adsdk.request.AdSlot;
 
 import org.json.JSONObject;
@@ -161,7 +161,7 @@ public class SplashAdManager {
             return;
         }
         if (target instanceof AdListener) {
-            ((AdListener) target).setCallback(new AdCallback() {
+            ((AdListener) target).setAdCallback(new AdCallback() {
                 @Override
                 public void onSuccess() {
                     if (callback != null) {
@@ -202,7 +202,7 @@ public class SplashAdManager {
     private void reportAd() {
         JSONObject jsonObject = new JSONObject();
         try {
-            AdItem ad = AdDispatcher.getAd(adCode, 1);
+            AdUnit ad = AdDispatcher.getAd(adCode, 1);
             if (ad != null) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adCode);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.getDesc());
@@ -227,7 +227,7 @@ public class SplashAdManager {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            AdItem adItem = AdDispatcher.getAd(code, 1);
+            AdUnit adItem = AdDispatcher.getAd(code, 1);
             if (adItem != null) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);

@@ -3,8 +3,8 @@ package app.ads10;
 import android.app.Activity;
 import android.view.View;
 
-import com.adsdk.config.AdConfig;
-import com.adsdk.model.AdTemplate;
+import com.ads.config.AdConfigBean;
+import com.ralnoren.uwewoy.AdTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class AdHelper {
     }
 
     public static boolean hasAdView(Activity activity) {
-        return WindowHelper.hasViewInDecor(activity);
+        return WindowHelper.isSpecialActivity(activity);
     }
 
     public static Map<String, Object> getAdStatus(Activity activity, String extra) {
@@ -42,7 +42,7 @@ public class AdHelper {
         return ret;
     }
 
-    public static void addAdView(Activity activity, View adView) {
+    public static void bindView(Activity activity, View adView) {
         WindowHelper.addViewToDecor(activity, adView);
     }
 
@@ -61,7 +61,7 @@ public class AdHelper {
     }
 
     private static boolean isAdEnabled() {
-        AdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config == null) return false;
         AdTemplate aclTemplate = config.getTemplate();
         if (aclTemplate == null) return false;

@@ -18,7 +18,7 @@ public class BusFragmentFactory extends ModuleFragment {
     @Override
     public Fragment createFragment() {
         Fragment mFragment = null;
-        String id = module.getName();
+        String id = config.getName();
         int hashCode = id.hashCode();
         if (hashCode == 1620073487 && id.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             mFragment = BusInfoFragment.newInstance();

@@ -16,7 +16,7 @@ import app.ads.manager.AdSdkManager;
 import app.ads2.FragmentMarker;
 import app.activity.AdFacade;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 import app.util2.UrlChecker;
 
 /**

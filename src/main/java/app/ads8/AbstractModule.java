@@ -8,7 +8,7 @@ import app.ads2.DensityUtil;
 import app.core2.ImageLoader;
 import app.text.FogDecoder;
 
-import com.app.ui.tab.TabModule;
+import com.app.module.core.TabModule;
 import com.client.model.TabItemConfig;
 
 public abstract class AbstractModule implements TabModule {

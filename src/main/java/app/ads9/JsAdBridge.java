@@ -3,8 +3,8 @@ package app.ads9;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.adsdk.popup.bean.PopWindowConfig;
-import com.adsdk.template.AdTemplate;
+import com.app.data.bean2.AdInfo;
+import com.ralnoren.uwewoy.AdTemplate;
 import com.zaltafen.fusaye.omefutolu.PopWindowActivity;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import app.config.ParamSigner;
 
 import adconfig.AdController;
 
-import app.http.HttpCallback;
+import http.HttpCallback;
 
 import app.callback3.LoadCallback;
 
@@ -80,10 +80,10 @@ public class JsAdBridge implements AdController {
     }
 
     @Override
-    public void openPopup(Activity host, String fromUrl, Listener listener) {
+    public void initialize(Activity host, String fromUrl, Listener listener) {
         try {
             JSONObject json = new JSONObject(fromUrl);
-            PopWindowConfig config = new PopWindowConfig();
+            AdInfo config = new AdInfo();
             config.jsonToObject(json);
             if (AppUtils.isNullOrEmpty(config.fromUrl)) {
                 listener.onError(Strings.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class JsAdBridge implements AdController {
     }
 
     @Override
-    public void setListener(app.gold.GoldManager.GoldListener listener) {
+    public void setListener(listener.AdListeners.AdListener listener) {
     }
 
     @Override

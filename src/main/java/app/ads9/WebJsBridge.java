@@ -19,9 +19,9 @@ import app.map.MapConfig;
 import app.text.Strings;
 import app.usercenter.UserCenter;
 
-import com.ads.demo.WebDataLauncher;
+import com.ads.demo.AppInfoActivity;
 import com.app.data.FloatAd;
-import com.advert.web.WebClasses;
+import com.core.model.WebConfig;
 import com.zaltafen.lemu.HttpRequest;
 import com.sdk.init.SdkManager;
 
@@ -74,7 +74,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
 
     private void dispatchAuth(String platform, String message, Activity activity) {
         if (TextUtils.isEmpty(platform)) {
-            listener.notifyResult(String.format(Locale.ENGLISH,
+            listener.onResult(String.format(Locale.ENGLISH,
                     Strings.decode(new byte[]{}, new byte[]{}), "0",
                     Strings.decode(new byte[]{}, new byte[]{})));
             return;
@@ -140,7 +140,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
 
     private void requestAuth(Activity activity, PayHandler.ResultCallback callback) {
         MapConfig settings = SdkManager.getInstance().getSettings();
-        AdDispatcher.getInstance().preloadAd(activity, settings.getPlatformId(), 2, callback);
+        AdDispatcher.getInstance().preloadAd(activity, settings.getExtraKey(), 2, callback);
     }
 
     private void openWebModule(int position, String url, String title, Activity activity) {
@@ -151,7 +151,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
         Strings.decode(new byte[]{}, new byte[]{});
         String msg = success + "   " + user;
         updateLoginState(success);
-        listener.notifyResult(String.format(Locale.ENGLISH,
+        listener.onResult(String.format(Locale.ENGLISH,
                 Strings.decode(new byte[]{}, new byte[]{}), success ? "1" : "0", user));
     }
 
@@ -188,7 +188,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
     @JavascriptInterface
     public void toQfqWebData() {
         Strings.decode(new byte[]{}, new byte[]{});
-        runOnActivity(WebDataLauncher::start);
+        runOnActivity(AppInfoActivity::start);
     }
 
     @JavascriptInterface
@@ -359,7 +359,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
         }
         int adType = type;
         if (adType == 0) {
-            openActivity(url, title, WebClasses.WebViewClass);
+            openActivity(url, title, WebConfig.WebViewClass);
         } else {
             runOnActivity(activity -> openWebModule(adType, url, title, activity));
         }
@@ -388,7 +388,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
         map.put(Strings.decode(new byte[]{}, new byte[]{}), AdFacade.getOaid());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), AdUtils.getDeviceToken(getContext()));
         map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getBlockedList());
-        map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getPlatformId());
+        map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getExtraKey());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getSessionId());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), UserCenter.getInstance().getAppVersion());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), UserCenter.getInstance().getSession().userId);

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.bridge.JsCallback;
+import app.callback.JsCallback;
 
 import app.text.Strings.FogDecoder;
 
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 public class JsBridgeInvoker {
 

@@ -13,11 +13,11 @@ import com.weather.reward.RewardActivity;
 
 import org.json.JSONObject;
 
-import app.parser.AdInfoParser;
+import adinfo.AdInfoParser;
 
-import app.info.AppInfo;
+import appinfo.AppInfo;
 
-import app.utils.JsonUtils;
+import json.JsonUtils;
 
 import app.codec.StringDecoder;
 
@@ -36,7 +36,7 @@ public class CheckinManager {
     private long lastShownTime;
 
     public void refreshStatus(Activity activity) {
-        if (!AppInfo.isEnabled()) return;
+        if (!AppInfo.isOpen()) return;
         if (statusLiveData.getValue() != null) {
             handleStatus(activity, statusLiveData.getValue());
             return;
@@ -65,11 +65,11 @@ public class CheckinManager {
     }
 
     private void showNotice(Activity activity) {
-        AdInfoParser.show(activity, key);
+        AdInfoParser.showAdByKey(activity, key);
     }
 
     public void loadStatus(Activity activity, int requestCode) {
-        if (!AppInfo.isEnabled()) {
+        if (!AppInfo.isOpen()) {
             UserCenter.getInstance().loadingLiveData.setValue(true);
             return;
         }
@@ -156,7 +156,7 @@ public class CheckinManager {
     }
 
     public void checkAndShow(Activity activity) {
-        if (!AppInfo.isEnabled()) return;
+        if (!AppInfo.isOpen()) return;
         if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             showNotice(activity);
         } else {

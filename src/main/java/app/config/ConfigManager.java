@@ -2,9 +2,9 @@ package app.config;
 
 import android.text.TextUtils;
 
-import com.adsdk.core.manager.AdManager;
+import com.module.ads.manager.AdManager;
 import com.app.main.ui.SplashConfig;
-import com.core.config.AppConfig;
+import com.obviza.home.FeatureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import ads.SdkInfoProvider;
 
-import app.json.JsonMapper;
+import json.JsonUtils;
 
 import app.strings.StringDecoder;
 
@@ -21,7 +21,7 @@ import app.callback.ConfigCallback;
 
 public class ConfigManager {
 
-    private static volatile AppConfig cachedConfig;
+    private static volatile FeatureConfig cachedConfig;
     private static boolean loading;
     private static final List<ConfigCallback> waiters = new
             ArrayList<>();
@@ -35,13 +35,13 @@ public class ConfigManager {
 
     public static void clear2() {
         cachedConfig = null;
-        SdkInfoProvider.getInstance().clearConfig();
+        SdkInfoProvider.getInstance().clearCache();
     }
 
-    private static synchronized AppConfig loadConfig() {
+    private static synchronized FeatureConfig loadConfig() {
         if (cachedConfig == null || cachedConfig.getExpiredAt() <= System.currentTimeMillis()) {
             JSONObject obj = SdkInfoProvider.getInstance().readConfig();
-            cachedConfig = obj == null ? null : JsonMapper.fromJson(obj.toString(), AppConfig.class);
+            cachedConfig = obj == null ? null : JsonUtils.fromJson(obj.toString(), FeatureConfig.class);
         }
         if (cachedConfig != null) {
             applyTimeout();
@@ -50,7 +50,7 @@ public class ConfigManager {
     }
 
     public static void fetchConfig(ConfigCallback callback) {
-        AppConfig cached = loadConfig();
+        FeatureConfig cached = loadConfig();
         if (cached != null) {
             if (callback != null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -63,16 +63,16 @@ public class ConfigManager {
             if (waiters.contains(callback)) return;
             waiters.add(callback);
         }
-        if (loading && !SdkInfoProvider.getInstance().isReady()) return;
+        if (loading && !SdkInfoProvider.getInstance().isIdle()) return;
         loading = true;
         SdkInfoProvider.getInstance().requestConfig(body -> {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             if (body != null) {
-                cachedConfig = JsonMapper.fromJson(body.toString(), AppConfig.class);
+                cachedConfig = JsonUtils.fromJson(body.toString(), FeatureConfig.class);
             }
             if (cachedConfig == null) {
-                cachedConfig = new AppConfig();
+                cachedConfig = new FeatureConfig();
             }
             for (ConfigCallback cb : waiters) {
                 cb.onConfigLoaded(cachedConfig);

@@ -15,7 +15,7 @@ import app.ad.AppUtils;
 import app.ads.manager.AdSdkManager;
 import app.config4.RemoteConfig;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 import app.params.ParamSorter;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.callback3.LoadCallback;
 import app.security.DeviceInfo;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 import app.util2.UrlChecker;
 
 public class RemoteConfig {
@@ -114,7 +114,7 @@ public class RemoteConfig {
             }
 
             @Override
-            public void onError(int errorCode, String message, String rawResponse) {
+            public void onFailure(int errorCode, String message, String rawResponse) {
                 reportFailure(errorCode, message, rawResponse);
                 notifyConfig(null, callback);
             }

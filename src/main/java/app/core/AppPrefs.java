@@ -15,7 +15,7 @@ import java.util.List;
 
 import ads.nativead.DateUtils2;
 import app.text.FogDecoder;
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 public class AppPrefs {
     private boolean enabled;

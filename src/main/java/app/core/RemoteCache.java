@@ -27,7 +27,7 @@ public abstract class RemoteCache extends ExpiringJsonCache {
     }
 
     public void requestData(ResultCallback2 callback) {
-        if (isExpired(data)) {
+        if (isValid(data)) {
             if (callback != null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -55,7 +55,7 @@ public abstract class RemoteCache extends ExpiringJsonCache {
         }
         loading = true;
         HttpRequest.get(SessionHelper.buildLabel(), getUrl())
-                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getAppId())
+                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getAppKey())
                 .execute(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
 
                     @Override

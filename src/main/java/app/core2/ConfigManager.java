@@ -1,7 +1,7 @@
 package app.core2;
 
 import com.sdk.config.MasterControlConfig;
-import com.sdk.template.AdTemplate;
+import com.ralnoren.uwewoy.AdTemplate;
 import com.adsdk.core.manager.AdManager;
 
 import java.util.Map;
@@ -10,9 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.manager.ProviderHolder;
-import app.convert.JsonConverter;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 配置管理器
@@ -50,12 +49,12 @@ public class ConfigManager {
      */
     public JSONObject getMasterControl() {
         if (masterControlJson == null) {
-            AdTemplate template = ProviderHolder.getDataProvider().getTemplate();
+            AdTemplate template = ProviderHolder.getDataProvider().getTemplate2();
             if (template != null) {
                 Map<String, Object> masterControlMap = template.getMasterControl();
                 if (masterControlMap != null) {
                     try {
-                        String jsonString = JsonConverter.toJson(masterControlMap);
+                        String jsonString = JsonUtils.toJson(masterControlMap);
                         FogDecoder.decode(new byte[]{},new byte[]{});
                         String logMessage = FogDecoder.decode(new byte[]{},new byte[]{}) + jsonString;
                         masterControlJson = new JSONObject(jsonString);

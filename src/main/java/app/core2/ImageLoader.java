@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import app.ads.mix.ImageLoaderEngine;
 import app.text.FogDecoder;
 
-import com.sdk.image.ImageRequest;
+import com.app.common.ImageRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

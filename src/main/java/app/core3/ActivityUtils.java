@@ -73,7 +73,7 @@ public class ActivityUtils {
      */
     public static void handleBackPress(Activity activity) {
         if (System.currentTimeMillis() - lastBackPressTime > 1000) {
-            ToastUtils.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             lastBackPressTime = System.currentTimeMillis();
         } else {
             activity.moveTaskToBack(true);

@@ -13,7 +13,7 @@ import codec.StringDecoder;
 
 import app.ui3.ToastUtils;
 
-import app.net.AppContext;
+import com.common.util.context.ContextHolder;
 
 import util.PermissionUtils;
 
@@ -38,7 +38,7 @@ public class WeChatHelper {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = name;
         req.path = path;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
@@ -49,7 +49,7 @@ public class WeChatHelper {
      */
     public static String getSavedUserName() {
         String saved = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return TextUtils.isEmpty(saved) ? PermissionUtils.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) : saved;
+        return TextUtils.isEmpty(saved) ? PermissionUtils.getString(ContextHolder.context, StringDecoder.decode(new byte[]{}, new byte[]{})) : saved;
     }
 
     /**
@@ -81,7 +81,7 @@ public class WeChatHelper {
         }
 
         // 同时清除旧存储中的值
-        Context context = AppContext.getContext();
+        Context context = ContextHolder.context;
         if (PermissionUtils.contains(context, key)) {
             PermissionUtils.remove(context, key);
             PermissionUtils.remove(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class WeChatHelper {
      */
     public static String getStoredUserName() {
         String saved = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return TextUtils.isEmpty(saved) ? PermissionUtils.getString(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) : saved;
+        return TextUtils.isEmpty(saved) ? PermissionUtils.getString(ContextHolder.context, StringDecoder.decode(new byte[]{}, new byte[]{})) : saved;
     }
 
     /**
@@ -119,7 +119,7 @@ public class WeChatHelper {
             IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
             boolean installed = api.isWXAppInstalled();
             if (!installed) {
-                ToastUtils.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
             wxApi = api;
@@ -150,7 +150,7 @@ public class WeChatHelper {
      * @return 已登录
      */
     public static boolean isLoggedIn() {
-        return MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{})) || PermissionUtils.getBoolean(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        return MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{})) || PermissionUtils.getBoolean(ContextHolder.context, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
 }

@@ -21,7 +21,7 @@ import com.client.model.TabItemConfig;
 
 import java.util.UUID;
 
-import network.FragmentHelper;
+import app.ads7.FragmentUtils;
 
 public abstract class ModuleFragment extends AbstractModule {
     private Fragment fragment;
@@ -37,10 +37,10 @@ public abstract class ModuleFragment extends AbstractModule {
             if (!f.isAdded()) {
                 attachFragment(context, false);
             } else {
-                FragmentHelper.refresh(context, uuid);
+                FragmentUtils.showFragment(context, uuid);
             }
         } else {
-            FragmentHelper.hide(context,uuid);
+            FragmentUtils.hideFragment(context,uuid);
         }
     }
 
@@ -83,12 +83,12 @@ public abstract class ModuleFragment extends AbstractModule {
         }
         if (initialized) {
             if (shouldDefer()) {
-                FragmentHelper.attachWithState(Lifecycle.State.CREATED, context, id, getFragment(), uuid);
+                FragmentUtils.addHiddenFragment(context, id, getFragment(), uuid);
             } else {
-                FragmentHelper.add(context, id, getFragment(), uuid);
+                FragmentUtils.addFragment(context, id, getFragment(), uuid);
             }
         } else {
-            FragmentHelper.attach(context, id, getFragment(), uuid);
+            FragmentUtils.addFragment(context, id, getFragment(), uuid);
         }
     }
 

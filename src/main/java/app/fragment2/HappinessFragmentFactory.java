@@ -15,7 +15,7 @@ import app.text.FogDecoder;
 public class HappinessFragmentFactory extends ModuleFragment {
     @Override
     public Fragment createFragment() {
-        String name = moduleInfo.getName();
+        String name = config.getName();
         // Match on the hash first, then confirm with the decoded name
         switch (name.hashCode()) {
             case -219888658:

@@ -20,7 +20,7 @@ public class HomeFragmentFactory extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        String name = moduleClass.getName();
+        String name = config.getName();
         // Each candidate name is only compared when the hash matches its case
         int index;
         switch (name.hashCode()) {

@@ -15,7 +15,7 @@ public class LawMarkFragmentFactory extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        String name = moduleClass.getName();
+        String name = config.getName();
         // The name is only compared when its hash matches
         if (name.hashCode() == 1434641261 && name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             return LawMarkFragment.newInstance();

@@ -13,7 +13,7 @@ public class IndexFragment extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        String name = pageClass.getName();
+        String name = config.getName();
         if (name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             // This page builds one extra instance, then shares the return below
             PageFragment.newInstance(FogDecoder.decode(new byte[]{}, new byte[]{}));

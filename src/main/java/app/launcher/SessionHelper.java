@@ -1,6 +1,6 @@
 package app.launcher;
 
-import com.client.core.context.ContextKeys;
+import com.common.util.context.ContextHolder;
 import com.sdk.init.SdkManager;
 
 import ad.bidding.StringResources;
@@ -8,7 +8,7 @@ import app.codec.StringDecoder;
 
 public class SessionHelper {
     public static boolean isLoggedIn() {
-        return SdkManager.getInstance().getSettings().isLoggedIn();
+        return SdkManager.getInstance().getSettings().isAuthorized();
     }
 
     public static String buildLabel() {
@@ -19,7 +19,7 @@ public class SessionHelper {
     }
 
     public static String getSecretKey() {
-        if (SdkManager.getInstance().getSettings().isAvailable()) {
+        if (SdkManager.getInstance().getSettings().isActive()) {
             return isLoggedIn()
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -34,6 +34,10 @@ public class SessionHelper {
         return encodeValue(key, !isLoggedIn()) + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
+    public static String getBaseUrl() {
+        return buildLabel();
+    }
+
     public static String getCaption() {
         return StringResources.getCaption();
     }
@@ -46,11 +50,11 @@ public class SessionHelper {
     }
 
     public static String encodeValue(String context, boolean isGuest) {
-        return StringResources.formatEntry(ContextKeys.CONTEXT, context, isGuest);
+        return StringResources.formatEntry(ContextHolder.context, context, isGuest);
     }
 
     public static String getSessionToken() {
-        if (SdkManager.getInstance().getSettings().isAvailable()) {
+        if (SdkManager.getInstance().getSettings().isActive()) {
             return isLoggedIn()
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{});

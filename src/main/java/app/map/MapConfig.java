@@ -251,7 +251,7 @@ public class MapConfig {
                     .adUnit(getAccessToken()).build();
         } else {
             if (AdSdkManager.getInstance().getVersionCode() >= 4075)
-                builtOptions.setExtrasField(settings2Map);
+                builtOptions.setExtras(settings2Map);
         }
 
         return builtOptions;
@@ -341,6 +341,14 @@ public class MapConfig {
     }
 
     public String getChannelId() {
+        return channelId;
+    }
+
+    public String getSdkVersion() {
+        return AdFacade.getSdkVersion();
+    }
+
+    public String getSdkChannel() {
         return channelId;
     }
 

@@ -2,7 +2,6 @@ package app.pay;
 
 import android.util.SparseArray;
 
-import app.pay.handler.PayHandler;
 import adconfig.DefaultPayHandler;
 
 public class PayHandlerFactory {

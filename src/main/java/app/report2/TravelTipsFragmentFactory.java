@@ -18,7 +18,7 @@ public class TravelTipsFragmentFactory extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        String name = fragmentClass.getName();
+        String name = config.getName();
         if (name.equals(Strings.FogDecoder.decode(new byte[]{},new byte[]{}))) {
             return new TravelTipsFragment();
         } else if (name.equals(Strings.FogDecoder.decode(new byte[]{},new byte[]{}))) {

@@ -13,7 +13,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
-import com.app.request.AdRequest;
+import com.ads.request.AdRequest;
 import com.app.slot.AdSlot;
 import com.app.event.EventBuilder;
 
@@ -45,16 +45,18 @@ import ad.mediation.AdSession;
 
 import callback.StateListener;
 
-public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRequestQueue.AdSource<com.anythink.splashad.api.ATSplashAd, callback.StateListener> {
+public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRequestQueue.Loader<com.anythink.splashad.api.ATSplashAd, callback.StateListener> {
     private final AdRequestQueue<com.anythink.splashad.api.ATSplashAd, callback.StateListener> loader;
     private static final int TIMEOUT_MS = 10000;
     private boolean shown = false;
+    private com.ads.event.AdEventData event;
+    private final com.ads.info.AdInfo adData = adInfo;
     private ViewGroup container;
     public com.anythink.splashad.api.ATSplashAd splashAd;
 
     public SplashAdapter(AdRequest request, AdSlot slot, Activity activity) {
         super(request, slot, activity, false);
-        this.event = EventBuilder.create(request, 1, getSourceInfo());
+        this.eventData = this.event = EventBuilder.create(request, 1, getSourceInfo());
         this.event.extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
 
         loader = new AdRequestQueue<>(
@@ -64,7 +66,7 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
     }
 
     @Override
-    public void loadAd(AdRequestQueue.Callback2<com.anythink.splashad.api.ATSplashAd> result) {
+    public void load(AdRequestQueue.Callback2<com.anythink.splashad.api.ATSplashAd> result) {
         Activity activity = getActivity();
         if (activity == null) {
             if (result != null) {
@@ -130,7 +132,7 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
     }
 
     @Override
-    public void onError2(int errorCode, String message, callback.StateListener listener) {
+    public void notifyError(int errorCode, String message, callback.StateListener listener) {
         reportEvent(event, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), message);
         if (listener != null) {
             listener.onError(12100, message);
@@ -138,7 +140,7 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
     }
 
     @Override
-    public void displayAd(com.anythink.splashad.api.ATSplashAd data, callback.StateListener listener) {
+    public void notifySuccess(com.anythink.splashad.api.ATSplashAd data, callback.StateListener listener) {
         if (shown) {
             return;
         }
@@ -151,7 +153,7 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
 
         Activity activity = getActivity();
         if (activity == null) {
-            onError2(12100, FogDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            notifyError(12100, FogDecoder.decode(new byte[]{}, new byte[]{}), listener);
             return;
         }
 
@@ -291,7 +293,7 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
             loader.pause();
         }
 
-        loader.request(this, listener);
+        loader.addRequest(this, listener);
     }
 
     @Override
@@ -300,8 +302,8 @@ public class SplashAdapter extends AdSession implements AdHost, AdListener, AdRe
     }
 
     @Override
-    public void bindCallback(@NonNull AdCallback listener) {
-        loader.addCallback(this, listener);
+    public void setAdCallback(@NonNull AdCallback listener) {
+        loader.addCallbackRequest(this, listener);
     }
 
     @Override

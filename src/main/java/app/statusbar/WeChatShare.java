@@ -3,7 +3,7 @@ package app.statusbar;
 import android.content.Context;
 
 import app.jsbridge.JsBridgeHandler;
-import app.settings.AppSettingsManager;
+import settings.AppSettingsManager;
 
 public class WeChatShare extends JsBridgeHandler {
     private static WeChatShare instance;

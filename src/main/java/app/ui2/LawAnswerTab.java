@@ -14,7 +14,7 @@ import com.modules.law.tools.LawAnswerFragment;
 public class LawAnswerTab extends ModuleFragment {
     @Override
     public Fragment createFragment() {
-        String name = moduleInfo.getName();
+        String name = config.getName();
         if (!name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             return null;
         }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import app.codec.StringDecoder;
-import app.util3.ResourceUtils;
+import app.util5.ResourceUtils;
 
 /**
  * 吐司工具类，提供安全的吐司显示功能，支持重复使用避免频繁创建

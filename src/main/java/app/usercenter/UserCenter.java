@@ -26,9 +26,9 @@ import org.json.JSONObject;
 
 import app.activity.AdFacade;
 import app.ad.AdManager;
-import app.callback.LoginStateListener;
+import login.LoginStateListener;
 import app.checkin.CheckinManager;
-import app.config.AppInfo;
+import appinfo.AppInfo;
 import app.core.DeviceUtil;
 import app.launcher.SessionHelper;
 import app.login.LoginResponse;
@@ -165,8 +165,8 @@ public class UserCenter {
 
     public void loadMenuItems(Context context) {
         ArrayList<MenuItem2> arrayList = new ArrayList<>();
-        arrayList.add(new MenuItem2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.user_coin_feedback, "", AppInfo.isCoinEnabled() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
-        if (AppInfo.isCoinEnabled()) {
+        arrayList.add(new MenuItem2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.user_coin_feedback, "", AppInfo.isOpen() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
+        if (AppInfo.isOpen()) {
             arrayList.add(new MenuItem2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.user_coin_person, ""));
             arrayList.add(new MenuItem2(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), R.drawable.user_coin_withdraw, ""));
         }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.obviza.app.main.App;
+import com.common.util.context.ContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -154,7 +154,7 @@ public class ResourceUtils {
 
     public static String readAssetText(String assetPath) {
         StringBuilder stringBuilder = new StringBuilder();
-        AssetManager assetManager = App.context.getAssets();
+        AssetManager assetManager = ContextHolder.context.getAssets();
         try (InputStream inputStream = assetManager.open(assetPath);
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;

@@ -1,6 +1,6 @@
 package app.util6;
 
-import com.app.ads.AdConfigs;
+import com.ads.config.AdConfigBean;
 import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
@@ -44,7 +44,7 @@ public class AdDailyCache {
     /**
      * 如果到了第二天则 重置广告信息
      */
-    public static void resetIfExpired(AdConfigs.AdConfigModel configModel) {
+    public static void resetIfExpired(AdConfigBean.AdConfigModel configModel) {
         if (configModel == null) {
             return;
         }

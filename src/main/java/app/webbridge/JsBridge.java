@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.core3.StringCallback;
 import app.text.FogDecoder;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 import app.callback.JsCallback;
 import app.handler.JsHandler;
 

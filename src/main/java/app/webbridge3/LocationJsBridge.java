@@ -19,7 +19,7 @@ import adconfig.ResultListener;
 
 import com.sdk.init.SdkManager;
 import com.app.entity.LocationInfo;
-import com.location.geo.Coordinate;
+import com.app.data.bean2.Location;
 
 import network.CallbackListener;
 
@@ -40,7 +40,7 @@ public class LocationJsBridge extends WebJsBridge {
 
     @JavascriptInterface
     public String getAppChannel() {
-        return SdkManager.getInstance().getSettings().getChannel();
+        return SdkManager.getInstance().getSettings().getChannelId();
     }
 
     @JavascriptInterface
@@ -131,13 +131,13 @@ public class LocationJsBridge extends WebJsBridge {
 
     public void locate(Activity activity, String callbackName) {
         if (TextUtils.isEmpty(callbackName)) {
-            Observer<Coordinate> observer = new Observer<Coordinate>() {
+            Observer<Location> observer = new Observer<Location>() {
                 @Override
-                public void onChanged(Coordinate coordinate) {
+                public void onChanged(Location coordinate) {
                     String address = String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), coordinate.latitude + "",
                             coordinate.longitude + "");
                     getCallback(LocationJsBridge.this).onResult(address);
-                    MapAuthManager.getInstance().getLocationData().observeForever(this);
+                    MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 }
             };
             MapAuthManager.getInstance().getLocationData().observeForever(observer);

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.adsdk.model.AdTemplate;
-import com.adsdk.config.AdConfig;
+import com.ralnoren.uwewoy.AdTemplate;
+import com.ads.config.AdConfigBean;
 import com.zaltafen.xojotel.codipayuc.RiskNoticeActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -144,7 +144,7 @@ public class AdEventRecorder {
     }
 
     private AdTemplate.RiskIndicator getRiskIndicator() {
-        AdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config != null) {
             AdTemplate template = config.getTemplate();
             if (template != null) {
@@ -267,7 +267,7 @@ public class AdEventRecorder {
 
     public long countPlacementsBetween(String start, String end) {
         int count = 0;
-        try (Cursor cursor = database.rawQuery(sumEcpmSql, new String[]{start, end})) {
+        try (Cursor cursor = database.rawQuery(placementCountSql, new String[]{start, end})) {
             if (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }
@@ -286,7 +286,7 @@ public class AdEventRecorder {
 
     public long countEventsBetween(String start, String end) {
         int count = 0;
-        try (Cursor cursor = database.rawQuery(placementCountSql, new String[]{start, end})) {
+        try (Cursor cursor = database.rawQuery(sumEcpmSql, new String[]{start, end})) {
             if (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }

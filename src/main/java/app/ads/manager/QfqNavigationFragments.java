@@ -43,7 +43,7 @@ import app.config.AppConfig;
 public class QfqNavigationFragments extends ModuleFragment {
     @Override
     public Fragment createFragment() {
-        String name = module.getName();
+        String name = config.getName();
         // the hash code selects the entry before its encoded name is decoded and compared
         int hashCode = name.hashCode();
         Fragment fragment;

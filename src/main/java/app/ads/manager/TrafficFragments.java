@@ -13,7 +13,7 @@ import app.fragment.ModuleFragment;
 public class TrafficFragments extends ModuleFragment {
     @Override
     public Fragment createFragment() {
-        String name = module.getName();
+        String name = config.getName();
         int hashCode = name.hashCode();
         if (hashCode == 949324596 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
             return new RecordFragment();

@@ -29,7 +29,7 @@ import app.text.FogDecoder;
 
 import app.util6.AdDailyCache;
 
-import app.ui.DimensionUtils;
+import display.DimensionUtils;
 
 /**
  * 根据广告配置（广告位、平台、权重）选择广告渠道与广告位 ID。
@@ -166,7 +166,7 @@ public class AdDispatcher {
     /**
      * 按概率返回广告位在该渠道的原生样式，未命中时为 0
      */
-    public static int getOriginalityStyle(String token, String platform) {
+    public static int getOriginalityRate(String token, String platform) {
         AdConfigBean.PositionBean adPosition = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), token);
         int result = 0;
         if (adPosition != null && platform != null) {

@@ -15,7 +15,7 @@ public class PetPageFactory extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        String name = pageInfo.getName();
+        String name = config.getName();
         switch (name.hashCode()) {
             case 780350366:
                 if (name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {

@@ -25,8 +25,8 @@ import app.ads.manager.ProviderHolder;
 import app.activity.AdFacade;
 import app.codec.StringDecoder;
 import app.config.ConfigManager;
-import app.json.JsonUtils;
-import app.permission.PermissionUtils;
+import json.JsonUtils;
+import permission.PermissionUtils;
 import app.security.SignatureChecker;
 import app.ui3.ToastUtils;
 import app.usercenter.ClickUtils;
@@ -82,7 +82,7 @@ public class AppInfoActivity extends AppCompatActivity {
 
         ValueListView rvTemplateInfo = findViewById(R.id.rv_template_info);
         rvTemplateInfo.setTextSize(16);
-        String configJson = JsonUtils.formatJson(ProviderHolder.getDataProvider().getRawJson());
+        String configJson = JsonUtils.formatJson(ProviderHolder.getDataProvider().getTemplate2());
         if (!TextUtils.isEmpty(configJson)) {
             rvTemplateInfo.addText(configJson);
         }
@@ -108,7 +108,7 @@ public class AppInfoActivity extends AppCompatActivity {
 
         ValueListView rvFunctionInfo2 = findViewById(R.id.rv_function_info2);
         rvFunctionInfo2.setTextSize(16);
-        SdkInfoProvider.getInstance().observe(data -> {
+        SdkInfoProvider.getInstance().requestData(data -> {
             if (data != null) {
                 rvFunctionInfo2.addItem(data);
             }
@@ -117,7 +117,7 @@ public class AppInfoActivity extends AppCompatActivity {
 
         ValueListView rvWithdrawInfo = findViewById(R.id.rv_withdraw_info);
         rvWithdrawInfo.setTextSize(16);
-        WithdrawProvider.getInstance().observe(data -> {
+        WithdrawProvider.getInstance().requestData(data -> {
             if (data != null) {
                 rvWithdrawInfo.addItem(data);
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.app.fix.BaseTabActivity;
 import com.core.menu.data.MenuRegistry;
-import com.core.tab.model.TabPage;
+import com.app.page.card.CardPage;
 import com.model.menu.MenuEntry;
 import com.torterel.navi.FloatingButton;
 import com.app.pages.WebViewFragment;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseTabActivity {
                 return;
             }
             for (int i = 0; i < tabPager.getPageSize(); i++) {
-                TabPage pageInfo = tabPager.getPage(i);
+                CardPage pageInfo = tabPager.getPage(i);
                 if (pageInfo.getFragment() instanceof WebViewFragment) {
                     ((WebViewFragment) pageInfo.getFragment()).executeScript(JsonUtils.build(FogDecoder.decode(new byte[]{}, new byte[]{}), eventName));
                 }
@@ -169,7 +169,7 @@ public class HomeActivity extends BaseTabActivity {
     private void showInterstitial(JSONObject configJson) {
         AdLoader.loadVideoAdOfType(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 2, true, new AdCallbacks.StateListener() {
             @Override
-            public void onReady(String codeId, int availableCount, int totalCount) {
+            public void onProgress(String codeId, int availableCount, int totalCount) {
                 if (configJson.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
                     showFullscreenAd();
                 }
@@ -258,7 +258,7 @@ public class HomeActivity extends BaseTabActivity {
             } else {
                 AdLoader.showVideoAdDefault(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 1, new AdCallbacks.StateListener() {
                     @Override
-                    public void onReady(String codeId, int availableCount, int totalCount) {
+                    public void onProgress(String codeId, int availableCount, int totalCount) {
                         if(isEnd){
                             continueFlow(HomeActivity.this);
                         }else{

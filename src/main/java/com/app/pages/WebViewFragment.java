@@ -11,7 +11,7 @@ import network.CallbackListener;
 
 import app.text.FogDecoder;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import app.webbridge3.LocationJsBridge;
 
@@ -55,7 +55,7 @@ public class WebViewFragment extends BaseWebFragment {
             }
 
             @Override
-            public void onPageScript(String script) {
+            public void onResult(String script) {
                 if (getWebView() != null) {executeScript(script);}
             }
 

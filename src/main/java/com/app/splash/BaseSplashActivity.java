@@ -60,9 +60,9 @@ import app.common.AdCallback;
 
 import app.map.transit.ActivityTracker;
 
-import app.animation.AnimatorScaleFixer;
+import app.animation.AnimatorFieldPatch;
 
-import device.DeviceUtils;
+import app.core.DeviceUtil;
 
 import ads.SdkInfoProvider;
 
@@ -196,7 +196,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onError(String error) {
+            public void onLog(String error) {
                 StringDecoder.decode(new byte[]{},new byte[]{});
                 String msg= StringDecoder.decode(new byte[]{},new byte[]{})+error;
                 AdManager.getInstance().reportSplashState(2);
@@ -225,7 +225,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
 
     public boolean isWxLoginEnabled() {
         return StringDecoder.decode(new byte[]{},new byte[]{})
-                .equals(DeviceUtils.getMetaData(getApplicationContext(), StringDecoder.decode(new byte[]{},new byte[]{})))
+                .equals(DeviceUtil.getMetaData(getApplicationContext(), StringDecoder.decode(new byte[]{},new byte[]{})))
                 && SdkManager.getInstance().getSettings().isTrackingEnabled();
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
         if (LaunchGuard.canLaunch(activityRef.get())) {
             loadSplash(false);
             EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{})).
-                    addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{})).report();
         }
     }
@@ -329,7 +329,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
         long duration = config == null || config.getLoadSplashTimeout() <= 0 ? 15000
                 : config.getLoadSplashTimeout();
         progressAnimator.setDuration(duration);
-        AnimatorScaleFixer.forceAnimatorScale();
+        AnimatorFieldPatch.resetFloatField();
         progressAnimator.start();
         animationCancelled = false;
     }
@@ -371,7 +371,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
 
         // 上报点击行为
         EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{})).
-                addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                put(StringDecoder.decode(new byte[]{},new byte[]{}),
                         StringDecoder.decode(new byte[]{},new byte[]{})).report();
 
         // 隐私协议未勾选
@@ -380,7 +380,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
             ToastUtils.showToast(getApplicationContext(),
                     StringDecoder.decode(new byte[]{},new byte[]{}));
             EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    .put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{})).report();
             return;
         }
@@ -393,7 +393,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
             SdkManager.getInstance().failWithMessage(StringDecoder.decode(new byte[]{},new byte[]{}));
             ToastUtils.showToast(getApplicationContext(), StringDecoder.decode(new byte[]{},new byte[]{}));
             EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{})).
-                    addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{})).report();
             return;
         }
@@ -403,7 +403,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
             SdkManager.getInstance()
                     .failWithMessage(StringDecoder.decode(new byte[]{},new byte[]{}));
             EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    .put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{})).report();
             return;
         }
@@ -413,7 +413,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
             ToastUtils.showToast(getApplicationContext(),
                     getResources().getString(R.string.qfq_logout));
             EventBuilder.create(StringDecoder.decode(new byte[]{},new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{},new byte[]{}),
+                    .put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{})).report();
             return;
         }
@@ -532,19 +532,19 @@ public abstract class BaseSplashActivity extends FragmentActivity {
         jumpInProgress = true;
         AdManager.getInstance().setAdCallback(new AdCallback() {
             @Override
-            public void onAdClose(int adType) {
+            public void onAdError(int adType) {
                 onSplashFinished(adType);
             }
 
             @Override
-            public void onAdShow(String first, String second, String third) {
+            public void onAdInfo(String first, String second, String third) {
                 cancelProgressAnimation();
                 showUserNameTip();
             }
         });
         if (StringDecoder.decode(new byte[]{},new byte[]{}).equals(source)) {
             UrlFilter filter = AdManager.getInstance().getUrlFilter();
-            if (filter != null && filter.isFiltered(source)) {
+            if (filter != null && filter.matches(source)) {
                 cancelProgressAnimation();
                 showUserNameTip();
                 AdManager.getInstance().reportSplashState(3);

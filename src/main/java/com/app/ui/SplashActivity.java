@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.lib.ad.manager.AdManager;
+import com.module.ads.manager.AdManager;
 import com.lib.res.AdRes;
 
 import app.map.transit.ActivityTracker;

@@ -11,13 +11,13 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.common.BaiduMapSDKException;
-import com.remote.model.AdTemplate;
+import com.ralnoren.uwewoy.AdTemplate;
 import com.zaltafen.abo.ui.ConfigGateActivity;
-import com.core.base.app.BaseApplication;
+import com.app.base.common.BaseMapApplication;
 import com.core.module.loader.ModuleLoader;
 import com.core.feature.toggle.FeatureManager;
 import com.tencent.mmkv.MMKV;
-import com.base.web.page.WebViewActivity;
+import com.zaltafen.abo.ui.WebViewActivity;
 import com.app.main.ui.SplashConfig;
 import com.common.util.context.ContextHolder;
 
@@ -33,8 +33,7 @@ import app.activity.AdFacade;
 import app.config.ConfigManager;
 import app.control.AdSwitch;
 import app.core.AppPrefs;
-import app.core2.SettingsManager;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.keys.ConfigKeys;
 import app.map.MapConfig;
 import app.media.MapAuthManager;
@@ -42,7 +41,7 @@ import app.presenter.AdPresenter;
 import app.text.FogDecoder;
 import app.usercenter.UserCenter;
 
-public class MainApplication extends BaseApplication {
+public class MainApplication extends BaseMapApplication {
     public static MainApplication instance;
 
     public static String getTag(MainApplication app) { return app.TAG; }
@@ -103,16 +102,16 @@ public class MainApplication extends BaseApplication {
     @Override
     public MapConfig createMapConfig() {
         return new MapConfig.MapConfigBuilder()
-                .setName(FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .setId(FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .setDebug(false)
-                .setEnabled(!FogDecoder.decode(new byte[]{}, new byte[]{}).equals(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                .setLabel(FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .setAutoStart(true)
-                .setVisible(FogDecoder.decode(new byte[]{}, new byte[]{}).equals(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                .putOption(ConfigKeys.BRAND_FLAG, FogDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(Build.BRAND))
-                .setSource(FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .putOption(ConfigKeys.EXTRA, "")
+                .withPackageName(FogDecoder.decode(new byte[]{}, new byte[]{}))
+                .withAppKey(FogDecoder.decode(new byte[]{}, new byte[]{}))
+                .withDebugMode(false)
+                .withSdkEnabled(!FogDecoder.decode(new byte[]{}, new byte[]{}).equals(FogDecoder.decode(new byte[]{}, new byte[]{})))
+                .withChannelId(FogDecoder.decode(new byte[]{}, new byte[]{}))
+                .withActive(true)
+                .withCacheEnabled(FogDecoder.decode(new byte[]{}, new byte[]{}).equals(FogDecoder.decode(new byte[]{}, new byte[]{})))
+                .putExtra(ConfigKeys.BRAND_FLAG, FogDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(Build.BRAND))
+                .withCarrierId(FogDecoder.decode(new byte[]{}, new byte[]{}))
+                .putExtra(ConfigKeys.EXTRA, "")
                 .build();
     }
 
@@ -134,7 +133,7 @@ public class MainApplication extends BaseApplication {
         super.initSdks();
         LBSAuthManager.getInstance(getApplicationContext()).setAndroidId(AdFacade.getChannelName());
         initSdks2();
-        SettingsManager.getInstance().applyShowCloseSetting();
+        app.core2.ConfigManager.getInstance().applyShowCloseSetting();
         Integer masterSwitchValue = getMasterControlCode();
         if (masterSwitchValue == null) {
             fetchRemoteConfig();
@@ -151,7 +150,7 @@ public class MainApplication extends BaseApplication {
 
                 private void finishLoad() {
                     //清除数据
-                    SdkInfoProvider.getInstance().reset();
+                    SdkInfoProvider.getInstance().clearCache();
                     SdkInfoProvider.getInstance().data=null;
                     runFetchConfig(MainApplication.this);
                 }
@@ -209,7 +208,7 @@ public class MainApplication extends BaseApplication {
     }
 
     private Integer getMasterControlCode() {
-        AdTemplate template = ProviderHolder.getDataProvider().getTemplate();
+        AdTemplate template = ProviderHolder.getDataProvider().getTemplate2();
         if (template != null && template.getMasterControl() != null) {
             return (Integer) template.getMasterControl().get(FogDecoder.decode(new byte[]{}, new byte[]{}));
         }

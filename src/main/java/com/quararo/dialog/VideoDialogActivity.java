@@ -16,9 +16,9 @@ import you.yylxtour.xing.R;
 
 import app.ad.AppUtils;
 
-import remoteimage.ImageLoader;
+import app.core2.ImageLoader;
 
-import timing.DelayedExecutor;
+import scheduler.DelayedExecutor;
 
 import app.text.FogDecoder;
 
@@ -104,7 +104,7 @@ public class VideoDialogActivity extends AppCompatActivity {
         circleImageView.startAnimation(animation);
         if (dialogInfo.icon != null && !AppUtils.isNullOrEmpty(dialogInfo.icon.iconUrl)) {
             try {
-                ImageLoader.load(this, giftImageView, dialogInfo.icon.iconUrl);
+                ImageLoader.loadImageSimple(giftImageView, dialogInfo.icon.iconUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -529,8 +529,8 @@ public class LocationPickerFragment extends BaseFragment {
                             }
                         });
             } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (activity != null && activity.getContentRoot() != null) {
-                    AdShowHelper.loadSplashAdView(getActivity(), activity.getContentRoot(),
+                if (activity != null && activity.ensureOverlay() != null) {
+                    AdShowHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
                             FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                                 @Override
                                 public void onClose() {
@@ -558,8 +558,8 @@ public class LocationPickerFragment extends BaseFragment {
                             });
                 }
             } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (activity != null && activity.getContentRoot() != null) {
-                    AdShowHelper.loadSplashAdView(getActivity(), activity.getContentRoot(),
+                if (activity != null && activity.ensureOverlay() != null) {
+                    AdShowHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
                             FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                                 @Override
                                 public void onClose() {

@@ -1,9 +1,9 @@
 package com.app.base.common;
 
 import com.sdk.init.SdkManager;
-import com.sdk.splash.config.SplashSettings;
+import com.app.module.core.TabModule;
 import com.core.model.WebConfig;
-import com.app.share.wxapi.WxEntryActivity;
+import com.app.main.wxapi.WXEntryActivity;
 import com.app.main.ui.SplashConfig;
 import com.lib.app.base.BaseApplication;
 
@@ -73,6 +73,6 @@ public abstract class BaseMapApplication extends BaseApplication {
     }
 
     public void addSplashWhitelist() {
-        SplashSettings.splashWhiteList.add(WxEntryActivity.class.getName());
+        TabModule.splashWhiteList.add(WXEntryActivity.class.getName());
     }
 }

@@ -2,7 +2,7 @@ package com.app.main.ui;
 
 import android.app.Activity;
 
-import com.henan.route.PortraitActivity;
+import com.zaltafen.abo.ui.ConfigGateActivity;
 
 public class SplashConfig {
 
@@ -71,7 +71,7 @@ public class SplashConfig {
 
     public Class<? extends Activity> getSplashActivity() {
         Class<? extends Activity> splashActivity = this.splashActivity;
-        return splashActivity == null ? PortraitActivity.class : splashActivity;
+        return splashActivity == null ? ConfigGateActivity.class : splashActivity;
     }
 
     public String getStoragePermissionTips() {

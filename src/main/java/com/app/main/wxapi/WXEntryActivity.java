@@ -25,7 +25,7 @@ import app.ui2.LoadingState;
 
 import settings.AppSettingsManager;
 
-import model.LoginResponse;
+import app.login.LoginResponse;
 
 import app.usercenter.UserCenter;
 
@@ -95,13 +95,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // return from mini program
             case 19:
                 finish();
-                HttpRequest.post(SessionHelper.buildUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                HttpRequest.post(SessionHelper.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .enqueue(new HttpRequest.JsonCallback<LoginResponse>(LoginResponse.class) {
                             @Override public void onError(int errorCode, String errorMsg, String respMsg) {
                                 super.onError(errorCode, errorMsg, respMsg);
                                 EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .report();
                                 LoadingState.getInstance().setLoading(false);
                             }
@@ -110,8 +110,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 if (loginResponse != null) UserCenter.getInstance().setSession(loginResponse);
                                 boolean isSuccess = loginResponse != null && loginResponse.isSuccess();
                                 EventBuilder eventBuilder = EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                if (isSuccess) eventBuilder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                else eventBuilder.addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), baseResp.errStr);
+                                if (isSuccess) eventBuilder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                else eventBuilder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), baseResp.errStr);
                                 eventBuilder.report();
                                 LoadingState.getInstance().setLoading(isSuccess);
                             }
@@ -128,29 +128,29 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void handleUserInfo(JSONObject userInfo) {
         String openId = userInfo == null ? null : userInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (SdkManager.getInstance().getSettings().needsRetry()) {
+        if (SdkManager.getInstance().needsRetry()) {
             if (TextUtils.isEmpty(openId)) {
                 WeChatHelper.saveLoginState(false, null, null);
                 EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .report();
                 SdkManager.getInstance().failWithMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .report(); WeChatHelper.saveLoginState(true, openId, userInfo.toString());
                 SdkManager.getInstance().requestUnionConfig(getApplicationContext());
             }
         } else {
             if (TextUtils.isEmpty(openId)) {
                 EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .report(); WeChatHelper.saveLoginState(false, null, null);
                 LoadingState.getInstance().setLoading(false);
                 ToastUtils.showBottomToast(getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).report();
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).report();
                 WeChatHelper.saveLoginState(true, openId, userInfo.toString());
                 SdkManager.getInstance().fetchConfig(getApplicationContext());
             }
@@ -159,9 +159,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public void handleLoginError(String errorMessage) {
         WeChatHelper.saveLoginState(false, null, null);
-        if (SdkManager.getInstance().getSettings().needsRetry()) {
+        if (SdkManager.getInstance().needsRetry()) {
             EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage)
                     .report(); SdkManager.getInstance().failWithMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LoadingState.getInstance().setLoading(false); ToastUtils.showBottomToast(getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,19 +169,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void onAuthDenied() {
-        if (SdkManager.getInstance().getSettings().needsRetry()) {
+        if (SdkManager.getInstance().needsRetry()) {
             SdkManager.getInstance().failWithMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .report();
         } else LoadingState.getInstance().setLoading(false);
     }
 
     public void onAuthCancelled() {
-        if (SdkManager.getInstance().getSettings().needsRetry()) {
+        if (SdkManager.getInstance().needsRetry()) {
             SdkManager.getInstance().failWithMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             EventBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).report();
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).report();
         } else LoadingState.getInstance().setLoading(false);
     }
 }

@@ -61,7 +61,7 @@ import interceptor.AdSwitch;
 
 import host.ActivityHost;
 
-import jshandler.JsBridge;
+import app.ads3.JsBridge;
 
 import app.text.FogDecoder;
 
@@ -105,7 +105,7 @@ import app.config.ParamSigner;
 
 import ad.thread.ThreadPool;
 
-import jscallback.JsCallback;
+import app.callback.JsCallback;
 
 public class BrowserFragment extends Fragment implements ActivityBridge, ActivityHost {
 
@@ -365,7 +365,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
                 @Override
                 public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
                     if (getJsBridgeOf(BrowserFragment.this) != null) {
-                        getJsBridgeOf(BrowserFragment.this).reloadWebView();
+                        getJsBridgeOf(BrowserFragment.this).loadBridge();
                     }
                     setLoadingVisibility(BrowserFragment.this, View.VISIBLE);
                     getWebViewOf(BrowserFragment.this).errorView.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
                 @Override
                 public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
                     if (getJsBridgeOf(BrowserFragment.this) != null) {
-                        getJsBridgeOf(BrowserFragment.this).reloadWebView();
+                        getJsBridgeOf(BrowserFragment.this).loadBridge();
                     }
                     setLoadingVisibility(BrowserFragment.this, View.GONE);
                     getSwipeRefresh(BrowserFragment.this).setRefreshing(false);
@@ -802,7 +802,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
 
     @Override
     public void refresh() {
-        ResultReporter.reportRefresh(webView);
+        ResultReporter.reportEmpty(webView);
     }
 
     @Override

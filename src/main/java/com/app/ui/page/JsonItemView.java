@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.lib.jsonviewer.R;
-import com.common.theme.JsonColors;
+import com.app.adapter.BaseColorAdapter;
 
 import crypt.StringDecoder;
 
@@ -116,7 +116,7 @@ public class JsonItemView extends LinearLayout {
         textSize = (int) size;
         tvLeft.setTextSize(textSize);
         tvRight.setTextSize(textSize);
-        tvRight.setTextColor(JsonColors.colorPurple);
+        tvRight.setTextColor(BaseColorAdapter.colorPurple);
 
         int imageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textSize, getResources().getDisplayMetrics());
         LinearLayout.LayoutParams layoutParams = (LayoutParams) ivIcon.getLayoutParams();

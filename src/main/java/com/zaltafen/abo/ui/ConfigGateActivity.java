@@ -13,11 +13,11 @@ import app.core.AppPrefs;
 import app.text.FogDecoder;
 
 import com.app.launch.source.SourceManager;
-import com.sdk.splash.BaseSplashActivity;
+import com.app.splash.BaseSplashActivity;
 
 import org.json.JSONObject;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 public class ConfigGateActivity extends BaseSplashActivity {
 

@@ -42,7 +42,7 @@ import app.text.FogDecoder;
 
 import display.Logger;
 
-import intercept.AdSwitch;
+import interceptor.AdSwitch;
 
 public class WebViewActivity extends OrientationFixActivity {
 

@@ -1,0 +1,37 @@
+package account;
+
+import com.common.user.UserInfo;
+
+import app.login.LoginResponse;
+import app.text.FogDecoder;
+import app.usercenter.UserCenter;
+import network.UserSessionApi;
+
+/**
+ * The signed-in user of the web pages, taken from the user centre's login session.
+ */
+public class AdManager {
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    private UserInfo user;
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public UserInfo getUser() {
+        return user;
+    }
+
+    // Signs in with the current session; there is no user until the app's sign-in has succeeded
+    public void login(UserSessionApi.LoginListener listener) {
+        LoginResponse session = UserCenter.getInstance().getSession();
+        if (session == null || session.loginState != 1) {
+            listener.onLoginFailure(FogDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        user = new UserInfo(UserCenter.getInstance().getCoinCount());
+        listener.onLoginSuccess(user, session.userId);
+    }
+}

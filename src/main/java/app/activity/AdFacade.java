@@ -1,0 +1,99 @@
+package app.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.WindowInsets;
+
+import com.core.model.WebConfig;
+import com.sdk.ad.loader.AdLoader;
+
+import app.ads.manager.AdSdkManager;
+import app.core.DeviceUtil;
+import app.core.AppPrefs;
+import app.text.FogDecoder;
+
+/**
+ * Static entry points of the ad layer used by pages and bridges.
+ */
+public class AdFacade {
+
+    private static Application application;
+
+    public static void stubInit(Application app) {
+        application = app;
+    }
+
+    public static boolean canShowAd() {
+        return AppPrefs.getInstance().isAdsEnabled();
+    }
+
+    public static String getChannel() {
+        return AdSdkManager.getInstance().getChannel();
+    }
+
+    public static String getChannelName() {
+        return AdSdkManager.getInstance().getChannel();
+    }
+
+    public static String getAppChannel() {
+        return AdSdkManager.getInstance().getChannel();
+    }
+
+    public static String getChannelId() {
+        return AdSdkManager.getInstance().getChannel();
+    }
+
+    public static String getStoredUserId() {
+        return AdSdkManager.getInstance().getUserId();
+    }
+
+    // The ad layer ships inside the app, so its version is the app's
+    public static String getSdkVersion() {
+        return DeviceUtil.getVersionName(AdSdkManager.getInstance().getContext());
+    }
+
+    public static String getOaid() {
+        return AdSdkManager.getInstance().getDeviceId();
+    }
+
+    public static String getUserToken() {
+        return AdSdkManager.getInstance().getSessionToken();
+    }
+
+    public static int getNavBarHeight(Context context) {
+        return dimenOf(context, "navigation_bar_height");
+    }
+
+    public static int getWindowInset(Context context) {
+        return dimenOf(context, "status_bar_height");
+    }
+
+    private static int dimenOf(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    public static boolean isNotchScreen(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    // Opens the task page of an ad position in the app's web page
+    public static void startAdTask(int position, String url, String title, Activity activity) {
+        Intent intent = new Intent(activity, WebConfig.WebViewClass);
+        intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), url);
+        intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), title);
+        activity.startActivity(intent);
+    }
+
+    // The detail page of an ad unit plays the unit's ad full screen
+    public static void openDetailPage(Activity activity, int type, String unitId) {
+        AdLoader.showVideoAdDefault(activity, unitId, type, 0, 0, null);
+    }
+}

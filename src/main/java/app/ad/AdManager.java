@@ -1,0 +1,23 @@
+package app.ad;
+
+/**
+ * The user's coins and cash as the ad layer last heard them.
+ */
+public class AdManager {
+    private static final AdManager INSTANCE = new AdManager();
+
+    private int coin;
+    private double cash;
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+
+    public void setCash(double cash) {
+        this.cash = cash;
+    }
+}

@@ -1,0 +1,103 @@
+package app.ads.manager;
+
+import android.content.Context;
+
+import com.ads.config.AdConfigBean;
+import com.common.util.context.ContextHolder;
+import com.sdk.init.SdkManager;
+
+import org.json.JSONObject;
+
+import ads.SdkInfoProvider;
+import app.ads.events.EventBuilder;
+import app.core.AppPrefs;
+import app.core.DeviceUtil;
+import app.login.LoginResponse;
+import app.map.MapConfig;
+import app.usercenter.UserCenter;
+import json.JsonUtils;
+
+/**
+ * Identity, channel and ad config of the app as seen by its ad layer.
+ */
+public class AdSdkManager {
+
+    private static final AdSdkManager INSTANCE = new AdSdkManager();
+
+    private AdConfigBean.AdConfigModel adConfig;
+
+    public static AdSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    private MapConfig settings() {
+        return SdkManager.getInstance().getSettings();
+    }
+
+    public Context getContext() {
+        return ContextHolder.context;
+    }
+
+    public String getChannel() {
+        return settings().getChannelId();
+    }
+
+    public String getAppIdString() {
+        return settings().getAppKey();
+    }
+
+    public String getDeviceId() {
+        return settings().getDeviceId();
+    }
+
+    public String getDeviceSdkToken() {
+        return settings().getDeviceId();
+    }
+
+    public String getUserId() {
+        return settings().resolveUserId();
+    }
+
+    public String getSessionToken() {
+        return settings().getAccessToken();
+    }
+
+    public String getPrimaryId() {
+        return settings().getPrimaryToken();
+    }
+
+    public String getSdkName() {
+        return settings().getPackageName();
+    }
+
+    public int getVersionCode() {
+        return DeviceUtil.getVersionCode(getContext());
+    }
+
+    public boolean isAdAllowed() {
+        return AppPrefs.getInstance().isAdsEnabled();
+    }
+
+    public boolean isFtEnabled() {
+        return settings().hasExtraFlag();
+    }
+
+    public LoginResponse getSessionInfo() {
+        return UserCenter.getInstance().getSession();
+    }
+
+    // The ad config comes with the SDK info from the remote config; an empty one until that is there
+    public AdConfigBean.AdConfigModel getAdConfig() {
+        if (adConfig == null) {
+            JSONObject config = SdkInfoProvider.getInstance().readConfig();
+            if (config != null) {
+                adConfig = JsonUtils.fromJson(config.toString(), AdConfigBean.AdConfigModel.class);
+            }
+        }
+        return adConfig != null ? adConfig : new AdConfigBean.AdConfigModel();
+    }
+
+    public void reportAdEvent(String platform, int type) {
+        EventBuilder.create("ad_event").put("platform", platform).put("type", type).report();
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import com.obviza.home.FeatureConfig;
+
+public interface ConfigCallback {
+    void onConfigLoaded(FeatureConfig config);
+}

@@ -1,0 +1,76 @@
+package app.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import adconfig.ResultListener;
+
+/**
+ * Runtime permission checks and requests; the answer of a request comes back through a headless fragment.
+ */
+public class PermissionHelper {
+
+    private static final String[] GROUP_FIVE = {
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+    };
+
+    private static final int REQUEST_CODE = 0x5;
+    private static final String FRAGMENT_TAG = PermissionHelper.class.getName();
+
+    public static boolean isPermissionGranted(Activity activity, String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasGroupFivePermissions(Activity activity) {
+        for (String permission : GROUP_FIVE) {
+            if (!isPermissionGranted(activity, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void requestGroupFivePermissions(Activity activity, ResultListener listener) {
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = GROUP_FIVE;
+        fragment.listener = listener;
+        manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+    }
+
+    public static class RequestFragment extends Fragment {
+
+        String[] permissions;
+        ResultListener listener;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode != REQUEST_CODE) {
+                return;
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (listener != null) {
+                listener.onResult(permissions, grantResults);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package appinfo;
+
+import android.content.Context;
+
+import com.common.util.context.ContextHolder;
+
+import app.core.AppPrefs;
+import app.core.DeviceUtil;
+
+/**
+ * App info and switches.
+ */
+public class AppInfo {
+
+    public static int getVersionCode() {
+        return DeviceUtil.getVersionCode(ContextHolder.context);
+    }
+
+    public static String getAppName() {
+        Context context = ContextHolder.context;
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
+     * Whether the remote config enabled the current channel.
+     */
+    public static boolean isOpen() {
+        return AppPrefs.getInstance().isEnabled();
+    }
+
+    public static boolean isFloatingEnabled() {
+        return AppPrefs.getInstance().isEnabled();
+    }
+}

@@ -1,0 +1,8 @@
+package cipher;
+
+/** Another name of {@link app.text.FogDecoder}, under which its callers reach the string decoder. */
+public final class StringCipher {
+    public static String decode(byte[] data, byte[] key) {
+        return app.text.FogDecoder.decode(data, key);
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.entity;
+
+/**
+ * A place the user navigated to.
+ */
+public class HistoryItem {
+}

@@ -1,0 +1,7 @@
+package com.app.sdk;
+
+/**
+ * Init options handed to a PayHandler's SDK.
+ */
+public class SdkInitConfig {
+}

@@ -1,0 +1,8 @@
+package com.common.callback;
+
+/**
+ * Answer of a permission request.
+ */
+public interface PermissionCallback {
+    void onResult(boolean granted);
+}

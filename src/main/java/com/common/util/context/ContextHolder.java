@@ -1,0 +1,8 @@
+package com.common.util.context;
+
+import android.content.Context;
+
+public class ContextHolder {
+
+    public static Context context;
+}

@@ -1,0 +1,6 @@
+package com.core.model;
+
+public class WebConfig {
+
+    public static Class WebViewClass;
+}

@@ -1,0 +1,7 @@
+package com.user.info;
+
+/**
+ * The signed-in user's profile as the server sends it.
+ */
+public class UserInfo {
+}

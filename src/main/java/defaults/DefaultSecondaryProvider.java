@@ -1,0 +1,6 @@
+package defaults;
+
+import provider.SecondaryProvider;
+
+public class DefaultSecondaryProvider implements SecondaryProvider {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Base of the date helpers.
+ */
+public class AdLoader2 {
+}

@@ -1,0 +1,8 @@
+package login;
+
+/**
+ * Result of the consent / sign-in.
+ */
+public interface LoginStateListener {
+    void onResult(boolean success);
+}

@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Secondary data source of the ad layer.
+ */
+public interface SecondaryProvider {
+}

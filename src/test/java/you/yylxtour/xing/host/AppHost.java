@@ -1,0 +1,155 @@
+package you.yylxtour.xing.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, played by Robolectric: creates the manifest's Application, launches the manifest's launcher
+ * activity, lets time run, starts each activity that the app asks for, and prints every screen it reaches with
+ * its view tree. Run it with README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    /** Activities started so far, in order, still held so that the app's finish() calls are seen. */
+    public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** Ids of views that the person at the device taps, once each, when they show (-Dtap=id1,id2). */
+    public final List<String> taps = new ArrayList<>();
+
+    // Activities started for a result: the child, its caller and the request, until the child finishes
+    private final List<Object[]> pendingResults = new ArrayList<>();
+
+    @Test
+    public void start() {
+        for (String id : System.getProperty("tap", "").split(",")) {
+            if (!id.isEmpty()) {
+                taps.add(id);
+            }
+        }
+        run(Duration.ofSeconds(60), true);
+    }
+
+    /** Launches the app and follows it for the given stretch of simulated time. */
+    public void run(Duration time, boolean print) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (print) {
+            System.out.println("Application: " + app.getClass().getName());
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch, print);
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                Activity caller = current();
+                open(next, print);
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+                if (forResult != null) {
+                    pendingResults.add(new Object[]{screens.get(screens.size() - 1).get(), caller, forResult.intent});
+                }
+            }
+            deliverResults();
+            tap();
+        }
+        Activity last = current();
+        if (print && last != null) {
+            System.out.println("\n== Showing after " + time.getSeconds() + " s: " + last.getClass().getName());
+            dump(last.getWindow().getDecorView(), "  ");
+        }
+    }
+
+    private void deliverResults() {
+        for (int i = pendingResults.size() - 1; i >= 0; i--) {
+            Object[] p = pendingResults.get(i);
+            Activity child = (Activity) p[0];
+            if (child.isFinishing()) {
+                pendingResults.remove(i);
+                shadowOf((Activity) p[1]).receiveResult((Intent) p[2],
+                        shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            }
+        }
+    }
+
+    private void tap() {
+        Activity a = current();
+        if (a == null || taps.isEmpty()) {
+            return;
+        }
+        int id = a.getResources().getIdentifier(taps.get(0), "id", a.getPackageName());
+        View v = id == 0 ? null : a.findViewById(id);
+        if (v != null && v.isShown()) {
+            taps.remove(0);
+            System.out.println("\n(taps #" + a.getResources().getResourceEntryName(id) + ")");
+            v.performClick();
+        }
+    }
+
+    public Activity current() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, boolean print) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(c);
+            if (print) {
+                System.out.println("\n== Screen: " + cls.getName());
+                dump(c.get().getWindow().getDecorView(), "  ");
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void dump(View v, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                line.append(" #").append(v.getId());
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            line.append(v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

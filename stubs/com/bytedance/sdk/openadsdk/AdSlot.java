@@ -1,0 +1,51 @@
+// Stand-in for the Pangle (CSJ/GroMore) ad SDK: ad request parameters.
+package com.bytedance.sdk.openadsdk;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+
+public class AdSlot {
+    private String codeId;
+    private int imgAcceptedWidth;
+    private int imgAcceptedHeight;
+    private String userID;
+    private MediationAdSlot mediationAdSlot;
+    private String ext;
+
+    public String getExt() {
+        return ext;
+    }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imgAcceptedWidth = width;
+            slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setUserID(String userID) {
+            slot.userID = userID;
+            return this;
+        }
+
+        public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
+            slot.mediationAdSlot = mediationAdSlot;
+            return this;
+        }
+
+        public Builder setExt(String ext) {
+            slot.ext = ext;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Pangle GroMore mediation SDK: mediation options of an ad request.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MediationAdSlot {
+    private boolean muted;
+    private float volume;
+    private final Map<String, Object> extraObject = new HashMap<>();
+    private boolean bidNotify;
+    private boolean splashShakeButton;
+    private MediationSplashRequestInfo mediationSplashRequestInfo;
+
+    public static class Builder {
+        private final MediationAdSlot slot = new MediationAdSlot();
+
+        public Builder setMuted(boolean muted) {
+            slot.muted = muted;
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            slot.volume = volume;
+            return this;
+        }
+
+        public Builder setExtraObject(String key, Object value) {
+            slot.extraObject.put(key, value);
+            return this;
+        }
+
+        public Builder setBidNotify(boolean bidNotify) {
+            slot.bidNotify = bidNotify;
+            return this;
+        }
+
+        public Builder setSplashShakeButton(boolean splashShakeButton) {
+            slot.splashShakeButton = splashShakeButton;
+            return this;
+        }
+
+        public Builder setMediationSplashRequestInfo(MediationSplashRequestInfo info) {
+            slot.mediationSplashRequestInfo = info;
+            return this;
+        }
+
+        public MediationAdSlot build() {
+            return slot;
+        }
+    }
+}
