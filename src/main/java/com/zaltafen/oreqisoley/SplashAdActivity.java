@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zaltafen.isoxupesac.wxapi.OrientationFixActivity;
-import com.data.adinfo.AdInfo;
-import com.data.config.ad.AdConfig;
-import com.data.request.AdRequest;
-import com.data.slot.AdSlot;
+import com.base.queue.QueueMessage;
+import com.app.data.bean2.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.unit.AdUnit;
 import you.yylxtour.xing.R;
 
 import ads.feed.AdCallbackRegistry;
@@ -35,9 +35,9 @@ public abstract class SplashAdActivity extends OrientationFixActivity {
     public boolean        adShown = false;
     public boolean adClosed = false;
     public RelativeLayout adContainer;
-    public AdSlot adSlot;
+    public AdUnit adSlot;
     public AdRequest adSlotConfig;
-    public AdConfig adConfig;
+    public AdInfo adConfig;
     public ImageView splashImage;
     public ImageView skipImage;
     public ImageView closeImage;
@@ -64,7 +64,7 @@ public abstract class SplashAdActivity extends OrientationFixActivity {
             boolean cache = (adConfig == null || adConfig.noCache == 0);
             adObject.loadAd(container, new NativeAd2.DislikeListener() {
                 @Override
-                public void onAdShow(@NonNull AdInfo adInfo) {
+                public void onLoaded(@NonNull QueueMessage adInfo) {
 
 
                 }
@@ -77,7 +77,7 @@ public abstract class SplashAdActivity extends OrientationFixActivity {
                 }
 
                 @Override
-                public void onAdClose(@NonNull AdInfo adInfo) {
+                public void onRemoved(@NonNull QueueMessage adInfo) {
                     adClosed = true;
                     // 移除所有的view
                     if (container != null) {
@@ -87,17 +87,17 @@ public abstract class SplashAdActivity extends OrientationFixActivity {
                 }
 
                 @Override
-                public void onAdStateChanged(boolean isCache, @NonNull AdInfo adInfo) {
+                public void onChanged(boolean isCache, @NonNull QueueMessage adInfo) {
 
                 }
 
                 @Override
-                public void onAdValueChanged(boolean isSkip, @NonNull AdInfo adInfo) {
+                public void onUpdated(boolean isSkip, @NonNull QueueMessage adInfo) {
 
                 }
 
                 @Override
-                public void onAdComplete(@NonNull AdInfo adInfo) {
+                public void onFinished(@NonNull QueueMessage adInfo) {
                     adShown = true;
                     onAdFinished();
 
