@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 
 import com.core.model.WebConfig;
 import com.sdk.ad.loader.AdLoader;
@@ -82,6 +87,32 @@ public class AdFacade {
         }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    // Status bar of a page: dark icons or not, its colour ("" keeps the theme's, or transparent when the page
+    // draws under the bar) and whether the page's content is laid out under the bar
+    public static void launchNativeAd(Activity activity, boolean darkIcons, String color, boolean immersive) {
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (immersive) {
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        } else {
+            flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        if (darkIcons) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (!TextUtils.isEmpty(color)) {
+            window.setStatusBarColor(Color.parseColor(color));
+        } else if (immersive) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
     }
 
     // Opens the task page of an ad position in the app's web page

@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // 取不到高度时使用默认值
         if (topPadding == 0) {
-            topPadding = DensityUtil.dpToPx(this, 20);
+            topPadding = DensityUtil.dp2px(this, 20);
         }
 
         targetView.setPadding(
