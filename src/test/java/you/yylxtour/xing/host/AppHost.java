@@ -54,6 +54,8 @@ public class AppHost {
         if (print) {
             System.out.println("Application: " + app.getClass().getName());
         }
+        // like the device, refuse activities that the manifest does not declare
+        shadowOf(app).checkActivities(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, print);
         for (long ms = 0; ms < time.toMillis(); ms += 100) {
