@@ -267,7 +267,7 @@ public class AdEventRecorder {
 
     public long countPlacementsBetween(String start, String end) {
         int count = 0;
-        try (Cursor cursor = database.rawQuery(placementCountSql, new String[]{start, end})) {
+        try (Cursor cursor = database.rawQuery(sumEcpmSql, new String[]{start, end})) {
             if (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }
@@ -286,7 +286,7 @@ public class AdEventRecorder {
 
     public long countEventsBetween(String start, String end) {
         int count = 0;
-        try (Cursor cursor = database.rawQuery(sumEcpmSql, new String[]{start, end})) {
+        try (Cursor cursor = database.rawQuery(placementCountSql, new String[]{start, end})) {
             if (cursor.moveToNext()) {
                 count = cursor.getInt(0);
             }
