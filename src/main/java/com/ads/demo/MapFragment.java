@@ -23,7 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.base.config.AppConfig;
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.common.location.LocationResult;
 import com.app.video.ApiResult;
@@ -69,7 +69,7 @@ import app.share.ShareHelper;
 
 import you.yylxtour.xing.R;
 
-public class MapFragment extends BaseFragment {
+public class MapFragment extends BaseTaskFragment {
     public boolean firstLocate = true;
     public boolean startPicking = false;
     public boolean endPicking = false;

@@ -26,7 +26,7 @@ import com.bean.nearby.NearbyStation;
 import com.app.video.ApiResult;
 import com.app.model.StationInfo;
 import com.bean.style.CustomStyleOptions;
-import com.lib.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.ui.widget2.BusLineAdapter;
 import com.module.bus.ui.BusLineActivity;
 
@@ -47,7 +47,7 @@ import app.text2.BaiduBusSearcher;
 
 import you.yylxtour.xing.R;
 
-public class BusLineFragment extends BaseFragment implements ResultCallback, OnGetBusLineSearchResultListener {
+public class BusLineFragment extends BaseTaskFragment implements ResultCallback, OnGetBusLineSearchResultListener {
     private MapView mapView;
     private LinearLayout searchLayout;
     private LinearLayout nearbyLayout;

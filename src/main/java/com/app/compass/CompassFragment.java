@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.app.ui.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 
 import app.media.MapAuthManager;
@@ -34,7 +34,7 @@ import app.permission.PermissionHelper;
 
 import you.yylxtour.xing.R;
 
-public class CompassFragment extends BaseFragment implements SensorEventListener {
+public class CompassFragment extends BaseTaskFragment implements SensorEventListener {
 
     private ImageView locatingIcon;
     private TextView localityText;

@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.core.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.location.model.LocationInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.app.poi.adapter.SuggestionAdapter;
@@ -48,7 +48,7 @@ import app.permission.PermissionHelper;
 
 import annotation.UiAnnotation;
 
-public class PoiSearchFragment extends BaseFragment implements OnGetPoiSearchResultListener {
+public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearchResultListener {
 
     private LinearLayout emptyView;
     private RecyclerView resultList;

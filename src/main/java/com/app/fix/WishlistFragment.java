@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui2.MapSearchActivity;
-import com.travel.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.google.gson.reflect.TypeToken;
 import com.core.search.param.SearchParam;
 import com.zaltafen.ajop.WishlistAdapter;
@@ -22,7 +22,7 @@ import app.util6.AssetUtils;
 
 import you.yylxtour.xing.R;
 
-public class WishlistFragment extends BaseFragment {
+public class WishlistFragment extends BaseTaskFragment {
     private RecyclerView recyclerView;
     private WishlistAdapter adapter;
 

@@ -3,7 +3,7 @@ package com.app.home;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.nearby.NearbyAdapter;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.entity.LocationInfo;
@@ -34,7 +34,7 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class NearbyBusFragment extends BaseFragment implements ResultCallback {
+public class NearbyBusFragment extends BaseTaskFragment implements ResultCallback {
     private RecyclerView recyclerView;
     private NearbyAdapter adapter;
     private LocationInfo currentLocation;

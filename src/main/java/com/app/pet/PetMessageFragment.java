@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.base.ui.fragment.TypeTabAdapter;
 import com.data.model.bean.PetMessageList;
 import com.app.data.bean2.ContentTypes;
@@ -25,7 +25,7 @@ import device.DeviceUtils;
 
 import app.launcher.SessionHelper;
 
-public class PetMessageFragment extends BaseFragment {
+public class PetMessageFragment extends BaseTaskFragment {
 
     private int pageIndex = 1, pageSize = 10;
     private String keyword;

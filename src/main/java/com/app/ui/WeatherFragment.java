@@ -14,7 +14,7 @@ import com.baidu.mapapi.search.weather.WeatherSearch;
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
-import com.core.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.data.model.AddressInfo;
 import com.data.model.QuoteRecord;
@@ -40,7 +40,7 @@ import app.permission.PermissionHelper;
 
 import app.common.ThreadUtils;
 
-public class WeatherFragment extends BaseFragment implements OnGetWeatherResultListener {
+public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherResultListener {
     private static String TAG = WeatherFragment.class.getSimpleName();
     private WeatherSearch weatherSearch;
     private TextView cityView;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.fragment.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.obviza.juneb.petnotebook.FlowerDataAdapter;
 import com.model.flower.FlowerData;
 import you.yylxtour.xing.R;
@@ -22,7 +22,7 @@ import app.util.JsonUtils;
 
 import app.usercenter.ClickUtils;
 
-public class FlowerPlantFragment extends BaseFragment {
+public class FlowerPlantFragment extends BaseTaskFragment {
 
 
     private RecyclerView recyclerView;

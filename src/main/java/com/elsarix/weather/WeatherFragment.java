@@ -14,7 +14,7 @@ import com.baidu.mapapi.search.weather.WeatherSearch;
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
-import com.common.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.model.address.AddressInfo;
 import com.page.detail.DetailActivity;
@@ -34,7 +34,7 @@ import you.yylxtour.xing.R;
 /**
  * Weather fragment with location and weather query functionality
  */
-public class WeatherFragment extends BaseFragment implements OnGetWeatherResultListener {
+public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherResultListener {
     
     private TextView weatherInfo;
     private TextView temperatureView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.StationAdapter;
-import com.common.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
 import com.data.station.StationInfo;
@@ -40,7 +40,7 @@ import ad.thread.ThreadPool;
 
 import you.yylxtour.xing.R;
 
-public class CityFragment extends BaseFragment implements ResultCallback {
+public class CityFragment extends BaseTaskFragment implements ResultCallback {
     private int refreshCount;
     private boolean firstLaunch = true;
     private final int maxRefreshCount = 2;

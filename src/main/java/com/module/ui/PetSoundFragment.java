@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.pet.model.AnimalSounds;
 import com.elsarix.ocuc.adapter.SoundAdapter;
 import you.yylxtour.xing.R;
@@ -27,7 +27,7 @@ import app.usercenter.ClickUtils;
 
 import asset.ConfigSource;
 
-public class PetSoundFragment extends BaseFragment {
+public class PetSoundFragment extends BaseTaskFragment {
     private SoundAdapter soundAdapter;
     private MediaPlayer mediaPlayer;
     private int selectedTab = 0; // 0:猫 1:狗 2:其它动物

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.henan.route.RouteSearchActivity;
 import com.nav.picker.ui.LocationPickerActivity;
 import com.nav.list.holder.BaseHolder;
-import com.nav.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.location.model.LocationInfo;
 import com.travel.favorite.FavoritePlaceAdapter;
 
@@ -36,7 +36,7 @@ import app.core.AppPrefs;
 
 import you.yylxtour.xing.R;
 
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends BaseTaskFragment {
 
     private ActivityResultLauncher<Intent> resultLauncher;
 

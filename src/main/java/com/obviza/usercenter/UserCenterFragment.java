@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.data.user.UserBean;
 import you.yylxtour.xing.R;
-import com.framework.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.obviza.hidden.HiddenPage;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import lang.TextHelper;
 /**
  * 用户中心：金币、现金与提现
  */
-public class UserCenterFragment extends BaseFragment {
+public class UserCenterFragment extends BaseTaskFragment {
 
     public static final String TAG = UserCenterFragment.class.getSimpleName();
 

@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.common.adapter.holder.ItemViewHolder;
-import com.common.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.model.baike.response.SearchResponse;
 import com.zaltafen.lemu.HttpRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,7 +32,7 @@ import you.yylxtour.xing.R;
 /**
  * 百科列表碎片：分页加载条目，点击子项时按所在城市检索建议并打开首条结果
  */
-public class SuggestionFragment extends BaseFragment {
+public class SuggestionFragment extends BaseTaskFragment {
 
     private BaikeAdapter adapter;
     private SmartRefreshLayout refreshLayout;

@@ -16,12 +16,12 @@ import com.main.core.res.R;
 import com.main.knowledge.detail.KnowledgeDetailActivity;
 import com.model.knowledge.KnowledgeResponse;
 import com.app.ui2.KnowledgeAdapter;
-import com.sdk.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 
 /**
  * 法律知识列表
  */
-public class KnowledgeListFragment extends BaseFragment {
+public class KnowledgeListFragment extends BaseTaskFragment {
 
     private RecyclerView recyclerView;
     private KnowledgeAdapter adapter;

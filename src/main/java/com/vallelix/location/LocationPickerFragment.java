@@ -22,7 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.app.config.AppConfig;
-import com.app.ui.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
 import com.core.location.LocationResult;
@@ -70,7 +70,7 @@ import share.ShareHelper;
 
 import you.yylxtour.xing.R;
 
-public class LocationPickerFragment extends BaseFragment {
+public class LocationPickerFragment extends BaseTaskFragment {
     public boolean selectingEnd = false;
     public boolean firstLocate = true;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vallelix.common.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.google.android.material.tabs.TabLayout;
 import you.yylxtour.xing.R;
 import com.toolkit.ui.adapter.MarkPagerAdapter;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.text.FogDecoder;
 
-public class LawMarkFragment extends BaseFragment {
+public class LawMarkFragment extends BaseTaskFragment {
 
     private TabLayout tabLayout;
     private ViewPager2 viewPager;

@@ -3,12 +3,12 @@ package com.vallelix.oil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallelix.common.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.vallelix.adapter.InquiryAdapter;
 
 import you.yylxtour.xing.R;
 
-public class RecyclerFragment extends BaseFragment {
+public class RecyclerFragment extends BaseTaskFragment {
 
     private RecyclerView recyclerView;
 

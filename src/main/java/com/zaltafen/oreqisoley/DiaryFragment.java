@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.diary.adapter.DiaryAdapter;
-import com.common.fragment.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.common.holder.base.ItemViewHolder;
 import com.app.travel.bean.DiaryEntry;
 import you.yylxtour.xing.R;
@@ -30,7 +30,7 @@ import annotation.ParamAnnotation;
 
 import text.Strings;
 
-public class DiaryFragment extends BaseFragment {
+public class DiaryFragment extends BaseTaskFragment {
 
     private LinearLayout emptyLayout;
     private RecyclerView recyclerView;

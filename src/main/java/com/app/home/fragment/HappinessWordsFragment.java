@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.core.view.holder.CommonViewHolder;
-import com.core.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.content.bean.ChannelGroup;
 import you.yylxtour.xing.R;
 import com.app.happiness.WordsListActivity;
@@ -26,7 +26,7 @@ import ads.nativead.DateUtils2;
 
 import annotations.ParamAnnotation;
 
-public class HappinessWordsFragment extends BaseFragment {
+public class HappinessWordsFragment extends BaseTaskFragment {
     private ViewPager2 viewPager;
     private WordsPagerAdapter adapter;
     private HashMap<String, ChannelGroup> wordsMap;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.core.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.vallelix.oil.OilPriceActivity;
 import com.app.ui3.ViolationInquiryActivity;
 import you.yylxtour.xing.R;
@@ -13,7 +13,7 @@ import com.obviza.scenic.ErrorCodeActivity;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
 
-public class LawAnswerToolsFragment extends BaseFragment {
+public class LawAnswerToolsFragment extends BaseTaskFragment {
     private TextView cityOne;
     private TextView cityTwo;
     private TextView cityThree;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import you.yylxtour.xing.R;
 import com.elsarix.pet.EncyclopaediaPlayActivity;
-import com.lib.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.module.quiz.ui.QuizActivity;
 import com.obviza.quiz.PlayActivity;
 
@@ -12,7 +12,7 @@ import app.text.FogDecoder;
 
 import app.usercenter.ClickUtils;
 
-public class AnswerGameFragment extends BaseFragment {
+public class AnswerGameFragment extends BaseTaskFragment {
 
     @Override
     public int getLayoutId() {

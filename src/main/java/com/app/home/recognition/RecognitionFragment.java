@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.sdk.init.RecognizeResultActivity;
-import com.sdk.ui.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.recognition.data.model.RecognitionResult;
 import com.resources.main.generated.R;
 import com.app.common.constant.ToastType;
@@ -47,7 +47,7 @@ import annotation.ParamAnnotation;
 
 import annotation.UiAnnotation;
 
-public class RecognitionFragment extends BaseFragment {
+public class RecognitionFragment extends BaseTaskFragment {
 
     private static final int CAMERA_REQUEST_CODE = 1;
     private static final int GALLERY_REQUEST_CODE = 1001;

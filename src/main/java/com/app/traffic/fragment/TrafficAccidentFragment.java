@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.google.gson.reflect.TypeToken;
 import com.app.base.bean.NewsItem;
 import com.quararo.adapter.NewsAdapter;
@@ -24,7 +24,7 @@ import config.ConfigSource;
 /**
  * @description 交通事故
  */
-public class TrafficAccidentFragment extends BaseFragment {
+public class TrafficAccidentFragment extends BaseTaskFragment {
 
     private RecyclerView recyclerView;
     private NewsAdapter adapter;

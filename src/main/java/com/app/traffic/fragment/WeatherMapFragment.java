@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.weather.WeatherSearch;
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
@@ -150,7 +150,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
             zoomLevel--;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        BaseFragment.mainHandler.postDelayed(this::restoreZoomOut, 300);
+        BaseTaskFragment.mainHandler.postDelayed(this::restoreZoomOut, 300);
     }
 
     private void openHome()
@@ -177,7 +177,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
             zoomLevel++;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        BaseFragment.mainHandler.postDelayed(this::resetView, 300);
+        BaseTaskFragment.mainHandler.postDelayed(this::resetView, 300);
     }
 
     private void relocate() {

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.app.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.google.gson.reflect.TypeToken;
 import com.poetry.data.model.Poem;
 import com.zaltafen.lemu.HttpRequest;
@@ -27,7 +27,7 @@ import app.launcher.SessionHelper;
 
 import json.JsonUtils;
 
-public class PoetryFragment extends BaseFragment {
+public class PoetryFragment extends BaseTaskFragment {
 
     private TextView friendContent;
     private TextView poetryContent;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.lib.record.edit.AddRecordActivity;
 import com.model.record.TravelRecord;
 import com.core.adapter.TravelRecordAdapter;
@@ -22,7 +22,7 @@ import app.usercenter.ClickUtils;
 
 import app.history.HistoryStore;
 
-public class TravelRecordFragment extends BaseFragment {
+public class TravelRecordFragment extends BaseTaskFragment {
     private RecyclerView recyclerView;
     private LinearLayout emptyView;
     private TravelRecordAdapter adapter;

@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.base.config.ActivityConfig;
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.base.adapter.BusLineAdapter;
 import com.app.entity.LocationInfo;
 import com.model.stop.NearbyStop;
@@ -62,7 +62,7 @@ import share.ShareHelper;
 
 import you.yylxtour.xing.R;
 
-public class WeatherStopFragment extends BaseFragment implements OnGetWeatherResultListener, ResultCallback {
+public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeatherResultListener, ResultCallback {
     private TextView cityView;
     private TextView temperatureView;
     private ImageView weatherIcon;

@@ -25,7 +25,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.video.ApiResult;
 import com.data.location.UserLocation;
 import com.common.util.KeyboardUtils;
@@ -60,7 +60,7 @@ import you.yylxtour.xing.R;
  * 地图页面基类（百度地图）
  * 功能：起终点标记、折线绘制、热力图、路况
  */
-public abstract class BaseMapPage extends BaseFragment {
+public abstract class BaseMapPage extends BaseTaskFragment {
     private static String storedText = FogDecoder.decode(new byte[]{}, new byte[]{});
 
     // ==================== 基础控件 ====================

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.core.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.location.model.LocationInfo;
 import com.kwad.sdk.R;
 import com.app.main.HomeActivity;
@@ -61,7 +61,7 @@ import app.webbridge3.AdManager;
 
 import app.permission.PermissionHelper;
 
-public class MapFragment extends BaseFragment {
+public class MapFragment extends BaseTaskFragment {
 
     private TextView startButton;
     private ImageView zoomOutButton;

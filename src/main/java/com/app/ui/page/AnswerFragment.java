@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.core.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.data.quiz.bean.QuestionInfo;
 import com.data.response.QuestionListResponse;
 import com.data.result.AnswerResponse;
@@ -41,7 +41,7 @@ import ad.thread.ThreadPool;
 import player.PlayInfo;
 import player.PlayerEventListener;
 
-public class AnswerFragment extends BaseFragment {
+public class AnswerFragment extends BaseTaskFragment {
     private long lastClickTime;
 
     private ListPlayerView listPlayer;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.common.core.base.SuggestionSearchActivity;
 import com.common.city.detail.CityDetailActivity;
-import com.common.fragment.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.data.model.bean.PlanBean;
 import com.data.city.item.CityItem;
 import com.zaltafen.esetu.gonev.SuggestionListActivity;
@@ -43,7 +43,7 @@ import text.StringDecoder;
 
 import you.yylxtour.xing.R;
 
-public class TripPlanFragment extends BaseFragment {
+public class TripPlanFragment extends BaseTaskFragment {
 
     private RecyclerView cityRecycler;
     private RecyclerView planRecycler;

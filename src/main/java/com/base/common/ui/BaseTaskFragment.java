@@ -31,9 +31,9 @@ import app.eventbus.Subscribe;
 
 import app.usercenter.UserCenter;
 
-import display.ScreenUtils;
+import app.activity.AdFacade;
 
-import network.DensityUtils;
+import app.ads2.DensityUtil;
 
 /**
  * 队列任务--》针对Fragment生命周期管理；
@@ -243,13 +243,13 @@ public abstract class BaseTaskFragment extends Fragment {
         int paddingTop = 0;
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if (ScreenUtils.isNotchScreen(activity)) {
-                paddingTop = ScreenUtils.getNavBarHeight(activity) + 10;
+            if (AdFacade.isNotchScreen(activity)) {
+                paddingTop = AdFacade.getNavBarHeight(activity) + 10;
             } else {
-                paddingTop = ScreenUtils.getWindowInset(activity);
+                paddingTop = AdFacade.getWindowInset(activity);
             }
             if (paddingTop == 0) {
-                paddingTop = DensityUtils.dp2px(activity, 20f);
+                paddingTop = DensityUtil.dp2px(activity, 20f);
             }
         }
         v.setPadding(

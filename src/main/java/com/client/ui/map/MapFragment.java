@@ -22,7 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.base.config.WebPageConfig;
-import com.base.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
 import com.common.location.GeoLocation;
@@ -70,7 +70,7 @@ import share.ShareHelper;
 
 import you.yylxtour.xing.R;
 
-public class MapFragment extends BaseFragment {
+public class MapFragment extends BaseTaskFragment {
     private TextView titleView;
     private TextView addressView;
     private ConstraintLayout bottomPanel;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.app.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.ui.widget2.FloatView;
 import com.google.gson.reflect.TypeToken;
 import com.app.pet.model.PetInfo;
@@ -31,7 +31,7 @@ import app.pet.PetWeightDialog;
 /**
  * 宠物手册页面
  */
-public class PetNoteBookFragment extends BaseFragment {
+public class PetNoteBookFragment extends BaseTaskFragment {
     private LinearLayout addLayout;
     private ConstraintLayout messageLayout;
     private ImageView headImage;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.vallelix.zupaxava.ads.ItemAdapter;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -48,7 +48,7 @@ import app.permission.PermissionHelper;
 
 import you.yylxtour.xing.R;
 
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseTaskFragment {
 
     private TextView cityText;      //城市文本
     private TextView locationBanner;//定位授权横幅

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui2.LemmaListAdapter;
-import com.common.base.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.data.lemma.bean.LemmaListBean;
 import com.zaltafen.lemu.HttpRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,7 +25,7 @@ import you.yylxtour.xing.R;
  * 列表Fragment
  */
 
-public class LemmaListFragment extends BaseFragment {
+public class LemmaListFragment extends BaseTaskFragment {
     private int page = 1;       //请求的页码
     private SmartRefreshLayout refreshLayout;   //下拉刷新组件
     private LemmaListAdapter adapter;   //适配器

@@ -27,7 +27,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.framework.recycler.holder.BaseViewHolder;
-import com.framework.ui.fragment.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.data.model.bean.TravelPlan;
 import com.app.video.ApiResult;
 import com.data.location.LocationPoint;
@@ -50,7 +50,7 @@ import jsonutil.JsonUtils;
 
 import you.yylxtour.xing.R;
 
-public class CreatePlanFragment extends BaseFragment {
+public class CreatePlanFragment extends BaseTaskFragment {
     private MapView mapView;
     private TextView statusText;
     private List<TravelPlan> planList;

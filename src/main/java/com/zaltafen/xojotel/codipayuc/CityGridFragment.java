@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.ui.base.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.quararo.common.PoiSearchActivity;
 import com.app.tools.ColorItemAdapter;
 import com.model.category.CategoryItem;
@@ -27,7 +27,7 @@ import app.permission.PermissionHelper;
 
 import you.yylxtour.xing.R;
 
-public class CityGridFragment extends BaseFragment {
+public class CityGridFragment extends BaseTaskFragment {
 
     private RecyclerView recycler;
     private TextView cityText;

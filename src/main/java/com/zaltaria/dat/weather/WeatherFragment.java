@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.app.ui.BaseFragment;
+import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
 import com.common.entity.WeatherItem;
@@ -42,7 +42,7 @@ import ui.ClickUtils;
 
 import you.yylxtour.xing.R;
 
-public class WeatherFragment extends BaseFragment implements ResultCallback {
+public class WeatherFragment extends BaseTaskFragment implements ResultCallback {
 
     private TextView cityText, temperatureText, airTempText, clothesText, uvText, uvTipText;
     private ImageView weatherIcon;
