@@ -32,6 +32,26 @@ public class SdkInfoProvider extends RemoteCache {
         requestData(callback);
     }
 
+    public void requestInfo(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public void fetchInfo(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public void fetchLoginInfo(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public void fetch(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
+    public void checkAgreement(ResultCallback2 callback) {
+        requestData(callback);
+    }
+
     public JSONObject readConfig() {
         return readCache();
     }

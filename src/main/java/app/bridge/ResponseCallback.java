@@ -2,6 +2,13 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-public interface ResponseCallback {
+import app.ads.util.ResultCallback2;
+
+public interface ResponseCallback extends ResultCallback2 {
     void onResponse(JSONObject response);
+
+    @Override
+    default void onResult(JSONObject result) {
+        onResponse(result);
+    }
 }

@@ -2,5 +2,12 @@ package app.callback3;
 
 public interface LoadCallback {
     void onSuccess(String source);
-    void onFailure(int code, String msg, String originalUrl);
+
+    // Callers override the failure under either name
+    default void onFailure(int code, String msg, String originalUrl) {
+        onError(code, msg, originalUrl);
+    }
+
+    default void onError(int code, String msg, String originalUrl) {
+    }
 }

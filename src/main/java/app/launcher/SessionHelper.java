@@ -38,6 +38,10 @@ public class SessionHelper {
         return buildLabel();
     }
 
+    public static String getSession() {
+        return getBaseUrl();
+    }
+
     public static String getCaption() {
         return StringResources.getCaption();
     }

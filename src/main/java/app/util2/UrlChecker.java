@@ -49,6 +49,43 @@ public class UrlChecker {
         send(SessionHelper.buildLabel() + FogDecoder.decode(new byte[]{}, new byte[]{}), null, callback);
     }
 
+    public void fetchConfig(LoadCallback callback) {
+        request(callback);
+    }
+
+    public void requestVerify(String token, LoadCallback callback) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put(FogDecoder.decode(new byte[]{}, new byte[]{}), token);
+        } catch (Exception ignored) {
+        }
+        postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), body, callback);
+    }
+
+    public void uploadParams(Map<String, Object> params, LoadCallback callback) {
+        send(SessionHelper.buildLabel() + FogDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(params).toString(), callback);
+    }
+
+    public void postJson(JSONObject params, LoadCallback callback) {
+        postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), params, callback);
+    }
+
+    public void postRiskInfo(JSONObject params, LoadCallback callback) {
+        postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), params, callback);
+    }
+
+    public void postContent(JSONObject params, LoadCallback callback) {
+        postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), params, callback);
+    }
+
+    public void postUsageLimit(JSONObject params, LoadCallback callback) {
+        postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), params, callback);
+    }
+
+    private void postTo(String path, JSONObject params, LoadCallback callback) {
+        send(SessionHelper.buildLabel() + path, params == null ? new JSONObject().toString() : params.toString(), callback);
+    }
+
     /**
      * Reports an event, fire and forget.
      */
