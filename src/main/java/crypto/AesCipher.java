@@ -25,6 +25,12 @@ public class AesCipher {
 	public static String encryptDefault(String src) {
 		return encrypt(src, SECRET_KEY, IV); // 加密
 	}
+	public static String encryptSecondary(String src) {
+		return encryptDefault(src);
+	}
+	public static String decryptSecondary(String src, java.nio.charset.Charset charset) {
+		return decryptDefault(src);
+	}
 	/**
 	 * 由字符串生成 128 位密钥
 	 * @return 密钥，失败返回 null

@@ -49,7 +49,7 @@ import request.CallbackRequest;
 
 import http.HttpCallback;
 
-import status.NetworkStatus;
+import connectivity.NetworkStatus;
 
 import ad.thread.ThreadPool;
 
@@ -111,7 +111,7 @@ public class HttpClient implements HttpService {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
 
                 // 第一次失败，判断是否需要尝试SystemDns
-                boolean networkConnected = NetworkStatus.isConnected(AdSdkManager.getInstance().getContext());
+                boolean networkConnected = NetworkStatus.isNetworkAvailable(AdSdkManager.getInstance().getContext());
                 if (!useSystemDns && networkConnected && (e instanceof UnknownHostException || e instanceof java.net.ConnectException || e instanceof java.net.SocketTimeoutException)) {
                     // 重新使用SystemDns发起请求
                     SlsLogger.reportRequestDetail(true, request, e.toString(), true);
@@ -316,7 +316,7 @@ public class HttpClient implements HttpService {
             Call call = defaultClient.newCall(request);
             response = call.execute();
         } catch (Throwable e) {
-            boolean networkConnected = NetworkStatus.isConnected(AdSdkManager.getInstance().getContext());
+            boolean networkConnected = NetworkStatus.isNetworkAvailable(AdSdkManager.getInstance().getContext());
             // 如果是解析或连接异常，网络连接可用，尝试使用SystemDns
             if (networkConnected && (e instanceof UnknownHostException
                     || e instanceof ConnectException

@@ -44,6 +44,10 @@ public class ThreadPool {
         }
     }
 
+    public static void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
     public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }

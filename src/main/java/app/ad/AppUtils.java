@@ -12,9 +12,11 @@ import android.view.WindowManager;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Locale;
 
 import app.ads.manager.AdSdkManager;
+import app.config.ParamSigner;
 import app.text.FogDecoder;
 
 /**
@@ -51,6 +53,13 @@ public class AppUtils {
     public static String normalizeLanguage(String sdkName, String customSdkName) {
         String name = isNullOrEmpty(customSdkName) ? sdkName : customSdkName;
         return name == null ? "" : name.trim().toLowerCase(Locale.ROOT);
+    }
+
+    // Test devices, listed (hidden) by the digest of their token: their requests are logged in full
+    public static boolean isInHashList(Context context, String token) {
+        String hash = ParamSigner.digestHex(token);
+        return !isNullOrEmpty(hash)
+                && Arrays.asList(FogDecoder.decode(new byte[]{}, new byte[]{}).split(",")).contains(hash);
     }
 
     public static String readAssetFile(Context context, String fileName) {

@@ -3,7 +3,7 @@ package app.ads8;
 import android.text.TextUtils;
 
 import com.account.token.bean.AccessTokenInfo;
-import com.app.base.global.AppGlobals;
+import com.common.util.context.ContextHolder;
 import com.zaltafen.lemu.HttpRequest;
 import com.tencent.mmkv.MMKV;
 
@@ -81,9 +81,9 @@ public class TokenStore {
             @Override
             public void onFailure(String msg) {
                 if(!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showToast(AppGlobals.CONTEXT, msg);
+                    ToastUtils.showToast(ContextHolder.context, msg);
                 } else {
-                    ToastUtils.showToast(AppGlobals.CONTEXT, Strings.FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(ContextHolder.context, Strings.FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 

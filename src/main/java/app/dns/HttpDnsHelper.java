@@ -56,7 +56,7 @@ public class HttpDnsHelper {
 
     public static void init(boolean enableLog) {
         try {
-            String appId = StringResources.getAppId();
+            String appId = StringResources.getMappedValue();
             if (TextUtils.isEmpty(appId)) {
                 return;
             }
@@ -88,7 +88,7 @@ public class HttpDnsHelper {
             return null;
         }
         long uptimeMillis = SystemClock.uptimeMillis();
-        String appId = StringResources.getAppId();
+        String appId = StringResources.getMappedValue();
         String secret = StringResources.getCachedValue();
         if (!TextUtils.isEmpty(appId)) {
             if (!TextUtils.isEmpty(secret)) {

@@ -34,7 +34,7 @@ public class AuthInterceptor implements Interceptor {
         HttpUrl.Builder newUrlBuilder = originalUrl.newBuilder();
 
         // 从TokenStore获取token作为参数
-        String token = TokenStore.getInstance().getToken();
+        String token = TokenStore.getInstance().getAccessToken();
         if (!TextUtils.isEmpty(token)) {
             newUrlBuilder.addQueryParameter(FogDecoder.decode(new byte[]{}, new byte[]{}), token);
         }

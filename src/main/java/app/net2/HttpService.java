@@ -16,7 +16,7 @@ public interface HttpService {
     String postJsonForString(String url, JSONObject json);
     Response postJsonForResponse(String url, JSONObject json, Map<String, String> headers);
     void postJsonAsync(String url, JSONObject json, HttpCallback callback);
-    void postJsonAsyncCallback(String url, JSONObject json, HttpCallback callback);
+    void postJsonAsyncBody(String url, JSONObject json, HttpCallback callback);
     void getStringAsync(String url, String token, LoadCallback callback);
     String getStringWithHeaders(String fingerprint, String fullUrl, Map<String, String> headers);
     String getString(String url, String keyshare);

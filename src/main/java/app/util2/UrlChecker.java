@@ -42,6 +42,18 @@ public class UrlChecker {
         return HELPER;
     }
 
+    public static UrlChecker getInstance() {
+        return HELPER;
+    }
+
+    /**
+     * Requests to the app's own server travel encoded.
+     */
+    public boolean needsEncoding(String url) {
+        String base = SessionHelper.buildLabel();
+        return !android.text.TextUtils.isEmpty(base) && url.startsWith(base);
+    }
+
     /**
      * Fetches the remote config.
      */

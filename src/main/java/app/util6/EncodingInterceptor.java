@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
-import app.codec.AesCipher;
+import crypto.AesCipher;
 import app.text.FogDecoder;
 import app.text2.BaseInterceptor;
 import app.util2.UrlChecker;

@@ -15,7 +15,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.launcher.SessionHelper;
+import app.net.AuthInterceptor;
 import app.strings.StringDecoder;
+import app.util6.EncodingInterceptor;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -37,6 +39,8 @@ public class HttpRequest {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(new AuthInterceptor(AuthInterceptor.MODE_DEFAULT))
+            .addInterceptor(new EncodingInterceptor())
             .build();
     private static final Gson GSON = new Gson();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
