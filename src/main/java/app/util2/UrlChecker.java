@@ -9,10 +9,14 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.app.ui.widget.SchemeToken;
+import com.tencent.mmkv.MMKV;
+
 import app.callback3.LoadCallback;
 import app.launcher.SessionHelper;
 import app.text.FogDecoder;
 import http.HttpCallback;
+import json.JsonUtils;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -94,6 +98,38 @@ public class UrlChecker {
         postTo(FogDecoder.decode(new byte[]{}, new byte[]{}), params, callback);
     }
 
+    public void postDeviceToken(Object token, LoadCallback callback) {
+        send(SessionHelper.buildLabel() + FogDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson(token), callback);
+    }
+
+    public void postDeviceInfo(Object info, LoadCallback callback) {
+        send(SessionHelper.buildLabel() + FogDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson(info), callback);
+    }
+
+    /**
+     * Keeps the phone check's scheme code that the server handed out, for the next token request.
+     */
+    public void saveSchemeCode(String schemeCode, int type) {
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), schemeCode);
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), type);
+    }
+
+    /**
+     * The phone check's token and scheme code, asked of the server; blocking, for a worker thread.
+     */
+    public SchemeToken getSchemeToken() {
+        JSONObject body = new JSONObject();
+        try {
+            body.put(FogDecoder.decode(new byte[]{}, new byte[]{}), MMKV.defaultMMKV().decodeString(FogDecoder.decode(new byte[]{}, new byte[]{})));
+            body.put(FogDecoder.decode(new byte[]{}, new byte[]{}), MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{})));
+            String text = post(SessionHelper.buildLabel() + FogDecoder.decode(new byte[]{}, new byte[]{}), body.toString());
+            JSONObject data = new JSONObject(text).optJSONObject(FogDecoder.decode(new byte[]{}, new byte[]{}));
+            return data == null ? null : JsonUtils.fromJson(data.toString(), SchemeToken.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private void postTo(String path, JSONObject params, LoadCallback callback) {
         send(SessionHelper.buildLabel() + path, params == null ? new JSONObject().toString() : params.toString(), callback);
     }
@@ -156,12 +192,14 @@ public class UrlChecker {
     }
 
     public String postWithParams(String url, String body, Map<String, String> params) {
-        Request request = new Request.Builder()
-                .url(withParams(url, params))
-                .post(RequestBody.create(JSON_TYPE, body))
-                .build();
-        try (Response response = client.newCall(request).execute()) {
-            return bodyText(response);
+        try {
+            Request request = new Request.Builder()
+                    .url(withParams(url, params))
+                    .post(RequestBody.create(JSON_TYPE, body))
+                    .build();
+            try (Response response = client.newCall(request).execute()) {
+                return bodyText(response);
+            }
         } catch (Exception e) {
             return null;
         }
