@@ -24,6 +24,7 @@ import com.common.util.context.ContextHolder;
 import org.json.JSONObject;
 
 import ads.SdkInfoProvider;
+import app.config4.RemoteConfig;
 
 import app.ads.manager.AdSdkManager;
 import app.ads.manager.ProviderHolder;
@@ -171,6 +172,7 @@ public class MainApplication extends BaseMapApplication {
     }
 
     private void fetchRemoteConfig() {
+        RemoteConfig.loadConfig(this, null);
         SdkInfoProvider.getInstance().requestConfig(MainApplication.this::handleConfig);
     }
 

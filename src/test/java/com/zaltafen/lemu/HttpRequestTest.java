@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import ads.SdkInfoProvider;
 import app.config.ParamSigner;
+import app.config4.RemoteConfig;
 import app.usercenter.UserCenter;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -73,6 +75,11 @@ public class HttpRequestTest {
         UserCenter.getInstance().requestOnce(100, "welcome", result::set);
         await(() -> result.get() != null);
         assertFalse(result.get());
+        // ... and the cloud config, with nothing kept from before, comes back empty
+        AtomicReference<Object> config = new AtomicReference<>("waiting");
+        RemoteConfig.loadConfig(RuntimeEnvironment.getApplication(), config::set);
+        await(() -> !"waiting".equals(config.get()));
+        assertNull(config.get());
 
         try (MockWebServer server = new MockWebServer()) {
             server.enqueue(new MockResponse().setResponseCode(500).setBody("down"));
