@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tencent.mmkv.MMKV;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,8 @@ public class HttpRequestTest {
             server.start();
             AtomicReference<JSONObject> body = new AtomicReference<>();
             AtomicReference<Boolean> finished = new AtomicReference<>();
+            // A kept access token rides along (its MMKV key and parameter name are hidden: empty here)
+            MMKV.defaultMMKV().encode("", "{\"access_token\":\"t1\",\"expiresIn\":60}");
 
             HttpRequest.get(server.url("/").toString(), "oil").addParam("city", "Hangzhou")
                     .execute(new HttpRequest.JsonCallback<JSONObject>(JSONObject.class) {
@@ -60,9 +64,10 @@ public class HttpRequestTest {
                         }
                     });
             await(() -> finished.get() != null);
+            MMKV.defaultMMKV().removeValueForKey("");
 
             RecordedRequest request = server.takeRequest();
-            assertEquals("/oil?city=Hangzhou", request.getPath());
+            assertEquals("/oil?city=Hangzhou&=t1", request.getPath());
             assertEquals(7.5, body.get().getDouble("price"), 0);
             assertTrue(finished.get());
         }
