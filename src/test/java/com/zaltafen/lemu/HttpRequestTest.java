@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.model3.UserState;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
@@ -44,10 +45,12 @@ public class HttpRequestTest {
     @Test
     public void jsonReplyReachesTheCallbackParsed() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody("{\"price\":7.5}"));
+            // Replies carry the user's coins beside the data, under a hidden key (empty here)
+            server.enqueue(new MockResponse().setBody("{\"price\":7.5,\"\":{\"coin\":5}}"));
             server.start();
             AtomicReference<JSONObject> body = new AtomicReference<>();
             AtomicReference<Boolean> finished = new AtomicReference<>();
+            AtomicReference<Integer> coins = new AtomicReference<>();
             // A kept access token rides along (its MMKV key and parameter name are hidden: empty here)
             MMKV.defaultMMKV().encode("", "{\"access_token\":\"t1\",\"expiresIn\":60}");
 
@@ -56,6 +59,11 @@ public class HttpRequestTest {
                         @Override
                         public void onSuccess(JSONObject data) {
                             body.set(data);
+                        }
+
+                        @Override
+                        public void onCoinsUpdated(UserState state) {
+                            coins.set(state.getCoin());
                         }
 
                         @Override
@@ -69,6 +77,7 @@ public class HttpRequestTest {
             RecordedRequest request = server.takeRequest();
             assertEquals("/oil?city=Hangzhou&=t1", request.getPath());
             assertEquals(7.5, body.get().getDouble("price"), 0);
+            assertEquals(5, (int) coins.get());
             assertTrue(finished.get());
         }
     }
