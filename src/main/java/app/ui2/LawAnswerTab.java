@@ -8,7 +8,7 @@ import app.text.FogDecoder;
 
 import app.ui.IdList;
 
-import com.modules.law.tools.LawAnswerFragment;
+import com.app.home.fragment.LawAnswerToolsFragment;
 
 @IdList(ids = "QFQ_LAW_ANSWER_TOOLS")
 public class LawAnswerTab extends ModuleFragment {
@@ -18,6 +18,6 @@ public class LawAnswerTab extends ModuleFragment {
         if (!name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             return null;
         }
-        return new LawAnswerFragment();
+        return new LawAnswerToolsFragment();
     }
 }
