@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.app.main.core.AppHolder;
+import com.client.app.MainApplication;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -68,7 +68,7 @@ public class AssetUtils {
 
     public static String readAssetText(String path) {
         StringBuilder stringBuilder = new StringBuilder();
-        AssetManager assetManager = AppHolder.context.getAssets();
+        AssetManager assetManager = MainApplication.instance.getAssets();
         try {
             try (InputStream inputStream = assetManager.open(path)) {
                 try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {

@@ -7,24 +7,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.adapter.base.BaseRecyclerAdapter;
-import com.app.holder.base.BaseViewHolder;
-import com.model.knowledge.KnowledgeResponse;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
+import com.app.model2.Knowledge;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class KnowledgeAdapter extends BaseRecyclerAdapter<KnowledgeResponse.KnowledgeBean, BaseViewHolder> {
+public class KnowledgeAdapter extends BaseRecyclerAdapter<Knowledge.KnowledgeBean, ItemViewHolder> {
 
-    public KnowledgeAdapter(Context context, List<KnowledgeResponse.KnowledgeBean> data) {
+    public KnowledgeAdapter(Context context, List<Knowledge.KnowledgeBean> data) {
         super(context, data);
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindHolder(ItemViewHolder holder, int position) {
         ImageView pictureIv = (ImageView) holder.findView(R.id.iv_picture);
         TextView titleTv = (TextView) holder.findView(R.id.tv_title);
-        KnowledgeResponse.KnowledgeBean item = getItem(position);
+        Knowledge.KnowledgeBean item = getItem(position);
         int pictureId;
         switch (position) {
             case 1:
@@ -53,8 +53,8 @@ public class KnowledgeAdapter extends BaseRecyclerAdapter<KnowledgeResponse.Know
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_law_knowledge, parent, false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.ConfigSource;
-import app.json.JsonUtils;
+import app.util6.AssetUtils;
+import json.JsonUtils;
 import app.text.FogDecoder;
 
 import com.main.core.res.R;
-import com.main.knowledge.detail.KnowledgeDetailActivity;
-import com.model.knowledge.KnowledgeResponse;
+import com.zaltaria.ui.main.LawKnowledgeDetailActivity;
+import com.app.model2.Knowledge;
 import com.app.ui2.KnowledgeAdapter;
 import com.base.common.ui.BaseTaskFragment;
 
@@ -59,16 +59,16 @@ public class KnowledgeListFragment extends BaseTaskFragment {
     }
 
     private void loadKnowledge() {
-        String knowledge = ConfigSource.getString(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        KnowledgeResponse knowledgeResponse = JsonUtils.fromJson(knowledge, KnowledgeResponse.class);
+        String knowledge = AssetUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        Knowledge knowledgeResponse = JsonUtils.fromJson(knowledge, Knowledge.class);
         if (knowledgeResponse != null) {
             adapter.setData(knowledgeResponse.knowledge, true);
         }
     }
 
     private void openKnowledgeDetail(View view, int position) {
-        KnowledgeResponse.KnowledgeBean knowledgeBean = adapter.getItem(position);
-        Intent intent = new Intent(getActivity(), KnowledgeDetailActivity.class);
+        Knowledge.KnowledgeBean knowledgeBean = adapter.getItem(position);
+        Intent intent = new Intent(getActivity(), LawKnowledgeDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), knowledgeBean);
         startActivity(intent);
     }

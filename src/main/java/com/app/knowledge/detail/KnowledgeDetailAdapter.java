@@ -8,30 +8,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.list.adapter.BaseListAdapter;
-import com.app.recycler.holder.BaseViewHolder;
-import com.data.knowledge.KnowledgeResponse;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
+import com.app.model2.Knowledge;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
 import app.core2.ImageLoader;
 
-public class KnowledgeDetailAdapter extends BaseListAdapter<KnowledgeResponse.KnowledgeBean.DetailBean, BaseViewHolder> {
+public class KnowledgeDetailAdapter extends BaseRecyclerAdapter<Knowledge.KnowledgeBean.DetailBean, ItemViewHolder> {
 
-    public KnowledgeDetailAdapter(Context context, List<KnowledgeResponse.KnowledgeBean.DetailBean> data) {
+    public KnowledgeDetailAdapter(Context context, List<Knowledge.KnowledgeBean.DetailBean> data) {
         super(context, data);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         TextView tvTitle = holder.findView(R.id.tv_title);
         TextView tvContent = holder.findView(R.id.tv_content);
         ImageView ivPicture1 = holder.findView(R.id.iv_picture_1);
         ImageView ivPicture2 = holder.findView(R.id.iv_picture_2);
         ImageView ivPicture3 = holder.findView(R.id.iv_picture_3);
 
-        KnowledgeResponse.KnowledgeBean.DetailBean info = getItem(position);
+        Knowledge.KnowledgeBean.DetailBean info = getItem(position);
         if (!TextUtils.isEmpty(info.title)){
             tvTitle.setText(info.title);
         }
@@ -58,8 +58,8 @@ public class KnowledgeDetailAdapter extends BaseListAdapter<KnowledgeResponse.Kn
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_knnowledge_detail, parent, false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 }

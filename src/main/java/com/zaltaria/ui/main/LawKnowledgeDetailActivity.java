@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.law.adapter.KnowledgeDetailAdapter;
-import com.data.bean.KnowledgeData;
+import com.app.knowledge.detail.KnowledgeDetailAdapter;
+import com.app.model2.Knowledge;
 import you.yylxtour.xing.R;
 import com.obviza.map.ui.BaseActivity;
 
@@ -42,12 +42,12 @@ public class LawKnowledgeDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        KnowledgeData.KnowledgeBean knowledgeBean = (KnowledgeData.KnowledgeBean) intent.getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        Knowledge.KnowledgeBean knowledgeBean = (Knowledge.KnowledgeBean) intent.getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         if(knowledgeBean.title.length()>10){
             titleText.setTextSize(20);
         }
         titleText.setText(knowledgeBean.title);
-        List<KnowledgeData.KnowledgeBean.DetailBean> detail = knowledgeBean.detail;
+        List<Knowledge.KnowledgeBean.DetailBean> detail = knowledgeBean.detail;
         adapter.setData(detail,true);
     }
 

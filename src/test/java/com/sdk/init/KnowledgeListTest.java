@@ -1,0 +1,60 @@
+package com.sdk.init;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.model2.Knowledge;
+import com.app.ui2.KnowledgeAdapter;
+import com.zaltaria.ui.main.LawKnowledgeDetailActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import you.yylxtour.xing.R;
+import you.yylxtour.xing.host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeListTest {
+
+    @Test
+    public void tappedEntryOpensItsDetailPage() {
+        AppHost host = new AppHost();
+        host.taps.add("btn_consent_agree");
+        host.run(Duration.ofSeconds(20), false);
+        FragmentActivity home = (FragmentActivity) host.current();
+        // the fragment that LawKnowledgeModule creates for the QFQ_LAW_KNOWLEDGE tab
+        KnowledgeListFragment list = (KnowledgeListFragment) KnowledgeListFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Knowledge.KnowledgeBean entry = new Knowledge.KnowledgeBean();
+        entry.title = "Right of way";
+        Knowledge.KnowledgeBean.DetailBean detail = new Knowledge.KnowledgeBean.DetailBean();
+        detail.title = "Crossings";
+        detail.content = "Give way to people on foot.";
+        entry.detail = new ArrayList<>(Collections.singletonList(detail));
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        ((KnowledgeAdapter) rows.getAdapter()).setData(Collections.singletonList(entry), true);
+        ShadowLooper.idleMainLooper();
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+
+        rows.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(LawKnowledgeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        LawKnowledgeDetailActivity page = Robolectric.buildActivity(LawKnowledgeDetailActivity.class, opened).setup().get();
+        assertEquals("Right of way", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
