@@ -3,7 +3,7 @@ package com.app.scenery;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.quararo.scenery.res.ModuleR;
+import you.yylxtour.xing.R;
 import com.obviza.map.ui.BaseActivity;
 
 import app.text.FogDecoder;
@@ -17,9 +17,9 @@ public class SceneryPlayResultActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        timeView = findViewById(ModuleR.id.tv_time);
-        trueView = findViewById(ModuleR.id.tv_true);
-        truePercentView = findViewById(ModuleR.id.tv_true_percent);
+        timeView = findViewById(R.id.tv_time);
+        trueView = findViewById(R.id.tv_true);
+        truePercentView = findViewById(R.id.tv_true_percent);
     }
 
     @Override
@@ -35,13 +35,13 @@ public class SceneryPlayResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return ModuleR.layout.activity_scenery_play_result;
+        return R.layout.activity_scenery_play_result;
     }
 
     @Override
     public void initListeners() {
-        ClickUtils.setThrottledClickListener(findViewById(ModuleR.id.tv_back), this::onBackClicked);
-        ClickUtils.setThrottledClickListener(findViewById(ModuleR.id.tv_again), this::onAgainClicked);
+        ClickUtils.setThrottledClickListener(findViewById(R.id.tv_back), this::onBackClicked);
+        ClickUtils.setThrottledClickListener(findViewById(R.id.tv_again), this::onAgainClicked);
     }
 
     private void onBackClicked() {

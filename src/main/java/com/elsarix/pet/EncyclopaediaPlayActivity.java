@@ -298,7 +298,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     private void goPrevious() {
 
         if (index - 1 < 0) {
-            ToastUtils.showMessage(this, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(this, StringDecoder.decodeString(new byte[]{}, new byte[]{}));
             return;
         }
         index --;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.quiz.result.QuizResultActivity;
+import com.app.scenery.SceneryPlayResultActivity;
 import com.app.data.QuizQuestion;
 import com.zaltafen.lemu.HttpRequest;
 import com.scenery.quiz.app.R;
@@ -394,7 +394,7 @@ public class PlayActivity extends BaseActivity {
             }
             int rate = (int) (((float) count / (float) totalCount) * 100);
 
-            Intent intent = new Intent(this, QuizResultActivity.class);
+            Intent intent = new Intent(this, SceneryPlayResultActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), timeText.getText().toString());
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), "" + count);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), rate + "%");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import you.yylxtour.xing.R;
 import com.elsarix.pet.EncyclopaediaPlayActivity;
 import com.base.common.ui.BaseTaskFragment;
-import com.module.quiz.ui.QuizActivity;
+import com.app.game.quiz.SmallGameActivity;
 import com.obviza.quiz.PlayActivity;
 
 import app.text.FogDecoder;
@@ -48,13 +48,13 @@ public class AnswerGameFragment extends BaseTaskFragment {
     }
 
     private void openPoetryRiddle() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 2);
         startActivity(intent);
     }
 
     private void openBrainGame() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
         startActivity(intent);
     }
@@ -64,7 +64,7 @@ public class AnswerGameFragment extends BaseTaskFragment {
     }
 
     private void openRiddleGuess() {
-        Intent intent = new Intent(getActivity(), QuizActivity.class);
+        Intent intent = new Intent(getActivity(), SmallGameActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 1);
         startActivity(intent);
     }
