@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import you.yylxtour.xing.R;
 import you.yylxtour.xing.host.AppHost;
@@ -32,12 +31,8 @@ public class SceneryQuizTest {
 
     @Before
     public void openSceneryQuizFromTheGamesPage() {
-        AppHost host = new AppHost();
-        host.taps.add("btn_consent_agree");
-        host.run(Duration.ofSeconds(20), false);
-        FragmentActivity home = (FragmentActivity) host.current();
         AnswerGameFragment games = new AnswerGameFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
+        FragmentActivity home = AppHost.homeShowing(games);
         games.getView().findViewById(R.id.tv_scenery_play).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());

@@ -13,7 +13,6 @@ import com.app.model2.Knowledge;
 import com.app.ui2.KnowledgeAdapter;
 import com.zaltaria.ui.main.LawKnowledgeDetailActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -31,13 +30,9 @@ public class KnowledgeListTest {
 
     @Test
     public void tappedEntryOpensItsDetailPage() {
-        AppHost host = new AppHost();
-        host.taps.add("btn_consent_agree");
-        host.run(Duration.ofSeconds(20), false);
-        FragmentActivity home = (FragmentActivity) host.current();
         // the fragment that LawKnowledgeModule creates for the QFQ_LAW_KNOWLEDGE tab
         KnowledgeListFragment list = (KnowledgeListFragment) KnowledgeListFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        FragmentActivity home = AppHost.homeShowing(list);
         Knowledge.KnowledgeBean entry = new Knowledge.KnowledgeBean();
         entry.title = "Right of way";
         Knowledge.KnowledgeBean.DetailBean detail = new Knowledge.KnowledgeBean.DetailBean();

@@ -7,14 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.ui3.ViolationInquiryActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.ui2.LawAnswerTab;
 import you.yylxtour.xing.R;
 import you.yylxtour.xing.host.AppHost;
 
@@ -23,13 +20,9 @@ public class LawAnswerToolsTest {
 
     @Test
     public void lawTabToolsOpenTheViolationInquiry() {
-        AppHost host = new AppHost();
-        host.taps.add("btn_consent_agree");
-        host.run(Duration.ofSeconds(20), false);
-        FragmentActivity home = (FragmentActivity) host.current();
         // the fragment that LawAnswerTab creates for the QFQ_LAW_ANSWER_TOOLS tab (its name check is a hidden string)
         LawAnswerToolsFragment tools = new LawAnswerToolsFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
+        FragmentActivity home = AppHost.homeShowing(tools);
         ShadowLooper.idleMainLooper();
 
         tools.getView().findViewById(R.id.ll_action_2).performClick();

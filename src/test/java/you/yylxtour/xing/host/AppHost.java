@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +107,16 @@ public class AppHost {
             System.out.println("\n(taps #" + a.getResources().getResourceEntryName(id) + ")");
             v.performClick();
         }
+    }
+
+    /** Starts the app past the consent page and shows the fragment on the home activity, as its tab would. */
+    public static FragmentActivity homeShowing(Fragment fragment) {
+        AppHost host = new AppHost();
+        host.taps.add("btn_consent_agree");
+        host.run(Duration.ofSeconds(20), false);
+        FragmentActivity home = (FragmentActivity) host.current();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return home;
     }
 
     public Activity current() {
