@@ -19,7 +19,7 @@ import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 
-import config.ConfigSource;
+import app.util6.AssetUtils;
 
 public class MnemonicChoiceActivity extends BaseActivity {
     private RecyclerView recyclerView;
@@ -35,7 +35,7 @@ public class MnemonicChoiceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String mutli = ConfigSource.getValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        String mutli = AssetUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{}));
         Type type = new TypeToken<List<Announcement>>() {
         }.getType();
         List<Announcement> data = (List<Announcement>) JsonUtils.fromJson(mutli, type);
