@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.util.context.ContextHolder;
 
 import app.core.AppPrefs;
+import app.media.MapAuthManager;
 import app.core.DeviceUtil;
 
 /**
@@ -30,5 +31,12 @@ public class AppInfo {
 
     public static boolean isFloatingEnabled() {
         return AppPrefs.getInstance().isEnabled();
+    }
+
+    /**
+     * Whether a page still waits on the device's position.
+     */
+    public static boolean isLocating() {
+        return MapAuthManager.getInstance().getLocationData().hasObservers();
     }
 }

@@ -21,7 +21,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.sdk.init.SdkManager;
 import com.app.entity.LocationInfo;
 import com.shared.bean.LocationDetail;
-import com.base.app.context.AppContext;
+import com.common.util.context.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.core.AppPrefs;
 
 import app.text.FogDecoder;
 
-import app.info.AppInfo;
+import appinfo.AppInfo;
 
 import you.yylxtour.xing.R;
 
@@ -97,7 +97,7 @@ public class MapLocationManager implements MapTrackLayer {
     public LocationDetail getLayer() {
         if (locationInfo != null) {
             if (locationInfo.latitude == 0 || locationInfo.longitude == 0) {
-                Location lastLocation = LocationUtils.getLastLocation(AppContext.context);
+                Location lastLocation = LocationUtils.getLastLocation(ContextHolder.context);
                 if (lastLocation != null) {
                     locationInfo.latitude = lastLocation.getLatitude();
                     locationInfo.longitude = lastLocation.getLongitude();
@@ -194,7 +194,7 @@ public class MapLocationManager implements MapTrackLayer {
         try {
             if (locationClient == null) {
                 locationInfo = new LocationDetail();
-                locationClient = new LocationClient(AppContext.context);
+                locationClient = new LocationClient(ContextHolder.context);
                 //声明LocationClient类实例并配置定位参数
                 LocationClientOption locationOption = new LocationClientOption();
                 locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -269,8 +269,8 @@ public class MapLocationManager implements MapTrackLayer {
             LocationInfo info = new LocationInfo(bdLocation);
             AppPrefs.getInstance().saveConfig(info);
             MapAuthManager.getInstance().setApprovalResult(info);
-            // 模式为"0"或不在定位状态时停止定位
-            if (SdkManager.getInstance().getSettings().getMode().equals("0") || !AppInfo.isLocating()) {
+            // 定位开关关闭或不在定位状态时停止定位
+            if (!SdkManager.getInstance().getSettings().isLocationEnabled() || !AppInfo.isLocating()) {
                 locationClient.stop();
             }
         }

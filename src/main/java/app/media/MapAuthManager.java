@@ -1,27 +1,33 @@
 package app.media;
 
+import android.app.Activity;
 import android.content.Context;
-import android.location.LocationManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.app.data.bean2.Location;
 import com.app.entity.LocationInfo;
+import com.shared.bean.LocationDetail;
+
+import app.location.MapLocationManager;
+import app.permission.PermissionHelper;
 
 /**
- * Entry to the map side of the app: location requests and their results.
+ * Entry to the map side of the app: the location manager, the last position and city, and their results.
  */
 public class MapAuthManager {
 
     private static final MapAuthManager INSTANCE = new MapAuthManager();
 
-    private final MutableLiveData<Location> locationData = new MutableLiveData<>();
+    private final MutableLiveData<LocationDetail> locationData = new MutableLiveData<>();
 
     private final MutableLiveData<LocationInfo> locationResult = new MutableLiveData<>();
 
     private final Storage storage = new Storage();
 
-    private final LocationConfig config = new LocationConfig();
+    private final MapLocationManager config = new MapLocationManager();
+
+    // The city of the last position
+    private String authKey;
 
     public static MapAuthManager getInstance() {
         return INSTANCE;
@@ -31,12 +37,24 @@ public class MapAuthManager {
         return storage;
     }
 
-    public LocationConfig getConfig() {
+    public MapLocationManager getConfig() {
         return config;
     }
 
-    public MutableLiveData<Location> getLocationData() {
+    public MutableLiveData<LocationDetail> getLocationData() {
         return locationData;
+    }
+
+    public void setLocationData(LocationDetail location) {
+        locationData.postValue(location);
+    }
+
+    public String getAuthKey() {
+        return authKey;
+    }
+
+    public void setAuthKey(String city) {
+        authKey = city;
     }
 
     public MutableLiveData<LocationInfo> getLocationResult() {
@@ -47,41 +65,16 @@ public class MapAuthManager {
         locationResult.postValue(info);
     }
 
+    public boolean hasPermission(Activity activity) {
+        return PermissionHelper.hasGroupFivePermissions(activity);
+    }
+
     public class Storage {
 
         private Context context;
 
         public void init(Context context) {
             this.context = context.getApplicationContext();
-        }
-    }
-
-    public class LocationConfig {
-
-        // Hands the newest position known to the system to the location observers
-        public void requestLocation() {
-            Context context = storage.context;
-            if (context == null) {
-                return;
-            }
-            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            if (manager == null) {
-                return;
-            }
-            try {
-                for (String provider : manager.getProviders(true)) {
-                    android.location.Location last = manager.getLastKnownLocation(provider);
-                    if (last != null) {
-                        Location location = new Location();
-                        location.latitude = last.getLatitude();
-                        location.longitude = last.getLongitude();
-                        locationData.postValue(location);
-                        return;
-                    }
-                }
-            } catch (SecurityException e) {
-                e.printStackTrace();
-            }
         }
     }
 }

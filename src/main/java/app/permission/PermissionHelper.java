@@ -2,6 +2,7 @@ package app.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
@@ -25,8 +26,8 @@ public class PermissionHelper {
     private static final int REQUEST_CODE = 0x5;
     private static final String FRAGMENT_TAG = PermissionHelper.class.getName();
 
-    public static boolean isPermissionGranted(Activity activity, String permission) {
-        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    public static boolean isPermissionGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasGroupFivePermissions(Activity activity) {

@@ -166,13 +166,13 @@ public class LocationJsBridge extends WebJsBridge {
             liveData.observeForever(observer);
         }
         if (PermissionHelper.hasGroupFivePermissions(activity)) {
-            MapAuthManager.getInstance().getConfig().requestLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             PermissionHelper.requestGroupFivePermissions(activity, new ResultListener() {
                 @Override
                 public void onResult(String[] result, int[] requestCode) {
                     if (requestCode[0] != -1) {
-                        MapAuthManager.getInstance().getConfig().requestLocation();
+                        MapAuthManager.getInstance().getConfig().pause();
                     } else {
                         LocationInfo info = new LocationInfo();
                         info.setCoorType(FogDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package com.app.entity;
 
+import com.baidu.location.BDLocation;
+
 /**
  * A located position, or the error of a failed location.
  */
@@ -9,6 +11,8 @@ public class LocationInfo {
     private String coorType;
     private double latitude;
     private double longitude;
+    private String city;
+    private String cityCode;
 
     public LocationInfo() {
     }
@@ -16,6 +20,17 @@ public class LocationInfo {
     public LocationInfo(int errorCode, String errorMsg) {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
+    }
+
+    public LocationInfo(BDLocation location) {
+        if (location.getLocType() != BDLocation.TypeGpsLocation && location.getLocType() != BDLocation.TypeNetWorkLocation) {
+            errorCode = location.getLocType();
+        }
+        coorType = location.getCoorType();
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        city = location.getCity();
+        cityCode = location.getCityCode();
     }
 
     public String getCoorType() {

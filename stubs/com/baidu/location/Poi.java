@@ -1,0 +1,27 @@
+// Stand-in for a place near a Baidu location result.
+package com.baidu.location;
+
+public class Poi {
+
+    private final String id;
+    private final String name;
+    private final String addr;
+
+    public Poi(String id, String name, String addr) {
+        this.id = id;
+        this.name = name;
+        this.addr = addr;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+}

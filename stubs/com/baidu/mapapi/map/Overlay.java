@@ -1,0 +1,43 @@
+// Stand-in for the Baidu map SDK's overlay: an item the map keeps until it is removed or the map cleared.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public class Overlay {
+
+    BaiduMap map;
+    int zIndex;
+    boolean visible = true;
+    Bundle extraInfo;
+
+    public void remove() {
+        if (map != null) {
+            map.overlays.remove(this);
+            map = null;
+        }
+    }
+
+    public boolean isRemoved() {
+        return map == null;
+    }
+
+    public Bundle getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Baidu map SDK's polyline.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class Polyline extends Overlay {
+
+    List<LatLng> points;
+    int width;
+    int color;
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+}

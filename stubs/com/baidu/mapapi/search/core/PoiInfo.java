@@ -1,0 +1,68 @@
+// Stand-in for a Baidu search place.
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiInfo {
+
+    public String uid;
+    public String name;
+    public String address;
+    public String city;
+    public String province;
+    public String area;
+    public LatLng location;
+    public int distance;
+    public PoiDetailInfo poiDetailInfo;
+
+    public PoiInfo() {
+    }
+
+    public PoiInfo(StubPlaces.Entry e, LatLng from) {
+        uid = e.kind + ":" + e.city + ":" + e.name;
+        name = e.name;
+        address = e.address;
+        city = e.city;
+        province = e.city;
+        area = e.district;
+        location = e.location;
+        poiDetailInfo = new PoiDetailInfo();
+        poiDetailInfo.tag = e.category;
+        if (from != null) {
+            distance = (int) com.baidu.mapapi.utils.DistanceUtil.getDistance(from, e.location);
+            poiDetailInfo.distance = distance;
+        }
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public PoiDetailInfo getPoiDetailInfo() {
+        return poiDetailInfo;
+    }
+}
