@@ -116,7 +116,7 @@ public class LocationClient {
         location.addrStr = location.country + nearest.city + nearest.district + nearest.address;
         location.locationDescribe = nearest.name;
         location.poiList = new ArrayList<>();
-        for (StubPlaces.Entry place : StubPlaces.nearby(point, 3000, null, false)) {
+        for (StubPlaces.Entry place : StubPlaces.nearby(point, 3000, null, "place")) {
             location.poiList.add(new Poi(place.name, place.name, place.address));
         }
         return location;

@@ -19,7 +19,7 @@ public class PoiInfo {
     }
 
     public PoiInfo(StubPlaces.Entry e, LatLng from) {
-        uid = e.kind + ":" + e.city + ":" + e.name;
+        uid = StubPlaces.uid(e);
         name = e.name;
         address = e.address;
         city = e.city;
@@ -27,8 +27,16 @@ public class PoiInfo {
         area = e.district;
         location = e.location;
         poiDetailInfo = new PoiDetailInfo();
-        poiDetailInfo.tag = e.category;
-        if (from != null) {
+        poiDetailInfo.tag = e.kind.equals("place") ? e.category : e.kind.equals("stop") ? "公交车站" : "公交线路";
+        if (e.kind.equals("stop")) {
+            // a stop's address names the lines that call there, as the search service gives it
+            StringBuilder lines = new StringBuilder();
+            for (StubPlaces.Entry line : StubPlaces.lines(e.city, null, e.name)) {
+                lines.append(lines.length() > 0 ? ";" : "").append(line.name);
+            }
+            address = lines.toString();
+        }
+        if (from != null && location != null) {
             distance = (int) com.baidu.mapapi.utils.DistanceUtil.getDistance(from, e.location);
             poiDetailInfo.distance = distance;
         }

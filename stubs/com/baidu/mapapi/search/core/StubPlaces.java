@@ -68,11 +68,11 @@ public final class StubPlaces {
                 || e.cityCode.equals(city);
     }
 
-    // Places and stops of the city whose name, address or category holds the keyword
-    public static List<Entry> search(String keyword, String city, boolean stops) {
+    // Entries of the given kinds in the city whose name, address or category holds the keyword
+    public static List<Entry> search(String keyword, String city, String... kinds) {
         List<Entry> found = new ArrayList<>();
         for (Entry e : all()) {
-            if (e.kind.equals(stops ? "stop" : "place") && inCity(e, city) && keyword != null && !keyword.isEmpty()
+            if (Arrays.asList(kinds).contains(e.kind) && inCity(e, city) && keyword != null && !keyword.isEmpty()
                     && (e.name.contains(keyword) || e.address.contains(keyword) || e.category.contains(keyword)
                     || keyword.contains(e.name))) {
                 found.add(e);
@@ -81,17 +81,30 @@ public final class StubPlaces {
         return found;
     }
 
-    // Places (or stops) within radius metres of the point, nearest first
-    public static List<Entry> nearby(LatLng point, int radius, String keyword, boolean stops) {
+    // Entries of the given kinds within radius metres of the point, nearest first
+    public static List<Entry> nearby(LatLng point, int radius, String keyword, String... kinds) {
         List<Entry> found = new ArrayList<>();
         for (Entry e : all()) {
-            if (e.kind.equals(stops ? "stop" : "place") && DistanceUtil.getDistance(point, e.location) <= radius
+            if (Arrays.asList(kinds).contains(e.kind) && DistanceUtil.getDistance(point, e.location) <= radius
                     && (keyword == null || keyword.isEmpty() || e.name.contains(keyword) || e.category.contains(keyword))) {
                 found.add(e);
             }
         }
         found.sort(Comparator.comparingDouble(e -> DistanceUtil.getDistance(point, e.location)));
         return found;
+    }
+
+    public static String uid(Entry e) {
+        return e.kind + ":" + e.city + ":" + e.name;
+    }
+
+    public static Entry byUid(String uid) {
+        for (Entry e : all()) {
+            if (uid(e).equals(uid)) {
+                return e;
+            }
+        }
+        return null;
     }
 
     // The place nearest to the point, whatever the distance

@@ -26,12 +26,12 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        answer(StubPlaces.search(option.keyword, option.city, false), null, option.pageNum, option.pageCapacity);
+        answer(StubPlaces.search(option.keyword, option.city, "place", "stop", "line"), null, option.pageNum, option.pageCapacity);
         return true;
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        answer(StubPlaces.nearby(option.location, option.radius, option.keyword, false), option.location,
+        answer(StubPlaces.nearby(option.location, option.radius, option.keyword, "place", "stop"), option.location,
                 option.pageNum, option.pageCapacity);
         return true;
     }

@@ -4,7 +4,9 @@ package com.baidu.mapapi.search.sug;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class SuggestionResult extends SearchResult {
@@ -20,7 +22,29 @@ public class SuggestionResult extends SearchResult {
         return suggestions.isEmpty() ? null : suggestions;
     }
 
-    public static class SuggestionInfo implements Serializable {
+    public static class SuggestionInfo implements Parcelable {
+
+        public static final Creator<SuggestionInfo> CREATOR = new Creator<SuggestionInfo>() {
+            @Override
+            public SuggestionInfo createFromParcel(Parcel in) {
+                SuggestionInfo info = new SuggestionInfo();
+                info.key = in.readString();
+                info.city = in.readString();
+                info.district = in.readString();
+                info.address = in.readString();
+                info.uid = in.readString();
+                if (in.readInt() == 1) {
+                    info.pt = new LatLng(in.readDouble(), in.readDouble());
+                }
+                return info;
+            }
+
+            @Override
+            public SuggestionInfo[] newArray(int size) {
+                return new SuggestionInfo[size];
+            }
+        };
+
         public String key;
         public String city;
         public String district;
@@ -50,6 +74,25 @@ public class SuggestionResult extends SearchResult {
 
         public LatLng getPt() {
             return pt;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(key);
+            dest.writeString(city);
+            dest.writeString(district);
+            dest.writeString(address);
+            dest.writeString(uid);
+            dest.writeInt(pt == null ? 0 : 1);
+            if (pt != null) {
+                dest.writeDouble(pt.latitude);
+                dest.writeDouble(pt.longitude);
+            }
         }
     }
 }

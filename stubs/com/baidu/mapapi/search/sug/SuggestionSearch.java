@@ -25,10 +25,9 @@ public class SuggestionSearch {
     }
 
     public boolean requestSuggestion(SuggestionSearchOption option) {
-        List<StubPlaces.Entry> found = new ArrayList<>(StubPlaces.search(option.keyword, option.city, false));
-        found.addAll(StubPlaces.search(option.keyword, option.city, true));
+        List<StubPlaces.Entry> found = new ArrayList<>(StubPlaces.search(option.keyword, option.city, "place", "stop"));
         if (!option.cityLimit) {
-            for (StubPlaces.Entry e : StubPlaces.search(option.keyword, null, false)) {
+            for (StubPlaces.Entry e : StubPlaces.search(option.keyword, null, "place", "stop")) {
                 if (!found.contains(e)) {
                     found.add(e);
                 }
@@ -41,7 +40,7 @@ public class SuggestionSearch {
             info.city = e.city;
             info.district = e.district;
             info.address = e.address;
-            info.uid = e.kind + ":" + e.city + ":" + e.name;
+            info.uid = StubPlaces.uid(e);
             info.pt = e.location;
             suggestions.add(info);
         }
