@@ -180,6 +180,10 @@ public class BaiduMap {
         void onMapPoiClick(MapPoi poi);
     }
 
+    public interface OnPolylineClickListener {
+        boolean onPolylineClick(Polyline polyline);
+    }
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }

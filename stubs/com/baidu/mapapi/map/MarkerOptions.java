@@ -42,6 +42,10 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions rotate(float rotate) {
+        return this;
+    }
+
     public MarkerOptions anchor(float x, float y) {
         return this;
     }

@@ -19,6 +19,12 @@ public class Polyline extends Overlay {
         return width;
     }
 
+    boolean focus;
+
+    public void setFocus(boolean focus) {
+        this.focus = focus;
+    }
+
     public int getColor() {
         return color;
     }

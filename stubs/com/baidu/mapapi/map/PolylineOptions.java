@@ -31,6 +31,10 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
+    public PolylineOptions focus(boolean focus) {
+        return this;
+    }
+
     public PolylineOptions dottedLine(boolean dotted) {
         return this;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import app.ads.mix.BikingOverlay;
 import app.map.route.DrivingRouteOverlay;
 import route.RouteOverlay;
-import walking.WalkingOverlay;
+import app.overlay.WalkingOverlay;
 
 public interface RouteResultListener {
     void onDrivingRouteResult(DrivingRouteOverlay overlay, List<DrivingRouteLine> lines);
