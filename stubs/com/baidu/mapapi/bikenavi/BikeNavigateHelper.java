@@ -5,8 +5,6 @@ package com.baidu.mapapi.bikenavi;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.baidu.mapapi.bikenavi.adapter.IBEngineInitListener;
 import com.baidu.mapapi.bikenavi.adapter.IBRouteGuidanceListener;
@@ -15,13 +13,15 @@ import com.baidu.mapapi.bikenavi.model.BikeRoutePlanError;
 import com.baidu.mapapi.bikenavi.params.BikeNaviLaunchParam;
 import com.baidu.mapapi.tts.WNTTSManager;
 import com.baidu.platform.comapi.walknavi.GuidanceEngine;
+import com.baidu.platform.comapi.walknavi.NaviHelperBase;
 
-public class BikeNavigateHelper {
+public class BikeNavigateHelper extends NaviHelperBase {
 
     private static final BikeNavigateHelper INSTANCE = new BikeNavigateHelper();
 
-    private final GuidanceEngine engine = new GuidanceEngine(4);
-    private boolean planned;
+    private BikeNavigateHelper() {
+        super(4);
+    }
 
     public static BikeNavigateHelper getInstance() {
         return INSTANCE;
@@ -31,35 +31,15 @@ public class BikeNavigateHelper {
         engine.init(listener::engineInitSuccess);
     }
 
-    public boolean isInitEngine() {
-        return engine.isInited();
-    }
-
-    public void unInitNaviEngine() {
-        engine.unInit();
-        planned = false;
-    }
-
     public void routePlanWithRouteNode(BikeNaviLaunchParam param, IBRoutePlanListener listener) {
         listener.onRoutePlanStart();
-        double length = engine.plan(param.getStartNodeInfo() == null ? null : param.getStartNodeInfo().getLocation(),
-                param.getEndNodeInfo() == null ? null : param.getEndNodeInfo().getLocation());
-        planned = length >= 0;
-        engine.post(() -> {
-            if (planned) {
-                listener.onRoutePlanSuccess();
-            } else {
-                listener.onRoutePlanFail(BikeRoutePlanError.DISTANCE_LESS_THAN_30M);
-            }
-        });
-    }
-
-    public View onCreate(Activity activity) {
-        return new FrameLayout(activity);
+        engine.plan(param.getStartNodeInfo() == null ? null : param.getStartNodeInfo().getLocation(),
+                param.getEndNodeInfo() == null ? null : param.getEndNodeInfo().getLocation(),
+                listener::onRoutePlanSuccess, () -> listener.onRoutePlanFail(BikeRoutePlanError.DISTANCE_LESS_THAN_30M));
     }
 
     public boolean startBikeNavi(Activity activity) {
-        return planned;
+        return engine.isPlanned();
     }
 
     public void setRouteGuidanceListener(Activity activity, IBRouteGuidanceListener listener) {
@@ -73,23 +53,9 @@ public class BikeNavigateHelper {
 
             @Override
             public void onArrive() {
-                planned = false;
                 WNTTSManager.getInstance().speak("已到达目的地");
                 listener.onArriveDest();
             }
         });
-    }
-
-    public void pause() {
-        engine.pause();
-    }
-
-    public void resume() {
-        engine.resume();
-    }
-
-    public void quit() {
-        engine.quit();
-        planned = false;
     }
 }

@@ -6,8 +6,6 @@ package com.baidu.mapapi.walknavi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.baidu.mapapi.walknavi.adapter.IWEngineInitListener;
 import com.baidu.mapapi.walknavi.adapter.IWNaviStatusListener;
@@ -18,15 +16,18 @@ import com.baidu.mapapi.walknavi.model.WalkRoutePlanError;
 import com.baidu.mapapi.walknavi.params.WalkNaviLaunchParam;
 import com.baidu.mapapi.tts.WNTTSManager;
 import com.baidu.platform.comapi.walknavi.GuidanceEngine;
+import com.baidu.platform.comapi.walknavi.NaviHelperBase;
 import com.baidu.platform.comapi.walknavi.WalkNaviModeSwitchListener;
 
-public class WalkNavigateHelper {
+public class WalkNavigateHelper extends NaviHelperBase {
 
     private static final WalkNavigateHelper INSTANCE = new WalkNavigateHelper();
 
-    private final GuidanceEngine engine = new GuidanceEngine(1.2);
     private IWNaviStatusListener statusListener;
-    private boolean planned;
+
+    private WalkNavigateHelper() {
+        super(1.2);
+    }
 
     public static WalkNavigateHelper getInstance() {
         return INSTANCE;
@@ -36,38 +37,18 @@ public class WalkNavigateHelper {
         engine.init(listener::engineInitSuccess);
     }
 
-    public boolean isInitEngine() {
-        return engine.isInited();
-    }
-
-    public void unInitNaviEngine() {
-        engine.unInit();
-        planned = false;
-    }
-
     public void routePlanWithRouteNode(WalkNaviLaunchParam param, IWRoutePlanListener listener) {
         listener.onRoutePlanStart();
-        double length = engine.plan(param.getStartNodeInfo() == null ? null : param.getStartNodeInfo().getLocation(),
-                param.getEndNodeInfo() == null ? null : param.getEndNodeInfo().getLocation());
-        planned = length >= 0;
-        engine.post(() -> {
-            if (planned) {
-                listener.onRoutePlanSuccess();
-            } else {
-                listener.onRoutePlanFail(WalkRoutePlanError.DISTANCE_LESS_THAN_30M);
-            }
-        });
-    }
-
-    public View onCreate(Activity activity) {
-        return new FrameLayout(activity);
+        engine.plan(param.getStartNodeInfo() == null ? null : param.getStartNodeInfo().getLocation(),
+                param.getEndNodeInfo() == null ? null : param.getEndNodeInfo().getLocation(),
+                listener::onRoutePlanSuccess, () -> listener.onRoutePlanFail(WalkRoutePlanError.DISTANCE_LESS_THAN_30M));
     }
 
     public void setWalkNaviDisplayOption(WalkNaviDisplayOption option) {
     }
 
     public boolean startWalkNavi(Activity activity) {
-        return planned;
+        return engine.isPlanned();
     }
 
     public void startCameraAndSetMapView(Activity activity) {
@@ -84,7 +65,6 @@ public class WalkNavigateHelper {
 
             @Override
             public void onArrive() {
-                planned = false;
                 WNTTSManager.getInstance().speak("已到达目的地");
                 listener.onArriveDest();
                 listener.onFinalEnd(new Message());
@@ -100,17 +80,9 @@ public class WalkNavigateHelper {
         listener.onSuccess();
     }
 
-    public void pause() {
-        engine.pause();
-    }
-
-    public void resume() {
-        engine.resume();
-    }
-
+    @Override
     public void quit() {
-        engine.quit();
-        planned = false;
+        super.quit();
         if (statusListener != null) {
             statusListener.onNaviExit();
         }

@@ -52,8 +52,13 @@ public class GuidanceEngine {
         return remaining;
     }
 
-    public void post(Runnable answer) {
-        handler.post(answer);
+    // Plans and answers on the main looper: planned, or the ends are too close
+    public void plan(LatLng start, LatLng end, Runnable planned, Runnable tooClose) {
+        handler.post(plan(start, end) >= 0 ? planned : tooClose);
+    }
+
+    public boolean isPlanned() {
+        return remaining >= 0;
     }
 
     public void setReporter(Reporter reporter) {
