@@ -118,7 +118,7 @@ public class Navigator {
                                      SuggestionResult.SuggestionInfo startInfo,
                                      SuggestionResult.SuggestionInfo endInfo) {
         Intent intent = new Intent(context, RouteDetailActivity.class);
-        intent.putExtra(TransitRouteActivity.class.getSimpleName(), route);
+        intent.putExtra(RouteDetailActivity.class.getSimpleName(), route);
         String keyisdrving = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keyisdrving, isDriving);
 

@@ -28,7 +28,6 @@ import com.google.android.flexbox.JustifyContent;
 import com.lib.navi.WalkNaviActivity;
 import com.transit.adapter.BusLineAdapter;
 import com.travel.core.context.AppContext;
-import com.travel.route.RouteResult;
 import com.travel.step.adapter.TransitStepAdapter;
 import com.obviza.map.ui.BaseActivity;
 
@@ -111,7 +110,7 @@ public class RouteDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        MassTransitRouteLine routeLine = intent.getParcelableExtra(RouteResult.class
+        MassTransitRouteLine routeLine = intent.getParcelableExtra(RouteDetailActivity.class
                 .getSimpleName());
         if (routeLine == null) {
             finish();
