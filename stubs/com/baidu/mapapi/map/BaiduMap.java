@@ -3,6 +3,9 @@
 // Web Mercator projection of the camera.
 package com.baidu.mapapi.map;
 
+import android.graphics.Point;
+import android.view.MotionEvent;
+
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
@@ -30,6 +33,7 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12, 0, 0, null);
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
+    private onMapGestureListener gestureListener;
 
     BaiduMap(MapView view, int mapType) {
         this.view = view;
@@ -107,6 +111,13 @@ public class BaiduMap {
                 .include(new LatLng(target.latitude + halfHeight, target.longitude + halfWidth))
                 .include(new LatLng(target.latitude - halfHeight, target.longitude - halfWidth)).build();
         status = new MapStatus(target, zoom, next.overlook, next.rotate, bound);
+        statusChanged();
+    }
+
+    void statusChanged() {
+        if (gestureListener != null) {
+            gestureListener.onMapStatusChangeFinish(status);
+        }
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -152,6 +163,10 @@ public class BaiduMap {
         mapClickListener = listener;
     }
 
+    public void setOnMapGestureListener(onMapGestureListener listener) {
+        gestureListener = listener;
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
@@ -182,6 +197,22 @@ public class BaiduMap {
 
     public interface OnPolylineClickListener {
         boolean onPolylineClick(Polyline polyline);
+    }
+
+    public interface onMapGestureListener {
+        boolean onMapDoubleTouch(Point point, MapStatus status);
+
+        boolean onMapTwoClick(Point a, Point b, MapStatus status);
+
+        boolean onMapKneading(Point a, Point b, MapStatus status);
+
+        boolean onMapScroll(Point a, Point b, MapStatus status);
+
+        boolean onMapOverLooking(Point a, Point b, MapStatus status);
+
+        boolean onMapFling(MotionEvent event, float velocityX, float velocityY, MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
     }
 
     public interface OnMarkerClickListener {

@@ -59,6 +59,13 @@ public class MapView extends FrameLayout {
         return getHeight() > 0 ? getHeight() : 1920;
     }
 
+    // The map has loaded at its size: the camera's box changes
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        map.setMapStatus(MapStatusUpdateFactory.zoomTo(map.getMapStatus().zoom));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
