@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.client.model.TabItemConfig;
-import com.browser.web.fragment.WebFragment;
+import com.app.ui.page.WebTabFragment;
 
 import java.util.Map;
 
 import app.fragment.ModuleFragment;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.codec.StringDecoder;
 
@@ -87,7 +87,7 @@ public class WebModule extends ModuleFragment {
 
         final Bundle bundle = buildArguments(url);
 
-        Fragment fragment = new WebFragment();
+        Fragment fragment = new WebTabFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.sdk.init.SdkManager;
 import com.app.map.page.BrowserFragment;
-import com.core.widget.SwipeWebView;
-import com.data.web.config.UrlPageConfig;
+import com.common.model.page.PageConfig;
+import com.vallelix.webview.BrowserWebView;
 import com.tencent.smtt.sdk.WebView;
 
 import rounded.WebNativeBridge;
@@ -31,7 +31,7 @@ public class WebTabFragment extends BrowserFragment {
     private static final java.lang.String TAG = WebTabFragment.class.getSimpleName();
 
     @Override
-    public void applyPageConfig(@Nullable UrlPageConfig urlPageConfig){
+    public void applyPageConfig(@Nullable PageConfig urlPageConfig){
         super.applyPageConfig(urlPageConfig);
         boolean enablePullToRefresh = true;
         if(urlPageConfig != null && urlPageConfig.getButtonInfo() != null) {
@@ -39,7 +39,7 @@ public class WebTabFragment extends BrowserFragment {
         }
         if(getSwipeRefreshLayout() != null && enablePullToRefresh) {
             if (getWebView().canScrollVertically(-1)) {
-                ((SwipeWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), false);
+                ((BrowserWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), false);
             }
             getWebView().setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         }
@@ -48,11 +48,11 @@ public class WebTabFragment extends BrowserFragment {
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (getWebView().canScrollVertically(-1)){
             if(getSwipeRefreshLayout().isEnabled()) {
-                ((SwipeWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), false);
+                ((BrowserWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), false);
             }
         } else {
             if(!getSwipeRefreshLayout().isEnabled()) {
-                ((SwipeWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), true);
+                ((BrowserWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), true);
             }
         }
     }

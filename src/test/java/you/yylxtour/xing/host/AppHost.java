@@ -32,7 +32,7 @@ public class AppHost {
     /** Activities started so far, in order, still held so that the app's finish() calls are seen. */
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    /** Ids of views that the person at the device taps, once each, when they show (-Dtap=id1,id2). */
+    /** Ids of views that the person at the device taps, once each, when they show (-Dtap=id1,id2,id3=text). */
     public final List<String> taps = new ArrayList<>();
 
     // Activities started for a result: the child, its caller and the request, until the child finishes
@@ -58,6 +58,12 @@ public class AppHost {
         shadowOf(app).checkActivities(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, print);
+        follow(time, print);
+    }
+
+    /** Lets the given stretch of simulated time run: starts what the app asks for and taps what shows. */
+    public void follow(Duration time, boolean print) {
+        Application app = RuntimeEnvironment.getApplication();
         for (long ms = 0; ms < time.toMillis(); ms += 100) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
@@ -97,13 +103,34 @@ public class AppHost {
         if (a == null || taps.isEmpty()) {
             return;
         }
-        int id = a.getResources().getIdentifier(taps.get(0), "id", a.getPackageName());
-        View v = id == 0 ? null : a.findViewById(id);
+        String[] tap = taps.get(0).split("=", 2);
+        int id = a.getResources().getIdentifier(tap[0], "id", a.getPackageName());
+        View v = id == 0 ? null : find(a.getWindow().getDecorView(), id, tap.length > 1 ? tap[1] : null);
         if (v != null && v.isShown()) {
             taps.remove(0);
-            System.out.println("\n(taps #" + a.getResources().getResourceEntryName(id) + ")");
+            System.out.println("\n(taps #" + String.join("=", tap) + ")");
+            // the finger lands on the view and the touch goes to the first one that takes clicks
+            while (!v.isClickable() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
             v.performClick();
         }
+    }
+
+    // The view with the id (and the text, for "id=text" taps such as tab_title=Web)
+    private static View find(View v, int id, String text) {
+        if (v.getId() == id && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public Activity current() {
