@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.web.ui.WebActivity;
+import com.app.web.InnerWebActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -34,16 +34,16 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void openInnerWeb(String title, String url) {
-        openActivity(title, url, WebActivity.class);
+        openActivity(title, url, InnerWebActivity.class);
     }
 
     @JavascriptInterface
     public void openWebModuleWithType(int type, String title, String url) {
         if (type == 0) {
-            openActivity(title, url, WebActivity.class);
+            openActivity(title, url, InnerWebActivity.class);
         } else {
             runOnActivity((it) -> {
-                AdFacade.startAdTask(type, title, url, it);
+                AdFacade.startAdTask(type, url, title, it);
             });
         }
     }

@@ -37,7 +37,7 @@ public class WebViewReceivers {
         @Override
         public void onReceive(Context context, Intent intent) {
             int resultCode = intent.getIntExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            bridgeRef.get().reportAction(bridgeRef.get().shareDesc, FogDecoder.decode(new byte[]{}, new byte[]{}), bridgeRef.get().shareLink, resultCode);
+            bridgeRef.get().reportAction(bridgeRef.get().shareDesc, FogDecoder.decode(new byte[]{}, new byte[]{}), bridgeRef.get().shareUrl, resultCode);
             String script = FogDecoder.decode(new byte[]{}, new byte[]{}) + bridgeRef.get().shareTitle + "(" + resultCode + ")";
             webViewRef.get().loadUrl(script);
         }

@@ -1,6 +1,6 @@
 package com.quararo.web.page;
 
-import com.common.web.base.BaseWebPage;
+import com.base.web.BaseWebFragment;
 import com.app.data.FloatAd;
 
 import network.CallbackListener;
@@ -9,12 +9,12 @@ import app.text.FogDecoder;
 
 import app.webbridge3.LocationJsBridge;
 
-public class JsBridgeWebPage extends BaseWebPage {
+public class JsBridgeWebPage extends BaseWebFragment {
     private LocationJsBridge jsBridge;
 
     @Override
-    public void initWebView() {
-        super.initWebView();
+    public void addJsInterfaces() {
+        super.addJsInterfaces();
         jsBridge = new LocationJsBridge(this, new CallbackListener() {
             @Override
             public void onStart() {
@@ -32,7 +32,7 @@ public class JsBridgeWebPage extends BaseWebPage {
             @Override
             public void onResult(String text) {
                 if(getWebView() != null){
-                    dispatchMessage(text);
+                    executeScript(text);
                 }
             }
 
