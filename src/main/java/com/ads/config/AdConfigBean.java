@@ -22,6 +22,11 @@ public class AdConfigBean implements Serializable {
         private int turn;
         private String platform_str;
         private AdTemplate template;
+        private String captchaUrl;
+
+        public String getCaptchaUrl() {
+            return captchaUrl;
+        }
 
         public List<PlatformBean> getPlatform() {
             return platform;

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import you.yylxtour.xing.R;
-import com.sdk.ads.AdConfig;
+import com.ads.config.AdConfigBean;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -30,9 +30,9 @@ import org.json.JSONObject;
 
 import app.ads.manager.AdSdkManager;
 import app.bridge2.JsBridgeInvoker;
-import callback.JsCallback;
+import app.callback.JsCallback;
 import display.DimensionUtils;
-import interceptors.DefaultInterceptor;
+import interceptor.AdSwitch;
 import app.security.DeviceInfo;
 import app.text.FogDecoder;
 import ad.thread.ThreadPool;
@@ -50,7 +50,7 @@ public class CaptchaActivity extends AppCompatActivity {
     private int attemptCount;
     private View refreshContainer;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final WebRequestInterceptor urlProcessor = new DefaultInterceptor();
+    private final WebRequestInterceptor urlProcessor = new AdSwitch();
     // Shows the refresh button when the page has not reported loading in time.
     private final Runnable timeoutRunnable = () -> this.showRefresh();
 
@@ -59,7 +59,7 @@ public class CaptchaActivity extends AppCompatActivity {
     }
 
     private void loadCaptchaPage(String str) {
-        String processedUrl = this.urlProcessor.processUrl(str);
+        String processedUrl = this.urlProcessor.resolveUrl(str);
         this.handler.post(() -> {
             this.loadUrlWithTimeout(processedUrl);
         });
@@ -98,7 +98,7 @@ public class CaptchaActivity extends AppCompatActivity {
     }
 
     private boolean tryLoadCaptchaUrl() {
-        AdConfig.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config != null) {
             String captchaUrl = config.getCaptchaUrl();
             if (!TextUtils.isEmpty(captchaUrl) && this.webView != null) {
