@@ -2,7 +2,6 @@ package app.webbridge3;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -24,8 +23,7 @@ public class WebTabBridgeTest {
     @Test
     public void pageSwitchesTheHomeTab() {
         AppHost host = new AppHost();
-        LocationJsBridge bridge = (LocationJsBridge) shadowOf(WebTabTest.openWebTab(host).getWebView())
-                .getJavascriptInterface("");
+        LocationJsBridge bridge = WebTabTest.openWebTabBridge(host);
         Activity home = host.current();
         assertFalse(home.findViewById(R.id.recycler_list).isShown());
 

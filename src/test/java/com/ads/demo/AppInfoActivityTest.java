@@ -2,7 +2,6 @@ package com.ads.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -26,8 +25,7 @@ public class AppInfoActivityTest {
     @Test
     public void hiddenInfoPageOpensFromThePageAndKeepsItsPasswordCheck() {
         AppHost host = new AppHost();
-        LocationJsBridge bridge = (LocationJsBridge) shadowOf(WebTabTest.openWebTab(host).getWebView())
-                .getJavascriptInterface("");
+        LocationJsBridge bridge = WebTabTest.openWebTabBridge(host);
         bridge.toQfqWebData();
         host.follow(Duration.ofSeconds(2), false);
         Activity page = host.current();

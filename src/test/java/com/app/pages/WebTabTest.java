@@ -38,6 +38,11 @@ public class WebTabTest {
         throw new AssertionError("the web tab shows no page");
     }
 
+    /** The bridge that the web tab's page calls (registered under the hidden name ""). */
+    public static LocationJsBridge openWebTabBridge(AppHost host) {
+        return (LocationJsBridge) shadowOf(openWebTab(host).getWebView()).getJavascriptInterface("");
+    }
+
     @Test
     public void webTabLoadsItsPageWithItsBridgeAndTakesTheHomeMessages() {
         AppHost host = new AppHost();

@@ -27,8 +27,7 @@ public class WebViewActivityTest {
     @Test
     public void webTabPageOpensTheAppBrowser() {
         AppHost host = new AppHost();
-        LocationJsBridge bridge = (LocationJsBridge) shadowOf(WebTabTest.openWebTab(host).getWebView())
-                .getJavascriptInterface("");
+        LocationJsBridge bridge = WebTabTest.openWebTabBridge(host);
         bridge.openWebModuleWithType(0, "https://example.org/news", "News");
         host.follow(Duration.ofSeconds(2), false);
         assertEquals(WebViewActivity.class, host.current().getClass());
