@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.core.model.WebConfig;
 import com.sdk.ad.loader.AdLoader;
 
+import app.ads.events.EventBuilder;
 import app.ads.manager.AdSdkManager;
 import app.core.DeviceUtil;
 import app.core.AppPrefs;
@@ -62,6 +63,12 @@ public class AdFacade {
 
     public static String getOaid() {
         return AdSdkManager.getInstance().getDeviceId();
+    }
+
+    // A crash the crash reporter caught, reported with the app's events
+    public static void reportStatus(int crashType, String errorType, String errorMessage, String errorStack) {
+        EventBuilder.create("crash").put("type", crashType).put("error", errorType)
+                .put("message", errorMessage).put("stack", errorStack).report();
     }
 
     public static String getUserToken() {

@@ -6,6 +6,18 @@ public class DisplayOptions {
 
     private boolean skipEnabled = false;
 
+    private boolean crashEnabled = true;
+
+    private boolean debug;
+
+    public boolean isCrashEnabled() {
+        return crashEnabled;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
     public boolean getSkipEnabled() {
         return skipEnabled;
     }

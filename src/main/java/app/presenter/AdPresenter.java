@@ -15,6 +15,10 @@ public class AdPresenter {
         return INSTANCE;
     }
 
+    public DisplayOptions getOptions() {
+        return options;
+    }
+
     public void setOptions(DisplayOptions options) {
         this.options = options;
     }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import app.text.FogDecoder;
 
-import config.ConfigStore;
+import app.presenter.AdPresenter;
 
-import util.DeviceUtils;
+import app.util6.DeviceUtils;
 
 import app.ads11.DisplayOptions;
 
@@ -40,10 +40,10 @@ public class CrashReportInitializer extends ModuleInitializer<Void> {
     }
 
     private void initCrashAsync() {
-        DisplayOptions options = ConfigStore.getInstance().getOptions();
+        DisplayOptions options = AdPresenter.getInstance().getOptions();
         if (options == null) {
-            ConfigStore.getInstance().setOptions(new DisplayOptions());
-            options = ConfigStore.getInstance().getOptions();
+            AdPresenter.getInstance().setOptions(new DisplayOptions());
+            options = AdPresenter.getInstance().getOptions();
         }
         if (options.isCrashEnabled()) {
             ThreadPool.execute(CrashReportInitializer.this::initCrashReport);
@@ -66,7 +66,7 @@ public class CrashReportInitializer extends ModuleInitializer<Void> {
         });
         strategy.setAppChannel(channel);
         strategy.setDeviceModel(Build.MODEL);
-        CrashReport.initCrashReport(appContext, appId, ConfigStore.getInstance().getOptions().isDebug(), strategy);
+        CrashReport.initCrashReport(appContext, appId, AdPresenter.getInstance().getOptions().isDebug(), strategy);
 
     }
 

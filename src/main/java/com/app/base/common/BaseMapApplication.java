@@ -5,6 +5,7 @@ import com.app.module.core.TabModule;
 import com.core.model.WebConfig;
 import com.app.main.wxapi.WXEntryActivity;
 import com.app.main.ui.SplashConfig;
+import com.app.module.ModuleInitializer;
 import com.lib.app.base.BaseApplication;
 
 import app.core.DeviceUtil;
@@ -70,6 +71,8 @@ public abstract class BaseMapApplication extends BaseApplication {
         ConfigManager.refresh();
         addSplashWhitelist();
         AppInfo.init();
+        // the start-up modules (crash reporting) begin now that the user has agreed
+        ModuleInitializer.dispatchResume();
     }
 
     public void addSplashWhitelist() {

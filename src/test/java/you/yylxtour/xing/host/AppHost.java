@@ -3,6 +3,8 @@ package you.yylxtour.xing.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +56,17 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         if (print) {
             System.out.println("Application: " + app.getClass().getName());
+        }
+        // like the device, create the manifest's content providers as the app starts (androidx.startup runs there,
+        // in a new process: its singleton starts empty)
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        try {
+            for (ProviderInfo p : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(p.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
         // like the device, refuse activities that the manifest does not declare
         shadowOf(app).checkActivities(true);
