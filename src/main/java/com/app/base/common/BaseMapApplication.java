@@ -10,6 +10,10 @@ import com.lib.app.base.BaseApplication;
 
 import app.core.DeviceUtil;
 
+import app.oaid.OaidProvider;
+
+import device.oaid.OaidHelper;
+
 import app.config.ConfigManager;
 
 import app.text.FogDecoder;
@@ -71,6 +75,9 @@ public abstract class BaseMapApplication extends BaseApplication {
         ConfigManager.refresh();
         addSplashWhitelist();
         AppInfo.init();
+        // the device id, fetched once now that the user has agreed, then served from its cache
+        OaidHelper.init(this);
+        new OaidProvider().fetchOaid(this, oaid -> SdkManager.getInstance().getSettings().setDeviceId(oaid));
         // the start-up modules (crash reporting) begin now that the user has agreed
         ModuleInitializer.dispatchResume();
     }
