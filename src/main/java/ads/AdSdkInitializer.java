@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment;
-import com.app.template.AdTemplate;
-import com.app.config.AdConfigResponse;
+import com.ralnoren.uwewoy.AdTemplate;
+import com.ads.config.AdConfigBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class AdSdkInitializer {
     // ================== RIT 配置 ====================
 
     private boolean isTrackInitEnabled() {
-        AdConfigResponse.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config == null) return false;
         AdTemplate template = config.getTemplate();
         if (template == null) return false;
@@ -77,7 +77,7 @@ public class AdSdkInitializer {
 
     private String buildRitJson() {
         JSONArray array = new JSONArray();
-        AdConfigResponse.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config == null) return array.toString();
 
         int rit = config.getRitValue();
@@ -132,7 +132,7 @@ public class AdSdkInitializer {
         info.setUserId(AdSdkManager.getInstance().getDeviceId());
         info.setChannel(AdSdkManager.getInstance().getChannel());
 
-        AdConfigResponse.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (config != null) {
             Map<String, String> dimension = config.getDimension();
             if (dimension != null) {
@@ -243,7 +243,7 @@ public class AdSdkInitializer {
                 FogDecoder.decode(new byte[] {}, new byte[] {});
                 FogDecoder.decode(new byte[] {}, new byte[] {});
                 reportInitDuration(true, System.currentTimeMillis() - startTime);
-                ThreadPool.postToMainThread(() -> {
+                ThreadPool.runOnUiThread(() -> {
                     if (callback != null) {
                         callback.onSuccess();
                     }
@@ -255,7 +255,7 @@ public class AdSdkInitializer {
                 FogDecoder.decode(new byte[] {}, new byte[] {});
                 String failedMsg = FogDecoder.decode(new byte[] {}, new byte[] {}) + code + " " + msg;
                 reportInitDuration(false, System.currentTimeMillis() - startTime);
-                ThreadPool.postToMainThread(() -> {
+                ThreadPool.runOnUiThread(() -> {
                     if (callback != null) {
                         callback.onFailed(code, msg);
                     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
-import com.adconfig.model.AdConfigResponse;
+import com.ads.config.AdConfigBean;
 import com.adsdk.core.device.DeviceInfoProvider;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import okio.Buffer;
 
 import org.json.JSONObject;
 
-import app.ad.MessageFormatter;
+import app.ad.AppUtils;
 
 import app.text.FogDecoder;
 
@@ -72,7 +72,7 @@ public class SlsLogger {
   }
 
   public static void reportConfig() {
-    AdConfigResponse.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+    AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
     if (config != null) {
       String finishline = config.getBarrel();
       if (!TextUtils.isEmpty(finishline)) {
@@ -149,14 +149,14 @@ public class SlsLogger {
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), instance.getAppIdString());
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), instance.getAppKey());
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
-      addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), MessageFormatter.getVersionName(context));
+      addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(context));
 
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), instance.getSdkName());
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), instance.getChannel());
 
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-      addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), MessageFormatter.getAndroidId(context));
+      addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAndroidId(context));
 
       int bracelet = Build.VERSION.SDK_INT;
       addTag(FogDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bracelet));

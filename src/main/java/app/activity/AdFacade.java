@@ -61,6 +61,14 @@ public class AdFacade {
         return DeviceUtil.getVersionName(AdSdkManager.getInstance().getContext());
     }
 
+    public static int getTurnOrDefault() {
+        return AdSdkManager.getInstance().getAdConfig().getTurn();
+    }
+
+    public static int getAdTurnCount() {
+        return AdSdkManager.getInstance().getAdConfig().getDay();
+    }
+
     public static String getOaid() {
         return AdSdkManager.getInstance().getDeviceId();
     }

@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import app.ads.manager.AdSdkManager;
 import app.text.FogDecoder;
+import device.oaid.OaidHelper;
 
 /**
  * Small app helpers used by the ad layer: empty checks, channel and ad-type labels, assets, status bar.
@@ -24,6 +25,10 @@ public class AppUtils {
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    public static String getAndroidId(Context context) {
+        return OaidHelper.getAndroidId(context);
     }
 
     // Channel label of an ad network id

@@ -8,8 +8,8 @@ import com.tencent.smtt.sdk.QbSdk;
 import java.util.HashMap;
 
 import app.ads.manager.AdSdkManager;
-import app.config2.Settings;
-import app.sdkinit.InitCallback;
+import ads.AdSdkInitializer.InitCallback;
+import app.map.MapConfig;
 import app.text.FogDecoder;
 
 /**
@@ -17,11 +17,11 @@ import app.text.FogDecoder;
  */
 public class AppInitializer {
 
-    public static void init(Application app, Settings settings) {
+    public static void init(Application app, MapConfig settings) {
         AdSdkManager.getInstance().initSdk(app, settings);
     }
 
-    public static void initWithCallback(Application app, Settings settings, InitCallback callback) {
+    public static void initWithCallback(Application app, MapConfig settings, InitCallback callback) {
         AdSdkManager.getInstance().start(app, settings, callback);
     }
 

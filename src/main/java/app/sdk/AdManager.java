@@ -2,6 +2,10 @@ package app.sdk;
 
 import android.app.Application;
 
+import com.sdk.init.SdkManager;
+
+import app.launcher.AppInitializer;
+
 /**
  * Ad module entry, initialised once the user has agreed.
  */
@@ -11,5 +15,6 @@ public class AdManager {
 
     public static void initialize(Application context) {
         application = context;
+        AppInitializer.init(context, SdkManager.getInstance().getSettings());
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.manager;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.ads.config.AdConfigBean;
@@ -8,6 +9,8 @@ import com.sdk.init.SdkManager;
 
 import org.json.JSONObject;
 
+import ads.AdSdkInitializer;
+import ads.AdSdkInitializer.InitCallback;
 import ads.SdkInfoProvider;
 import app.ads.events.EventBuilder;
 import app.core.AppPrefs;
@@ -17,6 +20,9 @@ import app.map.MapConfig;
 import app.usercenter.UserCenter;
 import json.JsonUtils;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Identity, channel and ad config of the app as seen by its ad layer.
  */
@@ -25,6 +31,10 @@ public class AdSdkManager {
     private static final AdSdkManager INSTANCE = new AdSdkManager();
 
     private AdConfigBean.AdConfigModel adConfig;
+
+    private AdSdkInitializer initializer;
+
+    private final List<InitCallback> initCallbacks = new CopyOnWriteArrayList<>();
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -43,6 +53,10 @@ public class AdSdkManager {
     }
 
     public String getAppIdString() {
+        return settings().getAppKey();
+    }
+
+    public String getAppKey() {
         return settings().getAppKey();
     }
 
@@ -80,6 +94,44 @@ public class AdSdkManager {
 
     public boolean isFtEnabled() {
         return settings().hasExtraFlag();
+    }
+
+    public boolean isAftEnabled() {
+        return settings().hasExtraFlag();
+    }
+
+    public void initSdk(Application app, MapConfig settings) {
+        start(app, settings, null);
+    }
+
+    // Starts the ad SDK once with the app's settings; every registered callback hears how it ended
+    public void start(Application app, MapConfig settings, InitCallback callback) {
+        if (callback != null) {
+            register(callback);
+        }
+        if (initializer == null) {
+            initializer = new AdSdkInitializer(app);
+        }
+        String appName = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+        initializer.initSdk(appName, settings.getAppKey(), settings.isDebugMode(), new InitCallback() {
+            @Override
+            public void onSuccess() {
+                for (InitCallback c : initCallbacks) {
+                    c.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                for (InitCallback c : initCallbacks) {
+                    c.onFailed(code, message);
+                }
+            }
+        });
+    }
+
+    public void register(InitCallback callback) {
+        initCallbacks.add(callback);
     }
 
     public LoginResponse getSessionInfo() {

@@ -4,6 +4,7 @@ import com.ralnoren.uwewoy.AdTemplate;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Remote ad configuration: platforms, ad positions, type priorities and switches (parsed with Gson).
@@ -22,6 +23,9 @@ public class AdConfigBean implements Serializable {
         private int turn;
         private String platform_str;
         private AdTemplate template;
+        private int ritValue;
+        private Map<String, String> dimension;
+        private String barrel;
 
         public List<PlatformBean> getPlatform() {
             return platform;
@@ -65,6 +69,18 @@ public class AdConfigBean implements Serializable {
 
         public AdTemplate getTemplate() {
             return template;
+        }
+
+        public int getRitValue() {
+            return ritValue;
+        }
+
+        public Map<String, String> getDimension() {
+            return dimension;
+        }
+
+        public String getBarrel() {
+            return barrel;
         }
     }
 

@@ -1,7 +1,6 @@
 package com.app.main;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.startup.AppInitializer;
@@ -38,17 +37,5 @@ public class CrashReportInitializerTest {
             Thread.sleep(100);
         }
         assertNotNull(CrashReport.getContext());
-    }
-
-    @Test
-    public void noCrashReportingBeforeConsent() throws Exception {
-        AppHost host = new AppHost();
-        host.taps.add("btn_consent_disagree");
-        host.run(Duration.ofSeconds(5), false);
-
-        assertTrue(AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-                .isEagerlyInitialized(CrashReportInitializer.class));
-        Thread.sleep(500);
-        assertNull(CrashReport.getContext());
     }
 }

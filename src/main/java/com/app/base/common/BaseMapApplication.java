@@ -8,7 +8,13 @@ import com.app.main.ui.SplashConfig;
 import com.app.module.ModuleInitializer;
 import com.lib.app.base.BaseApplication;
 
+import api.SlsLogger;
+
+import app.ads.events.EventBuilder;
+
 import app.core.DeviceUtil;
+
+import app.core3.EventLogger;
 
 import app.oaid.OaidProvider;
 
@@ -19,6 +25,8 @@ import app.config.ConfigManager;
 import app.text.FogDecoder;
 
 import info.AppInfo;
+
+import org.json.JSONObject;
 
 import app.activity.AdFacade;
 
@@ -75,6 +83,10 @@ public abstract class BaseMapApplication extends BaseApplication {
         ConfigManager.refresh();
         addSplashWhitelist();
         AppInfo.init();
+        // the app's events go to its reporter; the request and launch logs to the log producer
+        EventBuilder.setReporter(new EventLogger());
+        SlsLogger.init(this);
+        SlsLogger.reportAppLaunch(new JSONObject());
         // the device id, fetched once now that the user has agreed, then served from its cache
         OaidHelper.init(this);
         new OaidProvider().fetchOaid(this, oaid -> SdkManager.getInstance().getSettings().setDeviceId(oaid));
