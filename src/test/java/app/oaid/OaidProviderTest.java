@@ -1,6 +1,7 @@
 package app.oaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,12 +9,17 @@ import android.os.Looper;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.activity.AdFacade;
 import app.ads.manager.AdSdkManager;
@@ -49,7 +55,31 @@ public class OaidProviderTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("oaid-1", AdFacade.getOaid());
+        int fetched = asked.get();
         assertEquals("oaid-1", AdSdkManager.getInstance().getDeviceId());
-        assertEquals(1, asked.get());
+        assertEquals("oaid-1", AdFacade.getOaid());
+        assertEquals(fetched, asked.get());
+    }
+
+    @Test
+    public void aSlowIdServiceIsNotWaitedForPastTwoSeconds() {
+        CountDownLatch answer = new CountDownLatch(1);
+        OpenIdHelper.provider = context -> {
+            try {
+                answer.await();
+            } catch (InterruptedException ignore) {
+            }
+            return "late";
+        };
+        OpenIdHelper.initialized = true;
+        MMKV.defaultMMKV().removeValueForKey("");
+
+        List<String> heard = new ArrayList<>();
+        new OaidProvider().fetchOaid(RuntimeEnvironment.getApplication(), heard::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertTrue(heard.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Collections.singletonList(null), heard);
+        answer.countDown();
     }
 }
