@@ -5,15 +5,28 @@ import com.app.module.core.TabModule;
 import com.core.model.WebConfig;
 import com.app.main.wxapi.WXEntryActivity;
 import com.app.main.ui.SplashConfig;
+import com.app.module.ModuleInitializer;
 import com.lib.app.base.BaseApplication;
 
+import api.SlsLogger;
+
+import app.ads.events.EventBuilder;
+
 import app.core.DeviceUtil;
+
+import app.core3.EventLogger;
+
+import app.oaid.OaidProvider;
+
+import device.oaid.OaidHelper;
 
 import app.config.ConfigManager;
 
 import app.text.FogDecoder;
 
 import info.AppInfo;
+
+import org.json.JSONObject;
 
 import app.activity.AdFacade;
 
@@ -70,6 +83,15 @@ public abstract class BaseMapApplication extends BaseApplication {
         ConfigManager.refresh();
         addSplashWhitelist();
         AppInfo.init();
+        // the app's events go to its reporter; the request and launch logs to the log producer
+        EventBuilder.setReporter(new EventLogger());
+        SlsLogger.init(this);
+        SlsLogger.reportAppLaunch(new JSONObject());
+        // the device id, fetched once now that the user has agreed, then served from its cache
+        OaidHelper.init(this);
+        new OaidProvider().fetchOaid(this, oaid -> SdkManager.getInstance().getSettings().setDeviceId(oaid));
+        // the start-up modules (crash reporting) begin now that the user has agreed
+        ModuleInitializer.dispatchResume();
     }
 
     public void addSplashWhitelist() {
