@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -21,8 +22,13 @@ public class JsonUtils {
         return GSON.toJson(object);
     }
 
+    // null for text that is not JSON of that shape: callers test the result
     public static <T> T fromJson(String json, Class<T> cls) {
-        return GSON.fromJson(json, cls);
+        try {
+            return GSON.fromJson(json, cls);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static <T> T parse(String json, Class<T> cls) {
@@ -34,7 +40,11 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static <T> T fromJsonType(String json, Type type) {
