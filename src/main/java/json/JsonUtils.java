@@ -1,6 +1,7 @@
 package json;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,11 +25,19 @@ public class JsonUtils {
         return GSON.fromJson(json, cls);
     }
 
-    public static Object fromJson(String json, Type type) {
+    public static <T> T parse(String json, Class<T> cls) {
+        return fromJson(json, cls);
+    }
+
+    public static <T> T parseObject(String json, Class<T> cls) {
+        return fromJson(json, cls);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 
-    public static Object fromJsonType(String json, Type type) {
+    public static <T> T fromJsonType(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 
@@ -43,6 +52,15 @@ public class JsonUtils {
 
     public static boolean isEmptyValue(String value) {
         return TextUtils.isEmpty(value);
+    }
+
+    public static boolean isEmpty(String value) {
+        return isEmptyValue(value);
+    }
+
+    // Debug log of the values after the tag
+    public static void log(String tag, Object... values) {
+        Log.d(tag, java.util.Arrays.toString(values));
     }
 
     public static String format(String format, Object... args) {

@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 public class ContactCache {
     public static byte[] getContactBlob(Context context, int contactId, long rawContactId) {

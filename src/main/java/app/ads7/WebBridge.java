@@ -25,7 +25,7 @@ import app.handler.JsHandler;
 
 import app.text.Strings;
 
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 import app.core3.StringCallback;
 

@@ -48,7 +48,7 @@ import route.RouteOverlay;
 
 import app.overlay.WalkingOverlay;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import adconfig.Navigator;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zaltafen.itazowoh.R;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -29,7 +29,7 @@ import app.text.Strings;
 
 import app.ui3.ToastUtils;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import annotation.UiAnnotation;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.fragment.ModuleFragment;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.codec.StringDecoder;
 

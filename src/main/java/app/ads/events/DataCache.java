@@ -14,7 +14,7 @@ import java.util.List;
 
 import ads.nativead.DateUtils2;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.config.ConfigSource;
 

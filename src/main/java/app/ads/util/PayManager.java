@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.text.Strings;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 import app.callback3.LoadCallback;
 

@@ -55,7 +55,7 @@ import app.ads6.AdGate;
 
 import app.info.AppInfo;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.ui3.ToastUtils;
 

@@ -16,7 +16,7 @@ import com.app.data.TripRecord;
 
 import java.util.List;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import app.text.FogDecoder;
 

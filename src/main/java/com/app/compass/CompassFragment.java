@@ -26,7 +26,7 @@ import app.text.FogDecoder;
 
 import app.common2.LocationUtils;
 
-import format.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

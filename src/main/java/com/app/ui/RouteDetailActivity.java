@@ -41,7 +41,7 @@ import app.text.FogDecoder;
 
 import bus.MessageBus;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

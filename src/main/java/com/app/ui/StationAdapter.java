@@ -25,7 +25,7 @@ import adconfig.Navigator;
 
 import annotations.UiAnnotation;
 
-import format.JsonUtils;
+import json.JsonUtils;
 
 import you.yylxtour.xing.R;
 

@@ -21,7 +21,7 @@ import com.view.bus.adapter.StopBusAdapter;
 
 import java.util.List;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import adconfig.Navigator;
 

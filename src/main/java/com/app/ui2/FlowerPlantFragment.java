@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.text.FogDecoder;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

@@ -30,7 +30,7 @@ import app.media.MapAuthManager;
 
 import app.text.FogDecoder;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.text.FogDecoder;
 
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 import app.security.DeviceInfo;
 

@@ -43,7 +43,7 @@ import app.media.MapAuthManager;
 
 import app.text.u1824;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

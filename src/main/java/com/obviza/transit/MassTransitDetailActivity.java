@@ -51,7 +51,7 @@ import app.text.FogDecoder;
 
 import events.EventHub;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import app.ui3.ToastUtils;
 

@@ -31,7 +31,7 @@ import app.media.MapAuthManager;
 
 import app.text.FogDecoder;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

@@ -18,7 +18,7 @@ import app.ads.select.AppInfoUtils;
 
 import display.DimensionUtils;
 
-import app.text2.JsonUtils;
+import json.JsonUtils;
 
 import common.PrefsUtil;
 import common.NetworkStatus;

@@ -70,7 +70,7 @@ import app.webbridge2.WebRequestInterceptor;
 import app.bridge2.JsBridgeInvoker;
 import jsapi.AppJsInterface;
 import jsbridge.JsBridge;
-import app.text2.JsonUtils;
+import json.JsonUtils;
 import keys.UrlKeys;
 import app.ads.manager.AdSdkManager;
 import permissions.PermissionHelper;

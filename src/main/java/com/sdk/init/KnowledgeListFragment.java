@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ConfigSource;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.text.FogDecoder;
 
 import com.main.core.res.R;

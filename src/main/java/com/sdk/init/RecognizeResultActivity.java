@@ -16,7 +16,7 @@ import app.ads.select.NetworkClient;
 import app.api.AdSwitch;
 import app.core2.ImageLoader;
 import app.dialog.LoadingDialog;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.permission.PermissionHelper;
 import app.text.FogDecoder;
 import app.ui3.ToastUtils;

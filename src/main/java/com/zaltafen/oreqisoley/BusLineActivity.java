@@ -18,7 +18,7 @@ import java.util.List;
 
 import ads.nativead.DateUtils2;
 
-import format.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 

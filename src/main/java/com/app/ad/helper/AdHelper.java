@@ -66,7 +66,7 @@ import app.report2.AdReportBuilder;
 import ads2.RewardCallback;
 import rewarded.RewardListenerAdapter;
 import app.ads.mix.AdStats;
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class AdHelper {
     private static final String TAG = "ecaxabiyid9";

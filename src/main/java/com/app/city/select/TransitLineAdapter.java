@@ -22,7 +22,7 @@ import java.util.List;
 import adconfig.Navigator;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
-import util.JsonUtils;
+import json.JsonUtils;
 
 import you.yylxtour.xing.R;
 

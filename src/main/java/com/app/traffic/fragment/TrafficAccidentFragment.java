@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.text.FogDecoder;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import config.ConfigSource;
 

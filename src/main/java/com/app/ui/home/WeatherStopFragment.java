@@ -42,7 +42,7 @@ import ads.SdkInfoProvider;
 
 import app.text.FogDecoder;
 
-import utils.JsonUtils;
+import json.JsonUtils;
 
 import adconfig.Navigator;
 

@@ -50,7 +50,7 @@ import app.ads4.AdCallbacks;
 
 import appinfo.AppInfo;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import app.ui3.ToastUtils;
 

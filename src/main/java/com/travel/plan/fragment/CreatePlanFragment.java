@@ -46,7 +46,7 @@ import app.text.FogDecoder;
 import app.ui3.ToastUtils;
 import app.usercenter.ClickUtils;
 import ads.nativead.DateUtils2;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import you.yylxtour.xing.R;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.text.FogDecoder;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 
