@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.app.config.model.DatedContent;
 import com.tencent.mmkv.MMKV;
 import com.petdiary.pets.app.R;
-import com.appbase.core.context.AppContext;
+import app.util9.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import app.ui3.ToastUtils;
 
 import json.JsonUtils;
 
-import annotation.UiAnnotation;
+import app.annotations.UiAnnotation;
 
 public class PetWeightDialog extends BaseDialog {
     private int mode = 0; //mode 0-体重输入 1、2-选择内容
@@ -88,22 +88,22 @@ public class PetWeightDialog extends BaseDialog {
     private void save() {
         if(mode == 0 && TextUtils.isEmpty(weightInput.getText().toString()))
         {
-            ToastUtils.showBottomToast(AppContext.context, Strings.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), Strings.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if(mode == 1 && TextUtils.isEmpty(contentView.getText().toString()))
         {
-            ToastUtils.showBottomToast(AppContext.context, Strings.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), Strings.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if(mode == 2 && TextUtils.isEmpty(contentView.getText().toString()))
         {
-            ToastUtils.showBottomToast(AppContext.context, Strings.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), Strings.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if(TextUtils.isEmpty(dateView.getText().toString()))
         {
-            ToastUtils.showBottomToast(AppContext.context, Strings.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), Strings.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if(mode==0){

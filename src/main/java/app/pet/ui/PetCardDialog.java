@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.petapp.resources.main.R;
 import com.app.pet.model.PetInfo;
-import com.pets.core.app.AppGlobals;
+import app.util9.AppContext;
 import com.tencent.mmkv.MMKV;
 
-import annotation.UiAnnotation;
+import app.annotations.UiAnnotation;
 import app.usercenter.ClickUtils;
 import json.JsonUtils;
 import app.ui3.ToastUtils;
@@ -94,15 +94,15 @@ public class PetCardDialog extends BaseDialog {
 
     private void save() {
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
-            ToastUtils.showBottomToast(AppGlobals.appContext, u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
             return;
         }
         if (TextUtils.isEmpty(varietyInput.getText().toString())) {
-            ToastUtils.showBottomToast(AppGlobals.appContext, u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
             return;
         }
         if (TextUtils.isEmpty(weightInput.getText().toString())) {
-            ToastUtils.showBottomToast(AppGlobals.appContext, u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
+            ToastUtils.showBottomToast(AppContext.getContext(), u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}));
             return;
         }
         PetInfo info = new PetInfo(isDog, nameInput.getText().toString(), isMale, varietyInput.getText().toString(), isNeuter, weightInput.getText().toString());

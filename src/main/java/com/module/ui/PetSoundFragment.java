@@ -14,7 +14,7 @@ import com.base.common.ui.BaseTaskFragment;
 import com.app.pet.model.AnimalSounds;
 import com.elsarix.ocuc.adapter.SoundAdapter;
 import you.yylxtour.xing.R;
-import com.lib.app.holder.AppHolder;
+import app.util9.AppContext;
 
 import java.io.IOException;
 import java.util.List;
@@ -25,7 +25,7 @@ import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 
-import asset.ConfigSource;
+import app.util3.ResourceUtils;
 
 public class PetSoundFragment extends BaseTaskFragment {
     private SoundAdapter soundAdapter;
@@ -42,7 +42,7 @@ public class PetSoundFragment extends BaseTaskFragment {
         return fragment;
     }
     private void loadSounds(){
-        String json = ConfigSource.readAsset(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        String json = ResourceUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{}));
         AnimalSounds ab = JsonUtils.fromJson(json, AnimalSounds.class);
         List<AnimalSounds.AnimalSoundBean.SoundBean> items;
         if (selectedTab == 0) {
@@ -55,7 +55,7 @@ public class PetSoundFragment extends BaseTaskFragment {
         soundAdapter.setSounds(items);
     }
     private void playSound(AnimalSounds.AnimalSoundBean.SoundBean soundBean){
-        AssetManager assetManager = AppHolder.context.getAssets();
+        AssetManager assetManager = AppContext.getContext().getAssets();
         String fileName = soundBean.soundResource + "." + soundBean.soundType;
         try {
             mediaPlayer.reset();

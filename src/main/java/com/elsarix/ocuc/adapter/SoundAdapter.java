@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.usercenter.ClickUtils;
 
-import annotations.UiAnnotation;
+import app.annotations.UiAnnotation;
 
 public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.ViewHolder> {
     public List<AnimalSounds.AnimalSoundBean.SoundBean> sounds = new ArrayList<>();
