@@ -2,9 +2,9 @@ package app.pet.ui;
 
 import androidx.fragment.app.Fragment;
 
-import com.petapp.page.PetPageFragment;
+import com.module.ui.PetSoundFragment;
 import com.obviza.juneb.petnotebook.PetNoteBookFragment;
-import com.pets.tab.PetTabFragment;
+import com.app.pet.PetMessageFragment;
 
 import app.fragment.ModuleFragment;
 import app.ui.IdList;
@@ -24,12 +24,12 @@ public class PetPageFactory extends ModuleFragment {
                 break;
             case 2037458372:
                 if (name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-                    return PetTabFragment.newInstance();
+                    return PetMessageFragment.newInstance();
                 }
                 break;
             case -1390920180:
                 if (name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-                    return PetPageFragment.newInstance();
+                    return PetSoundFragment.newInstance();
                 }
                 break;
         }

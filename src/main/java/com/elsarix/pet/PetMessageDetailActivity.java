@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.main.res.R;
 import com.obviza.map.ui.BaseActivity;
 import com.quararo.ui.adapter.FeatureAdapter;
-import com.pet.data.bean.PetListResponse;
+import com.data.model.bean.PetMessageList;
 
 import app.usercenter.ClickUtils;
 
@@ -32,7 +32,7 @@ public class PetMessageDetailActivity extends BaseActivity {
     public void initData() {
         // The extra is keyed by this class's simple name, so the caller must put a ListBean with a
         // non-null json under "PetMessageDetailActivity". Otherwise these lines throw.
-        PetListResponse.ListBean bean = (PetListResponse.ListBean) getIntent().getSerializableExtra(getClass().getSimpleName());
+        PetMessageList.ListBean bean = (PetMessageList.ListBean) getIntent().getSerializableExtra(getClass().getSimpleName());
         nameText.setText(bean.json.name);
         contentText.setText(bean.json.introduce);
         adapter = new FeatureAdapter(this, bean.json.feature);

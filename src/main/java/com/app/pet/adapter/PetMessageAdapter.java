@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.common.core.base.BaseListAdapter;
 import com.common.recycler.holder.ItemViewHolder;
-import com.data.model.bean.PetMessageBean;
+import com.data.model.bean.PetMessageList;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
-public class PetMessageAdapter extends BaseListAdapter<PetMessageBean.ListBean, ItemViewHolder> {
+public class PetMessageAdapter extends BaseListAdapter<PetMessageList.ListBean, ItemViewHolder> {
 
-    public PetMessageAdapter(Context context, List<PetMessageBean.ListBean> datas) {
+    public PetMessageAdapter(Context context, List<PetMessageList.ListBean> datas) {
         super(context, datas);
     }
 
@@ -33,7 +33,7 @@ public class PetMessageAdapter extends BaseListAdapter<PetMessageBean.ListBean, 
         ImageView imageView = (ImageView) holder.getView(R.id.imageIv);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
 
-        PetMessageBean.ListBean item = data.get(position);
+        PetMessageList.ListBean item = data.get(position);
         if (item.json.name.length() > 5) {
             tvName.setTextSize(12);
         } else {
