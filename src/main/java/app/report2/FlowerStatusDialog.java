@@ -11,7 +11,7 @@ import app.ui.BaseDialog;
 
 import app.usercenter.ClickUtils;
 
-import annotations.UiAnnotation;
+import app.annotations.UiAnnotation;
 
 public class FlowerStatusDialog extends BaseDialog {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.app.mobile.core.R;
 
-import app.annotation.UiAnnotation;
+import app.annotations.UiAnnotation;
 
 import app.ui.BaseDialog;
 
@@ -53,7 +53,7 @@ public class DateTimePickerDialog extends BaseDialog {
         dismiss();
     }
 
-    private void cancel() {
+    public void cancel() {
         dismiss();
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import you.yylxtour.xing.R;
-import com.app.ui.FlowerDetailAdapter;
+import com.elsarix.ui.FlowerDetailAdapter;
 import com.bean.flower.FlowerListBean;
 import com.obviza.map.ui.BaseActivity;
 import com.tencent.mmkv.MMKV;
