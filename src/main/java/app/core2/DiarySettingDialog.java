@@ -10,7 +10,7 @@ import app.ui.BaseDialog;
 
 import app.usercenter.ClickUtils;
 
-import app.annotation.UiAnnotation;
+import app.annotations.UiAnnotation;
 
 public class DiarySettingDialog extends BaseDialog {
     private SettingListener listener;

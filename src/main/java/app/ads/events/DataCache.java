@@ -16,7 +16,7 @@ import ads.nativead.DateUtils2;
 
 import json.JsonUtils;
 
-import app.config.ConfigSource;
+import app.util3.ResourceUtils;
 
 import app.text.Strings;
 
@@ -55,22 +55,22 @@ public class DataCache {
                 String quote;
                 switch (i) {
                     case 0:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 1:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 2:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 3:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 4:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                         break;
                     default:
-                        quote = ConfigSource.getConfig(Strings.decode(new byte[]{}, new byte[]{}));
+                        quote = ResourceUtils.readAssetText(Strings.decode(new byte[]{}, new byte[]{}));
                 }
 
                 QuoteConfig e = JsonUtils.parseObject(quote, QuoteConfig.class);

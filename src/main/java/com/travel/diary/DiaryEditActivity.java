@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.widget.emoji.EmojiAdapter;
 import com.app.travel.bean.DiaryEntry;
 import you.yylxtour.xing.R;
-import com.core.app.base.App;
+import app.util9.AppContext;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class DiaryEditActivity extends BaseActivity {
 
     private void saveDiary() {
         if (TextUtils.isEmpty(contentInput.getText().toString())) {
-            ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(AppContext.getContext(), FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.diary.adapter.DiaryAdapter;
+import com.quararo.diary.adapter.HappinessDiaryAdapter;
 import com.base.common.ui.BaseTaskFragment;
-import com.common.holder.base.ItemViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.app.travel.bean.DiaryEntry;
 import you.yylxtour.xing.R;
 import com.travel.diary.DiaryEditActivity;
@@ -34,7 +34,7 @@ public class DiaryFragment extends BaseTaskFragment {
 
     private LinearLayout emptyLayout;
     private RecyclerView recyclerView;
-    private DiaryAdapter diaryAdapter;
+    private HappinessDiaryAdapter diaryAdapter;
     private DiaryMenuPopup menuDialog;
     private DiarySettingDialog confirmDialog;
 
@@ -48,7 +48,7 @@ public class DiaryFragment extends BaseTaskFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         emptyLayout = (LinearLayout) findView(R.id.ll_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        diaryAdapter = new DiaryAdapter(getActivity(), null);
+        diaryAdapter = new HappinessDiaryAdapter(getActivity(), null);
         recyclerView.setAdapter(diaryAdapter);
         confirmDialog = new DiarySettingDialog(getActivity(), this::deleteDiary);
         menuDialog = new DiaryMenuPopup(getActivity(), this::onMenuAction);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.adapter.list.BaseListAdapter;
-import com.base.adapter.holder.ItemViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.app.travel.bean.DiaryEntry;
 import you.yylxtour.xing.R;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import ads.nativead.DateUtils2;
 
-import imaging.ImageLoader;
+import app.core2.ImageLoader;
 
 import app.text.FogDecoder;
 
