@@ -3,7 +3,7 @@ package app.fragment2;
 import androidx.fragment.app.Fragment;
 
 import com.zaltafen.oreqisoley.DiaryFragment;
-import com.app.happiness.words.WordsFragment;
+import com.app.home.fragment.HappinessWordsFragment;
 
 import app.ui.IdList;
 
@@ -20,7 +20,7 @@ public class HappinessFragmentFactory extends ModuleFragment {
         switch (name.hashCode()) {
             case -219888658:
                 if (name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    return new WordsFragment();
+                    return new HappinessWordsFragment();
                 }
                 break;
             case -237630200:

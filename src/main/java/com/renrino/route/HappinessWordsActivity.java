@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralnoren.oquxaluk.ChannelGroup;
+import com.app.group.ChannelGroup;
 import com.zaltafen.nedubugaho.uvopec.WordsCollectAdapter;
 import com.elsarix.poperoki.niwutat.R;
 import com.obviza.map.ui.BaseActivity;

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.core.view.holder.CommonViewHolder;
+import com.common.view.holder.CommonViewHolder;
 import com.base.common.ui.BaseTaskFragment;
-import com.content.bean.ChannelGroup;
+import com.app.group.ChannelGroup;
 import you.yylxtour.xing.R;
-import com.app.happiness.WordsListActivity;
+import com.renrino.route.HappinessWordsActivity;
 import com.modules.words.WordsPagerAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import app.text.FogDecoder;
 
 import ads.nativead.DateUtils2;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 public class HappinessWordsFragment extends BaseTaskFragment {
     private ViewPager2 viewPager;
@@ -60,11 +60,11 @@ public class HappinessWordsFragment extends BaseTaskFragment {
     private void onItemClick(View view, CommonViewHolder holder, int position) {
         int id = view.getId();
         if (id == R.id.ll_title) {
-            Intent intent = new Intent(getActivity(),WordsListActivity.class);
+            Intent intent = new Intent(getActivity(),HappinessWordsActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}),false);
             startActivityForResult(intent,200);
         }else if (id == R.id.iv_favor_icon) {
-            Intent intent = new Intent(getActivity(), WordsListActivity.class);
+            Intent intent = new Intent(getActivity(), HappinessWordsActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
             startActivity(intent);
         }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.recycler.adapter.base.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.recycler.holder.view.BaseViewHolder;
-import com.common.model.ChannelGroup;
+import com.app.group.ChannelGroup;
 import you.yylxtour.xing.R;
 
 import java.util.List;
