@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.base.common.ui.BaseTaskFragment;
 import com.google.android.material.tabs.TabLayout;
 import you.yylxtour.xing.R;
-import com.toolkit.ui.adapter.MarkPagerAdapter;
+import com.app.info.pages.LawMarkAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class LawMarkFragment extends BaseTaskFragment {
 
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
-    private MarkPagerAdapter pagerAdapter;
+    private LawMarkAdapter pagerAdapter;
 
     public static Fragment newInstance() {
         Bundle args = new Bundle();
@@ -63,7 +63,7 @@ public class LawMarkFragment extends BaseTaskFragment {
         viewPager = (ViewPager2) findView(R.id.vp2);
         // 0 = horizontal paging
         viewPager.setOrientation(0);
-        pagerAdapter = new MarkPagerAdapter(getActivity(), null);
+        pagerAdapter = new LawMarkAdapter(getActivity(), null);
         viewPager.setAdapter(pagerAdapter);
     }
 

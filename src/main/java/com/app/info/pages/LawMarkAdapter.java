@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lib.adapter.base.BaseRecyclerAdapter;
-import com.lib.holder.common.CommonViewHolder;
+import com.common.view.holder.CommonViewHolder;
 import you.yylxtour.xing.R;
 
 import java.util.List;
