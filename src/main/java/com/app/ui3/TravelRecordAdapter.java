@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.recycler.adapter.base.RecyclerListAdapter;
-import com.recycler.holder.base.ItemViewHolder;
+import com.vallelix.jelope.paqe.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.data.travel.TravelRecord;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class TravelRecordAdapter extends RecyclerListAdapter<TravelRecord, ItemViewHolder> {
+public class TravelRecordAdapter extends BaseRecyclerAdapter<TravelRecord, ItemViewHolder> {
 
     public TravelRecordAdapter(Context context, List<TravelRecord> list) {
         super(context, list);

@@ -3,7 +3,7 @@ package com.module.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.data.record.TravelRecord;
+import com.data.travel.TravelRecord;
 import com.obviza.map.ui.BaseActivity;
 import you.yylxtour.xing.R;
 

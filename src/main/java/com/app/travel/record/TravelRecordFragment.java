@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ui.BaseTaskFragment;
-import com.lib.record.edit.AddRecordActivity;
-import com.model.record.TravelRecord;
-import com.core.adapter.TravelRecordAdapter;
-import com.app.detail.RecordDetailActivity;
-import com.app.resource.module.TravelRes;
+import com.quararo.travel.record.TravelRecordActivity;
+import com.data.travel.TravelRecord;
+import com.app.ui3.TravelRecordAdapter;
+import com.module.ui.TravelRecordDetailActivity;
+import you.yylxtour.xing.R;
 
 import java.util.List;
 
@@ -29,38 +29,38 @@ public class TravelRecordFragment extends BaseTaskFragment {
 
 
     @Override
-    public int getLayoutRes() {
-        return TravelRes.layout.fragment_travel_record;
+    public int getLayoutId() {
+        return R.layout.fragment_travel_record;
     }
 
     @Override
-    public void setupViews() {
-        recyclerView = (RecyclerView) findChildView(TravelRes.id.recyclerView);
-        emptyView = (LinearLayout) findChildView(TravelRes.id.ll_empty);
+    public void initViews() {
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        emptyView = (LinearLayout) findView(R.id.ll_empty);
         adapter = new TravelRecordAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void setupListeners() {
-        ClickUtils.setThrottledClickListener(findChildView(TravelRes.id.iv_add), this::openAddRecord);
+    public void initListeners() {
+        ClickUtils.setThrottledClickListener(findView(R.id.iv_add), this::openAddRecord);
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
     }
 
     private void openAddRecord() {
-        Intent intent = new Intent(getActivity(), AddRecordActivity.class);
+        Intent intent = new Intent(getActivity(), TravelRecordActivity.class);
         startActivity(intent);
     }
 
     private void onItemClick(View view, int position) {
         TravelRecord item = adapter.getItem(position);
-        Intent intent = new Intent(getActivity(), RecordDetailActivity.class);
+        Intent intent = new Intent(getActivity(), TravelRecordDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), item);
         startActivity(intent);
     }

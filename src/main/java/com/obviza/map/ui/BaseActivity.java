@@ -73,6 +73,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initData();
 
+    // Whether the page takes events from the EventBus
+    public boolean useEventBus() {
+        return true;
+    }
+
     public int getCustomTheme() {
         return 0;
     }
@@ -125,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
