@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.list.adapter.BaseRecyclerAdapter;
-import com.common.view.holder.BaseViewHolder;
+import com.common.view.holder.CommonViewHolder;
 import com.model.scenery.SceneryResponse;
 import you.yylxtour.xing.R;
 
@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.text.FogDecoder;
 
-public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBean.ListBean, BaseViewHolder> {
+public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBean.ListBean, CommonViewHolder> {
 
     private static final Set<String> excludedProvinces = Collections.unmodifiableSet(
         new HashSet<>(Arrays.asList())
@@ -30,7 +30,7 @@ public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBe
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(CommonViewHolder holder, int position) {
         TextView title = (TextView) holder.findView(R.id.tv_title);
         TextView location = (TextView) holder.findView(R.id.tv_location);
         TextView desc = (TextView) holder.findView(R.id.tv_content);
@@ -54,8 +54,8 @@ public class SceneryAdapter extends BaseRecyclerAdapter<SceneryResponse.ResultBe
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_scenery, parent, false);
-        return new BaseViewHolder(view);
+        return new CommonViewHolder(view);
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.bean.ScenerySearchBean;
+import com.model.scenery.SceneryResponse;
 import com.zaltafen.lemu.HttpRequest;
-import com.quararo.scenery.res.ModuleR;
-import com.quararo.detail.SceneryDetailActivity;
+import you.yylxtour.xing.R;
+import com.travel.pages.SceneryDetailActivity;
 import com.obviza.map.ui.BaseActivity;
 import com.app.common2.SceneryAdapter;
 
@@ -44,9 +44,9 @@ public class ScenerySearchResultActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        searchEdit = findViewById(ModuleR.id.et_search);
-        recyclerView = findViewById(ModuleR.id.recyclerView);
-        tipsView = findViewById(ModuleR.id.tv_tips);
+        searchEdit = findViewById(R.id.et_search);
+        recyclerView = findViewById(R.id.recyclerView);
+        tipsView = findViewById(R.id.tv_tips);
         loadingHelper = new SearchErrorDialog(this,0);
 
         adapter = new SceneryAdapter(this, null);
@@ -73,9 +73,9 @@ public class ScenerySearchResultActivity extends BaseActivity {
             request.addParam(FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}) + keyword);
         }
         request.addParam(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        request.execute(new HttpRequest.JsonCallback<ScenerySearchBean>(ScenerySearchBean.class) {
+        request.execute(new HttpRequest.JsonCallback<SceneryResponse>(SceneryResponse.class) {
             @Override
-            public void onSuccess(ScenerySearchBean bean) {
+            public void onSuccess(SceneryResponse bean) {
                 super.onSuccess(bean);
                 if (bean != null && bean.result != null && bean.result.list != null && !bean.result.list.isEmpty()) {
                     if (searchType.equalsIgnoreCase(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -95,13 +95,13 @@ public class ScenerySearchResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return ModuleR.layout.activity_scenery_search_result;
+        return R.layout.activity_scenery_search_result;
     }
 
     @Override
     public void initListeners() {
-        ClickUtils.setThrottledClickListener(findViewById(ModuleR.id.iv_back), this::onBackClicked);
-        ClickUtils.setThrottledClickListener(findViewById(ModuleR.id.tv_action), this::onSearchClicked);
+        ClickUtils.setThrottledClickListener(findViewById(R.id.iv_back), this::onBackClicked);
+        ClickUtils.setThrottledClickListener(findViewById(R.id.tv_action), this::onSearchClicked);
 
         adapter.setOnItemClickListener(this::onItemClicked);
 
@@ -116,7 +116,7 @@ public class ScenerySearchResultActivity extends BaseActivity {
     }
 
     private void onItemClicked(View view, int position) {
-        ScenerySearchBean.ResultBean.ListBean item = adapter.getItem(position);
+        SceneryResponse.ResultBean.ListBean item = adapter.getItem(position);
         Intent intent = new Intent(this, SceneryDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), item);
         startActivity(intent);

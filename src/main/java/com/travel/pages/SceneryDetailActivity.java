@@ -16,7 +16,7 @@ import java.util.Set;
 
 import app.text.FogDecoder;
 
-import overlay.ToastHelper;
+import app.ui3.ToastUtils;
 
 import app.usercenter.ClickUtils;
 
@@ -34,7 +34,7 @@ public class SceneryDetailActivity extends BaseActivity {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
         ClipData clip = ClipData.newPlainText(null, contentView.getText());
         clipboardManager.setPrimaryClip(clip);
-        ToastHelper.showToast(this, FogDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtils.showToast(this, FogDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void closeScreen() {

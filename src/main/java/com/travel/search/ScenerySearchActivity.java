@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.scenic.search.SearchResultActivity;
+import com.app.scenery.ScenerySearchResultActivity;
 import com.obviza.map.ui.BaseActivity;
 import you.yylxtour.xing.R;
 
@@ -106,7 +106,7 @@ public class ScenerySearchActivity extends BaseActivity {
             return;
         }
 
-        Intent intent = new Intent(this, SearchResultActivity.class);
+        Intent intent = new Intent(this, ScenerySearchResultActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), searchType);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), keyword);
         startActivity(intent);

@@ -27,9 +27,28 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public abstract VH onCreateHolder(ViewGroup parent, int viewType);
+    /** Row hooks: a subclass fills these in, or overrides onCreateViewHolder/onBindViewHolder itself. */
+    public VH onCreateHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException("onCreateHolder");
+    }
 
-    public abstract void onBindHolder(VH holder, int position);
+    public void onBindHolder(VH holder, int position) {
+    }
+
+    public T getItem(int position) {
+        return dataList.get(position);
+    }
+
+    /** Shows the list: a refresh replaces the rows, otherwise the list is added after them. */
+    public void setData(List<T> list, boolean refresh) {
+        if (refresh) {
+            dataList.clear();
+        }
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
@@ -44,6 +63,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         onBindHolder(holder, position);
+    }
+
+    // Taps are taken on each row as it shows, whichever bind method the subclass fills in
+    @Override
+    public void onViewAttachedToWindow(@NonNull VH holder) {
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
