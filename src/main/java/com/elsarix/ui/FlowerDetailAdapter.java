@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.recycler.holder.view.BaseViewHolder;
-import com.bean.flower.FlowerListBean;
+import com.app.model3.FlowerList;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class FlowerDetailAdapter extends BaseRecyclerAdapter<FlowerListBean.FlowerData.FlowerDetailBean, BaseViewHolder> {
+public class FlowerDetailAdapter extends BaseRecyclerAdapter<FlowerList.FlowerData.FlowerDetailBean, BaseViewHolder> {
 
-    public FlowerDetailAdapter(Context mContext, List<FlowerListBean.FlowerData.FlowerDetailBean> mList) {
+    public FlowerDetailAdapter(Context mContext, List<FlowerList.FlowerData.FlowerDetailBean> mList) {
         super(mContext, mList);
     }
 
@@ -29,7 +29,7 @@ public class FlowerDetailAdapter extends BaseRecyclerAdapter<FlowerListBean.Flow
 
     @Override
     public void onBindHolder(BaseViewHolder holder, int position) {
-        FlowerListBean.FlowerData.FlowerDetailBean bean = getItem(position);
+        FlowerList.FlowerData.FlowerDetailBean bean = getItem(position);
 
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
         TextView tvContent = (TextView) holder.findView(R.id.tv_content);

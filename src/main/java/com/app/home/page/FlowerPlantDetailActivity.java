@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import you.yylxtour.xing.R;
 import com.elsarix.ui.FlowerDetailAdapter;
-import com.bean.flower.FlowerListBean;
+import com.app.model3.FlowerList;
 import com.obviza.map.ui.BaseActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -92,10 +92,10 @@ public class FlowerPlantDetailActivity extends BaseActivity {
         String json = MMKV.defaultMMKV().decodeString(FogDecoder.decode(
                 new byte[]{}, new byte[]{}));
 
-        FlowerListBean sonnet = JsonUtils.fromJson(json, FlowerListBean.class);
-        FlowerListBean.FlowerData flowerData = sonnet.mFlowerDataList.get(position);
+        FlowerList sonnet = JsonUtils.fromJson(json, FlowerList.class);
+        FlowerList.FlowerData flowerData = sonnet.mFlowerDataList.get(position);
 
-        List<FlowerListBean.FlowerData.FlowerDetailBean> flowerDetailList = flowerData.mFlowerDataList;
+        List<FlowerList.FlowerData.FlowerDetailBean> flowerDetailList = flowerData.mFlowerDataList;
 
         if (flowerDetailList == null || flowerDetailList.isEmpty()) {
             flowerDetailList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class FlowerPlantDetailActivity extends BaseActivity {
             iconId = R.mipmap.ic_flower_status_5;
         }
 
-        flowerData.mFlowerDataList.add(new FlowerListBean.FlowerData.FlowerDetailBean(label, iconId, date));
+        flowerData.mFlowerDataList.add(new FlowerList.FlowerData.FlowerDetailBean(label, iconId, date));
 
         String fowId = JsonUtils.toJson(sonnet);
 
@@ -132,8 +132,8 @@ public class FlowerPlantDetailActivity extends BaseActivity {
     private void refreshData() {
 
         String json = MMKV.defaultMMKV().decodeString(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        FlowerListBean sonnet = JsonUtils.fromJson(json, FlowerListBean.class);
-        FlowerListBean.FlowerData flowerData = sonnet.mFlowerDataList.get(position);
+        FlowerList sonnet = JsonUtils.fromJson(json, FlowerList.class);
+        FlowerList.FlowerData flowerData = sonnet.mFlowerDataList.get(position);
 
         titleView.setText(flowerData.name);
 

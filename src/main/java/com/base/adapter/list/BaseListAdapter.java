@@ -6,47 +6,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.common.adapter.BaseRecyclerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List adapter base over {@code dataList} (also named {@code list}); rows hand taps on their child views to
  * {@code clickListener}.
  */
-public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    protected Context context;
-    public final List<T> dataList = new ArrayList<>();
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder>
+        extends com.recycler.adapter.core.BaseRecyclerAdapter<T, VH> {
     public final List<T> list = dataList;
     protected BaseRecyclerAdapter.OnItemClickListener clickListener;
 
     public BaseListAdapter(Context context, List<T> dataList) {
-        this.context = context;
-        if (dataList != null) {
-            this.dataList.addAll(dataList);
-        }
+        super(context, dataList);
     }
 
     public void setOnItemChildClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
         this.clickListener = listener;
     }
 
-    /** Shows the list: a refresh replaces the rows, otherwise the list is added after them. */
-    public void setData(List<T> items, boolean refresh) {
-        if (refresh) {
-            dataList.clear();
-        }
-        if (items != null) {
-            dataList.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
     public void removeAt(int position) {
         dataList.remove(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 }

@@ -1,6 +1,7 @@
 package com.recycler.adapter.core;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -10,11 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter base: subclasses create and bind rows over {@code dataList}.
+ * List adapter base over {@code dataList}. A subclass fills in the row hooks onCreateHolder/onBindHolder, or
+ * overrides onCreateViewHolder/onBindViewHolder itself; a tap on a row goes to the item click listener. The
+ * other adapter-base names of the app build on this one.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context context;
     protected final List<T> dataList = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
         this.context = context;
@@ -23,9 +27,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
     }
 
-    public abstract VH onCreateHolder(ViewGroup parent, int viewType);
+    public VH onCreateHolder(ViewGroup parent, int viewType) {
+        throw new UnsupportedOperationException("onCreateHolder");
+    }
 
-    public abstract void onBindHolder(VH holder, int position);
+    public void onBindHolder(VH holder, int position) {
+    }
 
     public T getItem(int position) {
         return dataList.get(position);
@@ -42,6 +49,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -53,8 +64,22 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         onBindHolder(holder, position);
     }
 
+    // Taps are taken on each row as it shows, whichever bind method the subclass fills in
+    @Override
+    public void onViewAttachedToWindow(@NonNull VH holder) {
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
+            }
+        });
+    }
+
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 }

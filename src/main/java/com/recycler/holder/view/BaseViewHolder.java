@@ -1,27 +1,15 @@
 package com.recycler.holder.view;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import androidx.annotation.IdRes;
-import androidx.recyclerview.widget.RecyclerView;
+import com.app.ui.widget2.ItemViewHolder;
 
 /**
  * List row holder that finds its views by id once and keeps them.
  */
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
+public class BaseViewHolder extends ItemViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-    }
-
-    public View findView(@IdRes int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return view;
     }
 }
