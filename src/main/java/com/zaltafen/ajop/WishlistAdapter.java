@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.usercenter.ClickUtils;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 import app.core.AppPrefs;
 

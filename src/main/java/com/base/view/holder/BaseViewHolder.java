@@ -1,0 +1,15 @@
+package com.base.view.holder;
+
+import android.view.View;
+
+import com.app.ui.widget2.ItemViewHolder;
+
+/**
+ * List row holder that finds its views by id once and keeps them.
+ */
+public class BaseViewHolder extends ItemViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}
