@@ -1,4 +1,4 @@
-// Stand-in for the AnyThink (TopOn) ad SDK: info of a shown ad (never produced by the stand-in).
+// Stand-in for the AnyThink (TopOn) ad SDK: info of a shown ad.
 package com.anythink.core.api;
 
 public class ATAdInfo {
@@ -7,6 +7,16 @@ public class ATAdInfo {
     private String networkPlacementId;
     private double ecpm;
     private int bidType;
+
+    public ATAdInfo() {
+    }
+
+    /** A shown stand-in ad: one show id, the placement and its eCPM (in yuan, as the SDK reports it). */
+    public ATAdInfo(String placementId, double ecpm) {
+        this.showId = java.util.UUID.randomUUID().toString();
+        this.networkPlacementId = placementId;
+        this.ecpm = ecpm;
+    }
 
     public String getShowId() {
         return showId;

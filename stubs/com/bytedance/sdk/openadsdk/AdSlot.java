@@ -11,6 +11,10 @@ public class AdSlot {
     private MediationAdSlot mediationAdSlot;
     private String ext;
 
+    public String getCodeId() {
+        return codeId;
+    }
+
     public String getExt() {
         return ext;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a loaded splash ad (never produced by the stand-in loader).
+// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a loaded splash ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;

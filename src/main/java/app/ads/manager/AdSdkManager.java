@@ -9,6 +9,7 @@ import com.sdk.init.SdkManager;
 import org.json.JSONObject;
 
 import ads.SdkInfoProvider;
+import app.ad.AppUtils;
 import app.ads.events.EventBuilder;
 import app.core.AppPrefs;
 import app.core.DeviceUtil;
@@ -24,7 +25,11 @@ public class AdSdkManager {
 
     private static final AdSdkManager INSTANCE = new AdSdkManager();
 
+    // The ad config that ships with the app, used until the remote one is there
+    private static final String AD_CONFIG_FILE = "ad_config.json";
+
     private AdConfigBean.AdConfigModel adConfig;
+    private AdConfigBean.AdConfigModel defaultAdConfig;
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -86,7 +91,7 @@ public class AdSdkManager {
         return UserCenter.getInstance().getSession();
     }
 
-    // The ad config comes with the SDK info from the remote config; an empty one until that is there
+    // The ad config comes with the SDK info from the remote config; the shipped one until that is there
     public AdConfigBean.AdConfigModel getAdConfig() {
         if (adConfig == null) {
             JSONObject config = SdkInfoProvider.getInstance().readConfig();
@@ -94,7 +99,14 @@ public class AdSdkManager {
                 adConfig = JsonUtils.fromJson(config.toString(), AdConfigBean.AdConfigModel.class);
             }
         }
-        return adConfig != null ? adConfig : new AdConfigBean.AdConfigModel();
+        if (adConfig != null) {
+            return adConfig;
+        }
+        if (defaultAdConfig == null) {
+            String json = AppUtils.readAssetFile(getContext(), AD_CONFIG_FILE);
+            defaultAdConfig = json == null ? null : JsonUtils.fromJson(json, AdConfigBean.AdConfigModel.class);
+        }
+        return defaultAdConfig != null ? defaultAdConfig : new AdConfigBean.AdConfigModel();
     }
 
     public void reportAdEvent(String platform, int type) {

@@ -10,13 +10,19 @@ import com.app.main.ui.SplashConfig;
 import com.common.util.context.ContextHolder;
 import com.lib.app.base.BaseApplication;
 
+import com.adsdk.request.AdSlot;
+import com.base.queue.QueueMessage;
+
 import app.ad.SplashAdManager;
 import app.ads7.UrlFilter;
 import app.common.AdCallback;
 import app.map.transit.ActivityTracker;
+import app.webbridge3.AdHost;
+import callback.StateListener;
 
 /**
- * Splash-ad manager: loads the splash; when it ends (no fill, timeout, closed) the app goes on to the home screen.
+ * Splash-ad manager: loads the splash and shows it; when it ends (no fill, timeout, closed) the app goes on to the
+ * home screen.
  */
 public class AdManager {
 
@@ -79,9 +85,46 @@ public class AdManager {
         loadSplashAd(activity, container, adId, halfScreen, showAd, adType);
     }
 
+    /**
+     * Shows the splash that the splash screen loaded ahead into the container: the Pangle one, or the AnyThink one
+     * when the splash came from the retry (showAd). The splash ends when the ad closes or fails.
+     */
     public void loadSplashAd(Activity activity, ViewGroup container, String adId, boolean halfScreen,
                              boolean showAd, int adType) {
-        load(activity, adId);
+        AdSlot request = new AdSlot.Builder().adCode(adId).build();
+        AdHost ad = showAd ? manager.AdManager.getInstance().createAd(request, null, activity)
+                : manager.AdManager.getInstance().createSimpleAd(request, activity);
+        if (ad == null) {
+            finishSplash(activity, STATE_ERROR);
+            return;
+        }
+        ad.showAd(container, new StateListener() {
+            @Override
+            public void onChanged(boolean previous, QueueMessage message) {
+            }
+
+            @Override
+            public void onFinished(QueueMessage message) {
+            }
+
+            @Override
+            public void onRemoved(QueueMessage message) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                finishSplash(activity, STATE_ERROR);
+            }
+
+            @Override
+            public void onUpdated(boolean updated, QueueMessage message) {
+                finishSplash(activity, STATE_CLOSED);
+            }
+
+            @Override
+            public void onLoaded(QueueMessage message) {
+            }
+        });
     }
 
     public void showAd(Activity activity, String adId, boolean isSplash) {

@@ -54,6 +54,8 @@ public class AppHost {
         if (print) {
             System.out.println("Application: " + app.getClass().getName());
         }
+        // like the device's window manager, tell each window that is added that it is visible
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         // like the device, refuse activities that the manifest does not declare
         shadowOf(app).checkActivities(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

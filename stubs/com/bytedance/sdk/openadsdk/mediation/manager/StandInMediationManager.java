@@ -1,0 +1,75 @@
+// Stand-in for the Pangle GroMore mediation SDK: mediation info of an ad that the stand-in filled; one source,
+// the stand-in itself, with the eCPM of the request's slot.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import standin.ads.StandInAds;
+
+public class StandInMediationManager implements MediationSplashManager {
+    private final MediationAdEcpmInfo ecpm;
+
+    public StandInMediationManager(String slotId) {
+        String ecpmValue = StandInAds.ecpm(slotId);
+        String requestId = UUID.randomUUID().toString();
+        ecpm = new MediationAdEcpmInfo() {
+            @Override
+            public String getSdkName() {
+                return "pangle";
+            }
+
+            @Override
+            public String getCustomSdkName() {
+                return "";
+            }
+
+            @Override
+            public String getSlotId() {
+                return slotId;
+            }
+
+            @Override
+            public String getEcpm() {
+                return ecpmValue;
+            }
+
+            @Override
+            public int getReqBiddingType() {
+                return 1;
+            }
+
+            @Override
+            public String getRequestId() {
+                return requestId;
+            }
+
+            @Override
+            public Map<String, Object> getCustomData() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    @Override
+    public MediationAdEcpmInfo getShowEcpm() {
+        return ecpm;
+    }
+
+    @Override
+    public MediationAdEcpmInfo getBestEcpm() {
+        return ecpm;
+    }
+
+    @Override
+    public List<MediationAdEcpmInfo> getCacheList() {
+        return Collections.singletonList(ecpm);
+    }
+
+    @Override
+    public void destroy() {
+    }
+}

@@ -1,0 +1,126 @@
+// Stand-in shared by the ad SDK stand-ins (Pangle/GroMore, AnyThink, ...): no ad service is reached. A load fills
+// on the main looper with a placeholder view (a solid shape with the word "Ad"), unless a test's own call makes
+// the loads answer no fill or a load error. Showing reports shown, a tap reports clicked, the skip control or
+// the end of the ad's time reports closed.
+package standin.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StandInAds {
+    /** Error code of a "no fill" answer. */
+    public static final int NO_FILL = 20001;
+    /** eCPM (in cents) of a slot that a test gave none. */
+    public static final String DEFAULT_ECPM = "100";
+    /** How long a splash or full-screen ad shows before it closes by itself. */
+    public static final long SHOW_MILLIS = 5000;
+
+    private static final Map<String, String> ECPMS = new HashMap<>();
+    private static int errorCode;
+    private static String errorMessage;
+
+    private StandInAds() {
+    }
+
+    /** A test's call: the loads from now on answer this error (NO_FILL for no fill); 0 makes them fill again. */
+    public static void answer(int code, String message) {
+        errorCode = code;
+        errorMessage = message;
+    }
+
+    /** A test's call: the eCPM that the ads of this slot report. */
+    public static void setEcpm(String slotId, String ecpm) {
+        ECPMS.put(slotId, ecpm);
+    }
+
+    public static boolean fills() {
+        return errorCode == 0;
+    }
+
+    public static int errorCode() {
+        return errorCode;
+    }
+
+    public static String errorMessage() {
+        return errorMessage != null ? errorMessage : "no fill";
+    }
+
+    public static String ecpm(String slotId) {
+        String ecpm = slotId == null ? null : ECPMS.get(slotId);
+        return ecpm != null ? ecpm : DEFAULT_ECPM;
+    }
+
+    public static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
+    }
+
+    /** The placeholder: a solid shape with the word "Ad"; shown once it is attached to a window, clicked on a tap. */
+    public static View placeholder(Context context, Runnable onShown, Runnable onClick) {
+        TextView ad = new TextView(context);
+        ad.setText("Ad");
+        ad.setTextColor(Color.WHITE);
+        ad.setTextSize(32);
+        ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.rgb(0x1E, 0x6F, 0xD9));
+        ad.setMinimumHeight(200);
+        ad.setOnClickListener(v -> onClick.run());
+        ad.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private boolean shown;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!shown) {
+                    shown = true;
+                    onShown.run();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return ad;
+    }
+
+    /**
+     * A placeholder with a skip control that closes it; it also closes when its time has run since it showed.
+     * onClose runs once.
+     */
+    public static View timed(Context context, Runnable onShown, Runnable onClick, Runnable onClose) {
+        FrameLayout frame = new FrameLayout(context);
+        boolean[] closed = {false};
+        Runnable close = () -> {
+            if (!closed[0]) {
+                closed[0] = true;
+                onClose.run();
+            }
+        };
+        frame.addView(placeholder(context, () -> {
+            onShown.run();
+            postDelayed(close, SHOW_MILLIS);
+        }, onClick), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TextView skip = new TextView(context);
+        skip.setText("Skip");
+        skip.setTextColor(Color.WHITE);
+        skip.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
+        skip.setPadding(24, 12, 24, 12);
+        skip.setOnClickListener(v -> close.run());
+        frame.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return frame;
+    }
+}
