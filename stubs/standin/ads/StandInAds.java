@@ -101,24 +101,35 @@ public final class StandInAds {
      * onClose runs once.
      */
     public static View timed(Context context, Runnable onShown, Runnable onClick, Runnable onClose) {
+        return timed(context, onShown, onClick, onClose, onClose);
+    }
+
+    /** As above, with what its skip control does apart from what the end of its time does; one of them runs, once. */
+    public static View timed(Context context, Runnable onShown, Runnable onClick, Runnable onSkip, Runnable onEnd) {
         FrameLayout frame = new FrameLayout(context);
         boolean[] closed = {false};
-        Runnable close = () -> {
+        Runnable end = () -> {
             if (!closed[0]) {
                 closed[0] = true;
-                onClose.run();
+                onEnd.run();
+            }
+        };
+        Runnable skipped = () -> {
+            if (!closed[0]) {
+                closed[0] = true;
+                onSkip.run();
             }
         };
         frame.addView(placeholder(context, () -> {
             onShown.run();
-            postDelayed(close, SHOW_MILLIS);
+            postDelayed(end, SHOW_MILLIS);
         }, onClick), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView skip = new TextView(context);
         skip.setText("Skip");
         skip.setTextColor(Color.WHITE);
         skip.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
         skip.setPadding(24, 12, 24, 12);
-        skip.setOnClickListener(v -> close.run());
+        skip.setOnClickListener(v -> skipped.run());
         frame.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return frame;

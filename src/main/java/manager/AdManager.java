@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.ads.unit.AdUnit;
 import com.adsdk.params.AdParams;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 import com.adsdk.request.AdSlot;
 import com.app.common.AdData;
 
@@ -11,13 +13,20 @@ import ads2.SplashAdAdapter;
 
 import app.ads.select.AdDispatcher;
 import app.splash.SplashAdapter;
+import ad.mediation.InterstitialAdSession;
+import app.core3.AdEventHandler;
+import app.core3.AdStateListener;
 import app.webbridge3.AdHost;
+import instance.AdInstance;
 
 /**
- * Creates splash ads for a slot, with the source the dispatcher picks from the remote ad config.
+ * Creates splash, interstitial, full-screen and reward ads for a slot, with the source the dispatcher picks from the remote ad config.
  */
 public class AdManager {
     private static final int AD_TYPE_SPLASH = 1;
+    private static final int AD_TYPE_INTERSTITIAL = 3;
+    private static final int AD_TYPE_REWARD = 4;
+    private static final int AD_TYPE_FULLSCREEN = 5;
     private static final AdManager INSTANCE = new AdManager();
 
     public static AdManager getInstance() {
@@ -33,6 +42,39 @@ public class AdManager {
             return null;
         }
         return new SplashAdAdapter(request, new AdParams(unit), activity);
+    }
+
+    /**
+     * Reward video through the Pangle/GroMore mediation.
+     */
+    public AdInstance createRewardAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_REWARD);
+        if (unit == null) {
+            return null;
+        }
+        return new app.ads3.RewardVideoAdapter(request, new AdSourceInfo(unit), activity);
+    }
+
+    /**
+     * Interstitial ad through the AnyThink mediation.
+     */
+    public AdEventHandler createInterstitialAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERSTITIAL);
+        if (unit == null) {
+            return null;
+        }
+        return new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity);
+    }
+
+    /**
+     * Full-screen ad through the AnyThink mediation.
+     */
+    public AdStateListener createFullscreenPresenter(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FULLSCREEN);
+        if (unit == null) {
+            return null;
+        }
+        return new InterstitialAdSession(request, new AdSourceInfo(unit), activity);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.report.AdListener;
 
 import app.text.FogDecoder;
 
-import log.AdLog;
+import app.logging.Log2;
 
 import app.ads9.AdRequestQueue;
 
@@ -114,7 +114,7 @@ public class InterstitialAdSession
 
             @Override
             public void onInterstitialAdLoaded() {
-                AdLog.info(FogDecoder.decode(new byte[]{},
+                Log2.info(FogDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         FogDecoder.decode(new byte[]{},
                                 new byte[]{}));
@@ -154,7 +154,7 @@ public class InterstitialAdSession
                                 new byte[]{}),
                         adError.getCode(),
                         adError.getFullErrorInfo());
-                AdLog.info(FogDecoder.decode(new byte[]{},
+                Log2.info(FogDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         FogDecoder.decode(new byte[]{},
                                 new byte[]{}) + string);
@@ -240,11 +240,11 @@ public class InterstitialAdSession
      * @param callback
      */
     @Override
-    public void load(AdRequestQueue.LoadCallback<ATInterstitial> callback) {
+    public void load(AdRequestQueue.Callback2<ATInterstitial> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             if (callback != null) {
-                callback.onLoadFailed(12500,
+                callback.onError3(12500,
                         FogDecoder.decode(new byte[]{},
                                 new byte[]{}));
             }
@@ -281,7 +281,7 @@ public class InterstitialAdSession
                                     new byte[]{}),
                             adError.getCode(),
                             adError.getFullErrorInfo());
-                    callback.onLoadFailed(12300, string);
+                    callback.onError3(12300, string);
                 }
             }
 
@@ -289,11 +289,11 @@ public class InterstitialAdSession
             public void onInterstitialAdLoaded() {
                 if (interstitialAd != null && interstitialAd.isAdReady()) {
                     if (callback != null) {
-                        callback.onLoadSuccess(getSourceInfo().getAdId(), interstitialAd);
+                        callback.onSuccess2(getSourceInfo().getAdId(), interstitialAd);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onLoadFailed(12300,
+                        callback.onError3(12300,
                                 FogDecoder.decode(new byte[]{},
                                         new byte[]{}));
                     }
@@ -340,7 +340,7 @@ public class InterstitialAdSession
         if (!consumePreload) {
             adLoader.pause();
         }
-        adLoader.attach(this, listener);
+        adLoader.addRequest(this, listener);
     }
 
     /**
@@ -392,8 +392,8 @@ public class InterstitialAdSession
     }
 
     @Override
-    public void dispatchToLoader(@NonNull AdCallback adCallback) {
-        adLoader.enqueue(this, adCallback);
+    public void setAdCallback(@NonNull AdCallback adCallback) {
+        adLoader.addCallbackRequest(this, adCallback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.overlay.ui.widget.FloatView;
 import java.lang.ref.WeakReference;
 
 import app.ads10.AdHelper;
-import app.util3.DimensionUtils;
+import display.DimensionUtils;
 
 public class FloatingViewController implements Application.ActivityLifecycleCallbacks {
 

@@ -13,13 +13,13 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
-import com.adsdk.request.AdRequest;
-import com.adsdk.union.UnionParams;
-import com.adsdk.template.AdTemplate;
-import com.adsdk.config.AdConfigData;
-import com.adsdk.report.AdReportInfo;
+import com.ads.config.AdConfigBean;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 import com.adcommon.error.AdErrorCode;
-import com.adcore.common.device.DeviceInfoProvider;
+import com.ralnoren.uwewoy.AdTemplate;
 
 import java.util.Locale;
 import java.util.Map;
@@ -39,8 +39,8 @@ import app.holder.UniqueValueHolder;
 import app.report.AdListener;
 import app.text.FogDecoder;
 import callback.StateListener;
-import adapi.AdInstance;
-import bidding.AdBidSink;
+import instance.AdInstance;
+import bid.AdBidSink;
 
 /**
  * 激励视频广告适配器
@@ -49,20 +49,22 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
 
     // 广告请求队列
     private final AdRequestQueue<UniqueValueHolder<TTRewardVideoAd>, StateListener> adLoader;
+    private AdEventData tracker;
+    private final AdInfo adData = adInfo;
     // 再看一次
-    private final AdReportInfo playAgainConfig;
+    private final AdEventData playAgainConfig;
     // 是否显示过广告
     private boolean adShown;
     // 激励视频加载提示弹框
     private FloatingViewController loadingDialog;
 
-    public RewardVideoAdapter(AdRequest adConfig, UnionParams unionParams, Activity activity) {
+    public RewardVideoAdapter(AdRequest adConfig, AdSourceInfo unionParams, Activity activity) {
         super(adConfig, unionParams, activity, true);
 
         // 日志回传参数：业务请求信息
-        (tracker = AdReportInfo.create(adConfig, 4, getSourceInfo())).extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        (eventData = tracker = AdEventData.create(adConfig, 4, getSourceInfo())).extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         // 重播业务请求信息
-        this.playAgainConfig = AdReportInfo.create(adConfig, 4, getSourceInfo()).playAgain(true);
+        this.playAgainConfig = AdEventData.create(adConfig, 4, getSourceInfo()).playAgain(true);
         String sourceId = getSourceInfo().getChannel();
         String adId = getSourceInfo().getAdId();
         adLoader = new AdRequestQueue<>(sourceId, 4, adId == null ? "" : adId);
@@ -100,11 +102,11 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
         }
 
         // 请求广告数据
-        adLoader.request(this, listener);
+        adLoader.addRequest(this, listener);
     }
 
     @Override
-    public void loadAd(AdRequestQueue.Callback2<UniqueValueHolder<TTRewardVideoAd>> callback) {
+    public void load(AdRequestQueue.Callback2<UniqueValueHolder<TTRewardVideoAd>> callback) {
         Activity activity = getActivity();
         if (null == activity) {
             if (null != callback) {
@@ -118,7 +120,7 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
 
         // 初始化广告槽位
         MediationAdSlot.Builder mediationBuilder = new MediationAdSlot.Builder()
-                .setExtraObject(FogDecoder.decode(new byte[]{}, new byte[]{}), AdFrequencyStore.getFrequencyInfo(tracker.getType()))
+                .setExtraObject(FogDecoder.decode(new byte[]{}, new byte[]{}), AdFrequencyStore.getAdLimits(tracker.getType()))
                 .setBidNotify(true)
                 .setMuted(true)                 // 开启静音
                 .setVolume(0f)
@@ -178,30 +180,30 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
     }
 
     @Override
-    public void bindAdListener(@NonNull AdCallback callback) {
-        adLoader.setCallback(this, callback);
+    public void setAdCallback(@NonNull AdCallback callback) {
+        adLoader.addCallbackRequest(this, callback);
     }
 
     @Override
-    public void playRewardAd(UniqueValueHolder<TTRewardVideoAd> adHolder, StateListener listener) {
+    public void notifySuccess(UniqueValueHolder<TTRewardVideoAd> adHolder, StateListener listener) {
         // 结束广告加载提示弹框
         hideLoading();
 
         Activity topActivity = getActivity();
         if (null == topActivity) {
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_LOAD_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), listener);
+            notifyError(error.getErrorCode(), error.getMessage(), listener);
             return;
         }
 
         // 初始化激励视频广告播放时的信息提示
-        AdConfigData.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel config = AdSdkManager.getInstance().getAdConfig();
         if (null != config) {
             AdTemplate template = config.getTemplate();
             if (null != template && "1".equals(template.getShowRewardVideoTips())) {
                 loadingDialog = new FloatingViewController(topActivity);
                 // 加载中提示框
-                loadingDialog.showLoading();
+                loadingDialog.enable();
             }
         }
 
@@ -215,26 +217,26 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
                 TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = createInteractionListener(tracker, adHolder, listener);
 
                 // 上报客户端竞价
-                AdBidSink.reportLoadBid(adHolder, manager.getBestEcpm(), manager.getCacheList());
+                AdBidSink.submitBid(adHolder, manager.getBestEcpm(), manager.getCacheList());
 
                 // 播放广告
                 mData.setRewardAdInteractionListener(rewardAdInteractionListener);
                 mData.showRewardVideoAd(topActivity);
             } else {
                 AdErrorCode error = AdErrorCode.REWARD_VIDEO_NOT_READY;
-                reportError(error.getErrorCode(), error.getMessage(), listener);
+                notifyError(error.getErrorCode(), error.getMessage(), listener);
             }
         } else {
             // 广告数据为空
             AdErrorCode error = AdErrorCode.REWARD_VIDEO_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), listener);
+            notifyError(error.getErrorCode(), error.getMessage(), listener);
         }
     }
 
     // 隐藏掉广告加载提示框
     private void hideLoading() {
         if (null != delegate) {
-            delegate.hide();
+            delegate.finish();
         }
     }
 
@@ -244,7 +246,7 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
 
     // 请求异常回传
     @Override
-    public void reportError(int code, String message, StateListener listener) {
+    public void notifyError(int code, String message, StateListener listener) {
         reportEvent(adShown ? playAgainConfig : tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), message);
         // 广告加载异常，隐藏加载弹框
         hideLoading();
@@ -258,7 +260,7 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
     // ------------ 广告交互监听器回调 ------------
 
     // 构造广告原生状态监听交互属性(广告的展示/点击/激励/播放完成等)
-    private TTRewardVideoAd.RewardAdInteractionListener createInteractionListener(AdReportInfo tracker, UniqueValueHolder<TTRewardVideoAd> data, StateListener listener) {
+    private TTRewardVideoAd.RewardAdInteractionListener createInteractionListener(AdEventData tracker, UniqueValueHolder<TTRewardVideoAd> data, StateListener listener) {
         final TTRewardVideoAd mData = data.getValue();
 
         return new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -298,18 +300,18 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
                 }
 
                 // 上报广告的缓存情况
-                Map<String, Object> status = AdHelper.getAdStatus(DeviceInfoProvider.getInstance().getAdCache(), tracker.getPlatform());
+                Map<String, Object> status = AdHelper.getAdStatus(getActivity(), tracker.getPlatform());
                 tracker.collectInfo(status);
 
                 // 上报客户端竞价结果
-                AdBidSink.reportShowBid(data, requestId, bestEcpm, status);
+                AdBidSink.reportShow(data, requestId, bestEcpm, status);
 
                 fillAdData(requestId, codeId, bestEcpm, sdkName);
                 AdEventRecorder.getInstance().recordImpression(requestId, 0, bestEcpm, sdkName);
                 reportEvent(tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
 
                 // 更新频率控制信息
-                AdFrequencyStore.recordShow(tracker.getType(), sdkName, bestEcpm);
+                AdFrequencyStore.recordEcpm(tracker.getType(), sdkName, bestEcpm);
 
                 // 记录每日已加载广告数
                 AdDispatcher.incrementDailyCount(4);
@@ -361,9 +363,9 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
 
                 // 上报聚合平台的广告点击数
                 if (FogDecoder.decode(new byte[]{}, new byte[]{}).equals(sdkName)) {
-                    AdSdkManager.getInstance().reportClick(adData.getSecondChannel(), 4);
+                    AdSdkManager.getInstance().reportAdEvent(adData.getSecondChannel(), 4);
                 } else {
-                    AdSdkManager.getInstance().reportClick(sdkName, 4);
+                    AdSdkManager.getInstance().reportAdEvent(sdkName, 4);
                 }
 
                 // 广告点击回调
@@ -406,7 +408,7 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
                 reportEvent(tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
 
                 if (null != listener) {
-                    listener.onSkipped(adData);
+                    listener.onRemoved(adData);
                 }
 
                 // 跳过时，停止加载弹框
@@ -424,7 +426,7 @@ public class RewardVideoAdapter extends AdSession implements AdInstance, AdListe
                 }
 
                 AdErrorCode error = AdErrorCode.REWARD_VIDEO_SHOW_ERROR;
-                reportError(error.getErrorCode(), error.getMessage(), listener);
+                notifyError(error.getErrorCode(), error.getMessage(), listener);
 
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();

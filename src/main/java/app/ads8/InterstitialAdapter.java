@@ -11,9 +11,10 @@ import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
-import com.sdk.request.AdRequest;
-import com.sdk.config.AdConfig;
-import com.sdk.event.EventRecord;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 
 import app.ad.AppUtils;
 
@@ -49,11 +50,15 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
 
     private boolean closed;
 
+    private AdEventData eventRecord;
 
-    public InterstitialAdapter(AdRequest adRequest, AdConfig adConfig, Activity activity) {
+    private final AdInfo adData = adInfo;
+
+
+    public InterstitialAdapter(AdRequest adRequest, AdSourceInfo adConfig, Activity activity) {
         super(adRequest, adConfig, activity, false);
         loader = new AdLoader(activity);
-        eventRecord = EventRecord.create(adRequest, 3, this.getSourceInfo());
+        eventData = eventRecord = AdEventData.create(adRequest, 3, this.getSourceInfo());
         eventRecord.extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         String networkId = this.getSourceInfo().getChannel();
         String adUnit = this.getSourceInfo().getAdId();
@@ -64,7 +69,7 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
     @Override
     public void handleEvent(@NonNull StateListener param) {
         reportEvent(eventRecord, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
-        loadManager.enqueue(this, param);
+        loadManager.addRequest(this, param);
     }
 
     private void finish(StateListener event) {
@@ -79,7 +84,7 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
     }
 
     @Override
-    public void loadInterstitial(AdRequestQueue.Callback2<ATInterstitial> callback) {
+    public void load(AdRequestQueue.Callback2<ATInterstitial> callback) {
         Activity activity = getActivity();
         if (activity == null) {
             if (callback != null) {
@@ -215,7 +220,7 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
             @Override
             public void onInterstitialAdVideoError(AdError adError) {
                 String message = String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), adError.getCode(), adError.getFullErrorInfo());
-                onAdError(12300, message, event);
+                notifyError(12300, message, event);
             }
 
             @Override
@@ -230,10 +235,10 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
     }
 
     @Override
-    public void showInterstitial(ATInterstitial ad, StateListener event) {
+    public void notifySuccess(ATInterstitial ad, StateListener event) {
         Activity activity = getActivity();
         if (activity == null || ad == null || !ad.isAdReady()) {
-            onAdError(12300, FogDecoder.decode(new byte[]{}, new byte[]{}), event);
+            notifyError(12300, FogDecoder.decode(new byte[]{}, new byte[]{}), event);
             return;
         }
         ad.setAdListener(createShowListener(event));
@@ -273,7 +278,7 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
     }
 
     @Override
-    public void onAdError(int type, String error, StateListener event) {
+    public void notifyError(int type, String error, StateListener event) {
         reportEvent(eventRecord, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), error);
 
         if (event != null) {
@@ -282,8 +287,8 @@ public class InterstitialAdapter extends AdSession implements AdEventHandler, Ad
     }
 
     @Override
-    public void onCallback(@NonNull AdCallback data) {
-        loadManager.dispatch(this, data);
+    public void setAdCallback(@NonNull AdCallback data) {
+        loadManager.addCallbackRequest(this, data);
     }
 
 }

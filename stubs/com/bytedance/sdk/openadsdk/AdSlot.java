@@ -10,6 +10,7 @@ public class AdSlot {
     private String userID;
     private MediationAdSlot mediationAdSlot;
     private String ext;
+    private int orientation;
 
     public String getCodeId() {
         return codeId;
@@ -30,6 +31,11 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;
             slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
             return this;
         }
 

@@ -41,4 +41,18 @@ class StandInAdNative implements TTAdNative {
             listener.onSplashRenderSuccess(ad);
         });
     }
+
+    @Override
+    public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        StandInAds.post(() -> {
+            if (!StandInAds.fills()) {
+                listener.onError(StandInAds.errorCode(), StandInAds.errorMessage());
+                return;
+            }
+            TTRewardVideoAd ad = new StandInRewardVideoAd(adSlot.getCodeId());
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
+        });
+    }
 }

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 public interface TTAdNative {
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout);
 
+    void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
+
     interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
 
@@ -12,5 +14,15 @@ public interface TTAdNative {
         void onSplashRenderSuccess(CSJSplashAd ad);
 
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+
+    interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
     }
 }

@@ -118,6 +118,11 @@ public class AdEventData implements Cloneable {
         return this;
     }
 
+    public AdEventData playAgain(boolean playAgain) {
+        this.playAgain = playAgain;
+        return this;
+    }
+
     public AdEventData collectInfo(Map<String, Object> collectInfo) {
         this.collectInfo = collectInfo;
         return this;

@@ -10,6 +10,10 @@ public class AdRequest {
     protected boolean splashShakeBtn;
     protected String actionId;
     protected String taskId;
+    protected int rewardAmount;
+    protected String rewardName;
+    protected int orientation;
+    protected boolean showAdClose;
 
     public String getAdCode() {
         return adCode;
@@ -33,6 +37,22 @@ public class AdRequest {
 
     public String getTaskId() {
         return taskId;
+    }
+
+    public int getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
+
+    public boolean isShowAdClose() {
+        return showAdClose;
+    }
+
+    public int getOrientation() {
+        return orientation;
     }
 
     public static class Builder {

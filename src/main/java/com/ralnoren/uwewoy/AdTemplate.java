@@ -11,6 +11,7 @@ public class AdTemplate {
     private String brp;
     private String aci;
     private RiskIndicator riskIndicator;
+    private String showRewardVideoTips;
 
     public Map<String, Object> getMasterControl() {
         return masterControl;
@@ -22,6 +23,10 @@ public class AdTemplate {
 
     public String getAci() {
         return aci;
+    }
+
+    public String getShowRewardVideoTips() {
+        return showRewardVideoTips;
     }
 
     public RiskIndicator getRiskIndicator() {

@@ -3,17 +3,32 @@ package com.sdk.ad.loader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
+import com.adsdk.request.AdSlot;
+import com.base.queue.QueueMessage;
+
 import app.activity.AdFacade;
 import app.ads4.AdCallbacks;
+import app.core3.AdEventHandler;
+import app.core3.AdStateListener;
 import app.webbridge3.AdManager;
+import callback.StateListener;
+import instance.AdInstance;
 
 /**
  * Loads and shows splash, video and interaction ads for the home screen.
- * The full ad pipeline (com.app.ad.helper.AdHelper) is not part of this build, so no ad instance
- * is available here and every request ends on its "no ad" path.
+ * The full ad pipeline (com.app.ad.helper.AdHelper) is not part of this build yet: reward videos play through
+ * their adapter, interstitials (type 3) and full-screen ads (type 5) through theirs; the other types end on their "no ad" path.
  */
 public class AdLoader {
 
+    private static final int AD_TYPE_INTERSTITIAL = 3;
+    private static final int AD_TYPE_REWARD = 4;
+    private static final int AD_TYPE_FULLSCREEN = 5;
+    // Why a video ad ended: it ran to its end, the user closed (skipped) it, or it failed
+    private static final int DISMISS_AUTO = 0;
+    private static final int DISMISS_USER_CLOSE = 1;
     private static final int DISMISS_FAILED = 2;
 
     public static void loadSplashAdView(Activity activity, ViewGroup container, String unitId, AdManager.AdInteractionCallback callback) {
@@ -23,9 +38,70 @@ public class AdLoader {
     }
 
     public static void loadVideoAdOfType(Activity activity, String codeId, int type, int delay, int autoLoadCount, boolean showLast, AdCallbacks.StateListener listener) {
+        AdSlot request = new AdSlot.Builder().adCode(codeId).adViewAcceptedSize(1080, 1920).build();
+        if (activity != null && type == AD_TYPE_REWARD) {
+            AdInstance ad = manager.AdManager.getInstance().createRewardAd(request, activity);
+            if (ad != null) {
+                ad.show(videoListener(codeId, listener));
+                return;
+            }
+        } else if (activity != null && type == AD_TYPE_INTERSTITIAL) {
+            AdEventHandler ad = manager.AdManager.getInstance().createInterstitialAd(request, activity);
+            if (ad != null) {
+                ad.handleEvent(videoListener(codeId, listener));
+                return;
+            }
+        } else if (activity != null && type == AD_TYPE_FULLSCREEN) {
+            AdStateListener ad = manager.AdManager.getInstance().createFullscreenPresenter(request, activity);
+            if (ad != null) {
+                ad.onStateReady(videoListener(codeId, listener));
+                return;
+            }
+        }
         if (listener != null) {
             listener.onProgress(codeId, DISMISS_FAILED, 0);
         }
+    }
+
+    // Tells the caller that the video showed (with its eCPM) and how it ended
+    private static StateListener videoListener(String codeId, AdCallbacks.StateListener listener) {
+        return new StateListener() {
+            private boolean skipped;
+
+            @Override
+            public void onChanged(boolean rewarded, @NonNull QueueMessage message) {
+            }
+
+            @Override
+            public void onFinished(@NonNull QueueMessage message) {
+                if (listener != null) {
+                    listener.onLoaded(codeId, message.getEcpm());
+                }
+            }
+
+            @Override
+            public void onRemoved(@NonNull QueueMessage message) {
+                skipped = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (listener != null) {
+                    listener.onProgress(codeId, DISMISS_FAILED, 0);
+                }
+            }
+
+            @Override
+            public void onUpdated(boolean updated, @NonNull QueueMessage message) {
+                if (listener != null) {
+                    listener.onProgress(codeId, skipped ? DISMISS_USER_CLOSE : DISMISS_AUTO, 0);
+                }
+            }
+
+            @Override
+            public void onLoaded(@NonNull QueueMessage message) {
+            }
+        };
     }
 
     public static void showVideoAdDefault(Activity activity, String codeId, int type, int delay, int autoLoadCount, AdCallbacks.StateListener listener) {

@@ -11,6 +11,9 @@ public class MediationAdSlot {
     private boolean bidNotify;
     private boolean splashShakeButton;
     private MediationSplashRequestInfo mediationSplashRequestInfo;
+    private boolean useSurfaceView;
+    private float rewardAmount;
+    private String rewardName;
 
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();
@@ -42,6 +45,21 @@ public class MediationAdSlot {
 
         public Builder setMediationSplashRequestInfo(MediationSplashRequestInfo info) {
             slot.mediationSplashRequestInfo = info;
+            return this;
+        }
+
+        public Builder setUseSurfaceView(boolean useSurfaceView) {
+            slot.useSurfaceView = useSurfaceView;
+            return this;
+        }
+
+        public Builder setRewardAmount(float rewardAmount) {
+            slot.rewardAmount = rewardAmount;
+            return this;
+        }
+
+        public Builder setRewardName(String rewardName) {
+            slot.rewardName = rewardName;
             return this;
         }
 

@@ -11,4 +11,6 @@ public interface MediationBaseManager {
     List<MediationAdEcpmInfo> getCacheList();
 
     void destroy();
+
+    boolean isReady();
 }

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import standin.ads.StandInAds;
 
-public class StandInMediationManager implements MediationSplashManager {
+public class StandInMediationManager implements MediationSplashManager, MediationRewardManager {
     private final MediationAdEcpmInfo ecpm;
 
     public StandInMediationManager(String slotId) {
@@ -71,5 +71,10 @@ public class StandInMediationManager implements MediationSplashManager {
 
     @Override
     public void destroy() {
+    }
+
+    @Override
+    public boolean isReady() {
+        return true;
     }
 }

@@ -1,0 +1,27 @@
+package com.adcommon.error;
+
+/**
+ * Errors of a reward video.
+ */
+public enum AdErrorCode {
+    REWARD_VIDEO_LOAD_ERROR(40401, "reward video load failed"),
+    REWARD_VIDEO_NOT_READY(40402, "reward video not ready"),
+    REWARD_VIDEO_SHOW_ERROR(40403, "reward video play failed"),
+    REWARD_VIDEO_UNKNOWN_ERROR(40404, "reward video unknown error");
+
+    private final int errorCode;
+    private final String message;
+
+    AdErrorCode(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
