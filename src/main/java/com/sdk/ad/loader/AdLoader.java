@@ -12,13 +12,15 @@ import app.activity.AdFacade;
 import app.ads4.AdCallbacks;
 import app.core3.AdEventHandler;
 import app.core3.AdStateListener;
+import app.webbridge3.AdHost;
 import app.webbridge3.AdManager;
 import callback.StateListener;
 import instance.AdInstance;
 
 /**
  * Loads and shows splash, video and interaction ads for the home screen.
- * The full ad pipeline (com.app.ad.helper.AdHelper) is not part of this build yet: reward videos play through
+ * The full ad pipeline (com.app.ad.helper.AdHelper) is not part of this build yet: splash views show through the
+ * splash creator, reward videos play through
  * their adapter, interstitials (type 3) and full-screen ads (type 5) through theirs; the other types end on their "no ad" path.
  */
 public class AdLoader {
@@ -32,9 +34,51 @@ public class AdLoader {
     private static final int DISMISS_FAILED = 2;
 
     public static void loadSplashAdView(Activity activity, ViewGroup container, String unitId, AdManager.AdInteractionCallback callback) {
-        if (callback != null) {
-            callback.onError();
+        AdHost ad = activity == null ? null : manager.AdManager.getInstance().createSimpleAd(
+                new AdSlot.Builder().adCode(unitId).adViewAcceptedSize(1080, 1920).build(), activity);
+        if (ad == null) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
         }
+        ad.showAd(container, new StateListener() {
+            @Override
+            public void onChanged(boolean previous, @NonNull QueueMessage message) {
+            }
+
+            @Override
+            public void onFinished(@NonNull QueueMessage message) {
+                if (callback != null) {
+                    callback.onAdEvent(unitId, message.getEcpm());
+                }
+            }
+
+            @Override
+            public void onRemoved(@NonNull QueueMessage message) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onUpdated(boolean updated, @NonNull QueueMessage message) {
+                if (callback != null) {
+                    callback.onClose();
+                }
+            }
+
+            @Override
+            public void onLoaded(@NonNull QueueMessage message) {
+                if (callback != null) {
+                    callback.onClick();
+                }
+            }
+        });
     }
 
     public static void loadVideoAdOfType(Activity activity, String codeId, int type, int delay, int autoLoadCount, boolean showLast, AdCallbacks.StateListener listener) {
