@@ -11,14 +11,13 @@ import com.common.util.context.ContextHolder;
 import com.lib.app.base.BaseApplication;
 
 import com.adsdk.request.AdSlot;
-import com.base.queue.QueueMessage;
+import com.sdk.ad.loader.AdLoader;
 
 import app.ad.SplashAdManager;
 import app.ads7.UrlFilter;
 import app.common.AdCallback;
 import app.map.transit.ActivityTracker;
 import app.webbridge3.AdHost;
-import callback.StateListener;
 
 /**
  * Splash-ad manager: loads the splash and shows it; when it ends (no fill, timeout, closed) the app goes on to the
@@ -94,35 +93,23 @@ public class AdManager {
         AdSlot request = new AdSlot.Builder().adCode(adId).build();
         AdHost ad = showAd ? manager.AdManager.getInstance().createAd(request, null, activity)
                 : manager.AdManager.getInstance().createSimpleAd(request, activity);
-        if (ad == null) {
-            finishSplash(activity, STATE_ERROR);
-            return;
-        }
-        ad.showAd(container, new StateListener() {
+        AdLoader.showSplashView(ad, container, adId, new app.webbridge3.AdManager.AdInteractionCallback() {
             @Override
-            public void onChanged(boolean previous, QueueMessage message) {
+            public void onAdEvent(String nid, String payload) {
             }
 
             @Override
-            public void onFinished(QueueMessage message) {
-            }
-
-            @Override
-            public void onRemoved(QueueMessage message) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                finishSplash(activity, STATE_ERROR);
-            }
-
-            @Override
-            public void onUpdated(boolean updated, QueueMessage message) {
+            public void onClose() {
                 finishSplash(activity, STATE_CLOSED);
             }
 
             @Override
-            public void onLoaded(QueueMessage message) {
+            public void onError() {
+                finishSplash(activity, STATE_ERROR);
+            }
+
+            @Override
+            public void onClick() {
             }
         });
     }

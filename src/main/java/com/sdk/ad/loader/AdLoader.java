@@ -36,6 +36,13 @@ public class AdLoader {
     public static void loadSplashAdView(Activity activity, ViewGroup container, String unitId, AdManager.AdInteractionCallback callback) {
         AdHost ad = activity == null ? null : manager.AdManager.getInstance().createSimpleAd(
                 new AdSlot.Builder().adCode(unitId).adViewAcceptedSize(1080, 1920).build(), activity);
+        showSplashView(ad, container, unitId, callback);
+    }
+
+    /**
+     * Shows a splash-type ad into the container, telling the callback that it showed, was clicked, closed or failed.
+     */
+    public static void showSplashView(AdHost ad, ViewGroup container, String unitId, AdManager.AdInteractionCallback callback) {
         if (ad == null) {
             if (callback != null) {
                 callback.onError();
