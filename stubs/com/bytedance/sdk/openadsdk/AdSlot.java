@@ -10,6 +10,11 @@ public class AdSlot {
     private String userID;
     private MediationAdSlot mediationAdSlot;
     private String ext;
+    private int orientation;
+
+    public String getCodeId() {
+        return codeId;
+    }
 
     public String getExt() {
         return ext;
@@ -26,6 +31,11 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;
             slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
             return this;
         }
 

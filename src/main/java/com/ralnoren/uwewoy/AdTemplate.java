@@ -12,6 +12,7 @@ public class AdTemplate {
     private String aci;
     private RiskIndicator riskIndicator;
     private String trackMInit;
+    private String showRewardVideoTips;
 
     public Map<String, Object> getMasterControl() {
         return masterControl;
@@ -29,6 +30,8 @@ public class AdTemplate {
         return trackMInit;
     }
 
+    public String getShowRewardVideoTips() {
+        return showRewardVideoTips;
     public RiskIndicator getRiskIndicator() {
         return riskIndicator;
     }

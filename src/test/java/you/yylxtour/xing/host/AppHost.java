@@ -71,6 +71,8 @@ public class AppHost {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // like the device's window manager, tell each window that is added that it is visible
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
         // like the device, refuse activities that the manifest does not declare
         shadowOf(app).checkActivities(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
