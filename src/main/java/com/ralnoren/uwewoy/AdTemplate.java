@@ -32,6 +32,8 @@ public class AdTemplate {
 
     public String getShowRewardVideoTips() {
         return showRewardVideoTips;
+    }
+
     public RiskIndicator getRiskIndicator() {
         return riskIndicator;
     }
