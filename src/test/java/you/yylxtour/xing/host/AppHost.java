@@ -41,6 +41,9 @@ public class AppHost {
     /** Ids of views that the person at the device taps, once each, when they show (-Dtap=id1,id2,id3=text). */
     public final List<String> taps = new ArrayList<>();
 
+    /** Whether windows are marked visible as they are added, as the device's window manager does. */
+    public boolean windowsVisible = true;
+
     // Activities started for a result: the child, its caller and the request, until the child finishes
     private final List<Object[]> pendingResults = new ArrayList<>();
 
@@ -72,7 +75,7 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         // like the device's window manager, tell each window that is added that it is visible
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        System.setProperty("robolectric.areWindowsMarkedVisible", String.valueOf(windowsVisible));
         // like the device, refuse activities that the manifest does not declare
         shadowOf(app).checkActivities(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -139,6 +142,8 @@ public class AppHost {
     /** Starts the app past the consent page and shows the fragment on the home activity, as its tab would. */
     public static FragmentActivity homeShowing(Fragment fragment) {
         AppHost host = new AppHost();
+        // a page shown beside the tabs, not drawn: Robolectric's legacy canvas keeps every frame's drawing
+        host.windowsVisible = false;
         host.taps.add("btn_consent_agree");
         host.run(Duration.ofSeconds(20), false);
         FragmentActivity home = (FragmentActivity) host.current();
