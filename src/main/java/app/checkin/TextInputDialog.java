@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.base.core.app.BaseApplication;
+import com.client.app.MainApplication;
 
 import app.ui.BaseDialog;
 
@@ -57,7 +57,7 @@ public class TextInputDialog extends BaseDialog {
     private void submit() {
         String text = inputField.getText().toString();
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.showToast(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         listener.onSubmit(text);
