@@ -4,12 +4,22 @@ import android.app.Activity;
 
 import com.app.sdk.SdkInitConfig;
 
+import java.util.Map;
+
+import app.ads.util.PayManager;
 import app.pay.PayHandler;
+import app.pay.action.PayAction;
 
 /**
- * Default handler of type 2. No provider SDK is bundled, so every request answers unsuccessful.
+ * Default handler of type 2 and PayManager's default pay. No provider SDK is bundled (billing is not rebuilt),
+ * so every request answers unsuccessful and every pay unpaid.
  */
-public class DefaultPayHandler implements PayHandler {
+public class DefaultPayHandler implements PayHandler, PayAction {
+
+    @Override
+    public void pay(Activity activity, Map<String, String> params) {
+        PayManager.getInstance().notifyResult(false, "", "");
+    }
 
     @Override
     public void loadAd(Activity activity, String adId, int adType, Listener listener) {

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.ads.util.PayManager;
-import app.protocol.PayAction;
+import app.pay.action.PayAction;
 import app.text.FogDecoder;
 
-import com.web.browser.WebViewActivity;
+import com.zaltafen.abo.ui.WebViewActivity;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -20,7 +20,7 @@ import okhttp3.HttpUrl;
  */
 public class WebPageLauncher implements PayAction {
     @Override
-    public void openWebPage(Activity activity, Map<String, String> params) {
+    public void pay(Activity activity, Map<String, String> params) {
         if (params == null || params.isEmpty()) {
             PayManager.getInstance().notifyResult(false,
                     FogDecoder.decode(new byte[]{}, new byte[]{}),

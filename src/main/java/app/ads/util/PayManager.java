@@ -26,7 +26,7 @@ import app.util2.UrlChecker;
 import app.bridge.WebPageLauncher;
 import app.pay.WechatPayHandler;
 import app.pay.inapp.AppPayHandler;
-import app.pay.standard.DefaultPayHandler;
+import adconfig.DefaultPayHandler;
 import app.pay.action.PayAction;
 
 public class PayManager {
