@@ -3,7 +3,7 @@ package app.fragment;
 public interface PromptListener {
     boolean isDismissable();
 
-    void onInfo(String content);
+    void onSuccess(String content);
 
     void onWarning(String content);
 
