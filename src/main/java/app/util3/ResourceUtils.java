@@ -84,6 +84,10 @@ public class ResourceUtils {
     }
 
 
+    public static int getMipmapId(Context context, String resourceName) {
+        return getIdentifier(context, resourceName, "mipmap");
+    }
+
     public static int getIconId(Context context, String resourceName) {
         return getIdentifier(context, resourceName, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
