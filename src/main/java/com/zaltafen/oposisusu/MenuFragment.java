@@ -8,7 +8,7 @@ import com.module.feature.page.MenuEntryActivity;
 
 import java.util.ArrayList;
 
-import menudata.MenuItem2;
+import app.menu.MenuItem2;
 
 import text.Strings;
 

@@ -16,4 +16,8 @@ public class MenuRegistry {
         items.clear();
         items.addAll(entries);
     }
+
+    public static List<MenuEntry> getItems() {
+        return items;
+    }
 }
