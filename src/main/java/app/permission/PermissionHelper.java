@@ -47,6 +47,17 @@ public class PermissionHelper {
         manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
+    // Asks for the given permissions; title and message tell why. Nothing to ask, no answer.
+    public static void launchPermissionActivity(Activity activity, String[] permissions, String title, String message, ResultListener listener) {
+        if (permissions == null || permissions.length == 0) {
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permissions = permissions;
+        fragment.listener = listener;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+    }
+
     public static class RequestFragment extends Fragment {
 
         String[] permissions;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.fragment.app.Fragment;
 
-import com.modules.weather.WeatherFragment;
+import com.app.ui.WeatherFragment;
 
 import app.ui.IdList;
 

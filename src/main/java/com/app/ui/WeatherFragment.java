@@ -15,8 +15,7 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.base.common.ui.BaseTaskFragment;
-import com.app.entity.LocationInfo;
-import com.data.model.AddressInfo;
+import com.shared.bean.LocationDetail;
 import com.data.model.QuoteRecord;
 import com.data.quote.QuotesData;
 import com.tencent.mmkv.MMKV;
@@ -60,8 +59,8 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
         weatherSearch.request(weatherSearchOption);
     }
 
-    private void onLocationChanged(LocationInfo locationInfo) {
-        AddressInfo info = MapAuthManager.getInstance().getConfig().getAddress();
+    private void onLocationChanged(LocationDetail locationInfo) {
+        LocationDetail info = MapAuthManager.getInstance().getConfig().getLayer();
         cityView.setText(info.city);
         if (lastRequestTime == 0) {
             if (info.adcode != null) {
@@ -142,7 +141,7 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
         } else {
             scrollView.setBackgroundResource(R.mipmap.iiliilii1);
         }
-        forecastAdapter.setData(forecastsList);
+        forecastAdapter.setForecasts(forecastsList);
     }
 
 
@@ -169,13 +168,13 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
     public void initData() {
         weatherSearch = WeatherSearch.newInstance();
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             String[] PERMISSIONS = {};
             requestWeather("");
             PermissionHelper.launchPermissionActivity(getActivity(), PERMISSIONS, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), (permissions, grantResults) -> {
                 if (grantResults[0] != -1) {
-                    MapAuthManager.getInstance().getConfig().startLocation();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
             });
         }
