@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.obviza.app.core.AppHolder;
+import com.client.app.MainApplication;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -51,7 +51,7 @@ public class FlashlightController {
                 openCamera();
             }
         } else {
-            Toast.makeText(AppHolder.application,  FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainApplication.instance,  FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -98,10 +98,10 @@ public class FlashlightController {
      */
     public static boolean hasFlash() {
         // 检查application是否可用
-        if (AppHolder.application == null) {
+        if (MainApplication.instance == null) {
             return false;
         }
-        PackageManager pm = AppHolder.application.getPackageManager();
+        PackageManager pm = MainApplication.instance.getPackageManager();
         return pm.hasSystemFeature(FogDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -134,7 +134,7 @@ public class FlashlightController {
     @TargetApi(Build.VERSION_CODES.M)
     private static void turnOnTorch() {
         try {
-            cameraManager = (CameraManager) AppHolder.application
+            cameraManager = (CameraManager) MainApplication.instance
                     .getSystemService(FogDecoder.decode(new byte[] {}, new byte[] {}));
             cameraManager.setTorchMode("0", true);
         } catch (CameraAccessException e) {
@@ -197,7 +197,7 @@ public class FlashlightController {
         blinkTask = new TimerTask() {
             @Override
             public void run() {
-                ThreadPool.runInBackground(() -> {
+                ThreadPool.execute(() -> {
                 switch (setBlinkPhase(getBlinkPhase() == 0 ? 1 : 0)) {
                     case 0:
                         setFlashState(true);

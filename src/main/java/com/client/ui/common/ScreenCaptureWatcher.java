@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.tencent.mmkv.MMKV;
-import com.client.device.info.DeviceInfoProvider;
+import app.ads.manager.AdSdkManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class ScreenCaptureWatcher {
                 return;
             }
             lastInvokeTime = System.currentTimeMillis();
-            String deviceId = DeviceInfoProvider.getInstance().getDeviceId();
+            String deviceId = AdSdkManager.getInstance().getDeviceId();
             JSONObject props = new JSONObject();
             try {
                 props.put(FogDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
