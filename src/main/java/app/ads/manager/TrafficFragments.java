@@ -2,7 +2,7 @@ package app.ads.manager;
 
 import androidx.fragment.app.Fragment;
 
-import com.tools.records.list.RecordFragment;
+import com.app.traffic.fragment.TrafficAccidentFragment;
 import com.pages.reminder.memo.MemoFragment;
 
 import app.ui.IdList;
@@ -16,7 +16,7 @@ public class TrafficFragments extends ModuleFragment {
         String name = config.getName();
         int hashCode = name.hashCode();
         if (hashCode == 949324596 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            return new RecordFragment();
+            return new TrafficAccidentFragment();
         }
         if (hashCode == 1203667386 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
             return new MemoFragment();

@@ -14,13 +14,13 @@ import app.text.FogDecoder;
 
 import json.JsonUtils;
 
-import config.ConfigSource;
+import app.util6.AssetUtils;
 
 import app.usercenter.ClickUtils;
 
 import app.ui3.ToastUtils;
 
-import images.ImageLoader;
+import app.core2.ImageLoader;
 
 public class TrafficDetailActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class TrafficDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        items = JsonUtils.fromJson(ConfigSource.get(FogDecoder.decode(new byte[0], new byte[0])),
+        items = JsonUtils.fromJson(AssetUtils.readAssetText(FogDecoder.decode(new byte[0], new byte[0])),
                 new TypeToken<List<NewsItem>>() {
                 }.getType());
         index = getIntent().getIntExtra(FogDecoder.decode(new byte[0],

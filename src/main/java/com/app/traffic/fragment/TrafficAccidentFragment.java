@@ -19,7 +19,7 @@ import app.text.FogDecoder;
 
 import json.JsonUtils;
 
-import config.ConfigSource;
+import app.util6.AssetUtils;
 
 /**
  * @description 交通事故
@@ -44,7 +44,7 @@ public class TrafficAccidentFragment extends BaseTaskFragment {
 
     @Override
     public void initData() {
-        List<NewsItem> newsItems = JsonUtils.fromJson(ConfigSource.get(FogDecoder.decode(new byte[]{}, new byte[]{})),
+        List<NewsItem> newsItems = JsonUtils.fromJson(AssetUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{})),
                 new TypeToken<List<NewsItem>>() {
                 }.getType());
         adapter.setData(newsItems, true);
