@@ -9,22 +9,23 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.data.user.UserBean;
+import com.user.data.DataWrapper;
+import com.user.info.UserInfo;
 import you.yylxtour.xing.R;
 import com.base.common.ui.BaseTaskFragment;
-import com.obviza.hidden.HiddenPage;
+import com.ads.demo.AppInfoActivity;
 
 import java.util.ArrayList;
 
-import app.AppInfo;
+import app.launcher.SessionHelper;
 
 import app.usercenter.UserCenter;
 
-import decode.StringDecoder;
+import decoder.StringDecoder;
 
 import app.config4.BrowserLauncher;
 
-import menu.MenuItem2;
+import app.menu.MenuItem2;
 
 import lang.TextHelper;
 
@@ -54,7 +55,7 @@ public class UserCenterFragment extends BaseTaskFragment {
 
     
     private void onWithdrawClick(View view) {
-        BrowserLauncher.openTrackedPage(getActivity());
+        BrowserLauncher.openCustomToolbarPage(getActivity());
     }
 
     // 800ms 内连续点击 15 次打开隐藏页面
@@ -66,7 +67,7 @@ public class UserCenterFragment extends BaseTaskFragment {
             clickCount++;
             if (clickCount == 15L) {
                 clickCount = 0L;
-                HiddenPage.start(getContext());
+                AppInfoActivity.start(getContext());
             }
         }
         lastClickTime = now;
@@ -74,10 +75,10 @@ public class UserCenterFragment extends BaseTaskFragment {
 
     
     private void onMoneyInfoClick(View view) {
-        BrowserLauncher.openTrackedPage(getActivity());
+        BrowserLauncher.openCustomToolbarPage(getActivity());
     }
 
-    private void updateUserInfo(UserBean userBean) {
+    private void updateUserInfo(DataWrapper<UserInfo> userBean) {
         try {
             if (userBean == null || userBean.ext == null) {
                 return;
@@ -108,7 +109,7 @@ public class UserCenterFragment extends BaseTaskFragment {
 
     @Override
     public void updateLoginView() {
-        boolean isVisitor = !AppInfo.isLoggedIn();
+        boolean isVisitor = !SessionHelper.isLoggedIn();
         findView(R.id.moneyInfoPnl).setVisibility(isVisitor ? View.GONE : View.VISIBLE);
         findView(R.id.welfareTitleTv).setVisibility(isVisitor ? View.GONE : View.VISIBLE);
         findView(R.id.taskPnl).setVisibility(isVisitor ? View.GONE : View.VISIBLE);

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.eventbus.EventBus;
 import app.eventbus.Subscribe;
 
+import app.menu.MenuItem2;
 import app.usercenter.UserCenter;
 
 import app.activity.AdFacade;
@@ -107,6 +108,7 @@ public abstract class BaseTaskFragment extends Fragment {
         if (this.userVisible != visible) {
             this.userVisible = visible;
             setUserVisible(visible);
+            onVisibilityChanged(visible);
         }
     } // 状态未变不回调
 
@@ -150,11 +152,30 @@ public abstract class BaseTaskFragment extends Fragment {
         mainHandler.postDelayed(() -> finishCurrentTask(), 100);
     }
 
-    abstract public void initViews();
+    public void initViews() {
+    }
 
-    abstract public void initData();
+    public void initData() {
+    }
 
-    abstract public void initListeners();
+    public void initListeners() {
+    }
+
+    // Pages that bind their views with the saved state; called after the three hooks above
+    public void bindViews(Bundle savedInstanceState) {
+    }
+
+    // Shows the signed-in or the visitor's state of the page
+    public void updateLoginView() {
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    // The menu rows of a user page; none by default
+    public ArrayList<MenuItem2> getItems() {
+        return null;
+    }
 
     @LayoutRes
     public abstract int getLayoutId();
@@ -182,6 +203,8 @@ public abstract class BaseTaskFragment extends Fragment {
         initViews();
         initData();
         initListeners();
+        bindViews(savedInstanceState);
+        updateLoginView();
         return rootView;
     }
 
