@@ -122,7 +122,7 @@ public class HttpClient implements HttpService {
 
                     ThreadPool.post(() -> {
                         if (callback != null) {
-                            callback.onError(-1, e.getMessage(), null);
+                            callback.onFailure(-1, e.getMessage(), null);
                         }
                     });
                 }
@@ -147,7 +147,7 @@ public class HttpClient implements HttpService {
                             rawBody = rawResponseBody != null ? rawResponseBody.string() : null;
                         }
                         final String finalRawBody = rawBody;
-                        ThreadPool.post(() -> callback.onError(response.code(), msg, finalRawBody));
+                        ThreadPool.post(() -> callback.onFailure(response.code(), msg, finalRawBody));
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class HttpClient implements HttpService {
             enqueueRequest(false, request, callback);
         } catch (Throwable e) {
             if (callback != null) {
-                callback.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
+                callback.onFailure(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
             }
         }
     }
@@ -255,7 +255,7 @@ public class HttpClient implements HttpService {
             String url = buildUrl(strUrl, postParams);
             if (TextUtils.isEmpty(url)) {
                 if (callback != null) {
-                    callback.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + strUrl, null);
+                    callback.onFailure(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + strUrl, null);
                 }
                 return;
             }
@@ -268,7 +268,7 @@ public class HttpClient implements HttpService {
             enqueueRequest(false, request, callback);
         } catch (Throwable e) {
             if (callback != null) {
-                callback.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
+                callback.onFailure(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
             }
         }
     }
@@ -390,7 +390,7 @@ public class HttpClient implements HttpService {
             enqueueRequest(false, request, callback);
         } catch (Throwable e) {
             if (callback != null) {
-                callback.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
+                callback.onFailure(-1, FogDecoder.decode(new byte[]{}, new byte[]{}) + e, null);
             }
         }
     }

@@ -1,13 +1,9 @@
 package app.util2;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import com.app.ui.widget.SchemeToken;
 import com.tencent.mmkv.MMKV;
@@ -17,30 +13,28 @@ import app.launcher.SessionHelper;
 import app.text.FogDecoder;
 import http.HttpCallback;
 import json.JsonUtils;
-import okhttp3.Call;
-import okhttp3.Callback;
+import app.net2.HttpService;
+import network.HttpClient;
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
- * The app server's endpoints: config, events and the web ad bridge calls. Results come back on the main thread.
+ * The app server's endpoints: config, events and the web ad bridge calls, sent through the app's client
+ * ({@link HttpClient}: signed, encoded for the app's server, retried on the system DNS).
  */
 public class UrlChecker {
 
     private static final UrlChecker HELPER = new UrlChecker();
-    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-    private final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .writeTimeout(15, TimeUnit.SECONDS)
-            .build();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private HttpService service;
+
+    // The app's client; made on first use, once the app has its context
+    private synchronized HttpService service() {
+        if (service == null) {
+            service = new HttpClient();
+        }
+        return service;
+    }
 
     public static UrlChecker getHelper() {
         return HELPER;
@@ -148,58 +142,42 @@ public class UrlChecker {
     }
 
     public void sendBannerRequest(String slot, JSONObject payload, HttpCallback callback) {
-        send(adUrl(slot), payload == null ? null : payload.toString(), toLoadCallback(callback));
+        service().postJsonAsync(adUrl(slot), payload, callback);
     }
 
     public void sendFullScreenShow(String slot, String data, LoadCallback callback) {
-        send(adUrl(slot), data, callback);
+        service().getStringAsync(adUrl(slot), data, callback);
     }
 
     public void sendFullScreenLoad(String slot, JSONObject payload, LoadCallback callback) {
-        send(adUrl(slot), payload == null ? null : payload.toString(), callback);
+        service().requestPostJson(adUrl(slot), payload, callback);
     }
 
     public void sendRewardRequest(String slot, JSONObject payload, HttpCallback callback) {
-        send(adUrl(slot), payload == null ? null : payload.toString(), toLoadCallback(callback));
+        service().postJsonAsyncBody(adUrl(slot), payload, callback);
     }
 
     public void sendRewardShow(String slot, String data, LoadCallback callback) {
-        send(adUrl(slot), data, callback);
+        service().getStringAsync(adUrl(slot), data, callback);
     }
 
     // Blocking calls for the web page's JS bridge; they run on the bridge's thread and answer the body text
 
     public String get(String url, Map<String, String> params) {
-        try (Response response = getResponse(url, null, params)) {
-            return bodyText(response);
-        } catch (Exception e) {
-            return null;
-        }
+        return service().postJsonForString(url, params == null ? null : new JSONObject(params));
     }
 
     public Response getResponse(String url, Map<String, String> headers, Map<String, String> params) throws IOException {
-        Request.Builder builder = new Request.Builder().url(withParams(url, params));
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.header(header.getKey(), header.getValue());
-            }
-        }
-        return client.newCall(builder.build()).execute();
+        return service().postJsonForResponse(url, params == null ? null : new JSONObject(params), headers);
     }
 
     public String post(String url, String body) {
-        return postWithParams(url, body, null);
+        return service().getString(url, body);
     }
 
     public String postWithParams(String url, String body, Map<String, String> params) {
         try {
-            Request request = new Request.Builder()
-                    .url(withParams(url, params))
-                    .post(RequestBody.create(JSON_TYPE, body))
-                    .build();
-            try (Response response = client.newCall(request).execute()) {
-                return bodyText(response);
-            }
+            return post(withParams(url, params).toString(), body);
         } catch (Exception e) {
             return null;
         }
@@ -215,69 +193,16 @@ public class UrlChecker {
         return builder.build();
     }
 
-    private static String bodyText(Response response) throws IOException {
-        ResponseBody body = response.body();
-        return body != null ? body.string() : null;
-    }
-
     private String adUrl(String slot) {
         return SessionHelper.buildTokenPath() + FogDecoder.decode(new byte[]{}, new byte[]{}) + slot;
     }
 
-    private static LoadCallback toLoadCallback(HttpCallback callback) {
-        if (callback == null) {
-            return null;
-        }
-        return new LoadCallback() {
-            @Override
-            public void onSuccess(String source) {
-                callback.onSuccess(source);
-            }
-
-            @Override
-            public void onFailure(int code, String msg, String originalUrl) {
-                callback.onError(code, msg, originalUrl);
-            }
-        };
-    }
-
     // GET without a body, POST of JSON with one
     private void send(String url, String json, LoadCallback callback) {
-        Request request;
-        try {
-            Request.Builder builder = new Request.Builder().url(url);
-            if (json != null) {
-                builder.post(RequestBody.create(JSON_TYPE, json));
-            }
-            request = builder.build();
-        } catch (Exception e) {
-            fail(callback, -1, e.getMessage(), url);
-            return;
-        }
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                fail(callback, -1, e.getMessage(), url);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                ResponseBody body = response.body();
-                String text = body != null ? body.string() : null;
-                if (!response.isSuccessful()) {
-                    fail(callback, response.code(), response.message(), url);
-                    return;
-                }
-                if (callback != null) {
-                    main.post(() -> callback.onSuccess(text));
-                }
-            }
-        });
-    }
-
-    private void fail(LoadCallback callback, int code, String message, String url) {
-        if (callback != null) {
-            main.post(() -> callback.onFailure(code, message, url));
+        if (json == null) {
+            service().requestPostJson(url, null, callback);
+        } else {
+            service().getStringAsync(url, json, callback);
         }
     }
 }

@@ -20,10 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import ads.SdkInfoProvider;
+import app.ads3.JsBridge;
 import app.config.ParamSigner;
 import app.config4.RemoteConfig;
 import app.usercenter.UserCenter;
@@ -145,5 +148,22 @@ public class HttpRequestTest {
         assertTrue(provider.isIdle());
         provider.data = null;
         assertNull(provider.readConfig());
+    }
+
+    @Test
+    public void pageBridgePostGoesSignedThroughTheAppClient() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"ok\":1}"));
+            server.start();
+            // The page's script calls the bridge on its own thread; UrlChecker hands the post to network.HttpClient
+            Future<String> reply = Executors.newSingleThreadExecutor()
+                    .submit(() -> new JsBridge().doPost(server.url("/report").toString(), "{\"id\":3}"));
+            await(reply::isDone);
+            assertEquals("{\"ok\":1}", reply.get());
+            JSONObject sent = new JSONObject(server.takeRequest().getBody().readUtf8());
+            assertEquals(3, sent.getInt("id"));
+            // HttpClient's signing interceptor added the signature (its key is hidden: empty here)
+            assertTrue(sent.has(""));
+        }
     }
 }
