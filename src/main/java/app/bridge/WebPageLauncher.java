@@ -8,7 +8,7 @@ import app.ads.util.PayManager;
 import app.pay.action.PayAction;
 import app.text.FogDecoder;
 
-import com.zaltafen.abo.ui.WebViewActivity;
+import com.app.tools.WebPageActivity;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class WebPageLauncher implements PayAction {
                     .build()
                     .toString();
 
-            Intent intent = new Intent(activity, WebViewActivity.class);
+            Intent intent = new Intent(activity, WebPageActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), targetUrl);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), params.get(FogDecoder.decode(new byte[]{}, new byte[]{})));
             activity.startActivity(intent);
