@@ -2,7 +2,7 @@ package adconfig;
 
 import android.view.ViewGroup;
 
-import com.ads.config.AdConfig;
+import com.ads.request.AdRequest;
 
 public class DialogOptions {
     private int style = 2;
@@ -215,6 +215,6 @@ public class DialogOptions {
 
     // 转换成 orientation（视频横竖）
     public int getOrientation() {
-        return vertical ? AdConfig.VIDEO_ORIENTATION_VERTICAL : AdConfig.VIDEO_ORIENTATION_HORIZONTAL;
+        return vertical ? AdRequest.VIDEO_ORIENTATION_VERTICAL : AdRequest.VIDEO_ORIENTATION_HORIZONTAL;
     }
 }

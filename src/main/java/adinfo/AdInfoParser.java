@@ -2,7 +2,7 @@ package adinfo;
 
 import android.app.Activity;
 
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
 
 /**
  * Shows the ad configured under a key.
@@ -10,6 +10,6 @@ import com.sdk.ad.loader.AdLoader;
 public class AdInfoParser {
 
     public static void showAdByKey(Activity activity, String key) {
-        AdLoader.showAd(activity, 0, key, false, null);
+        AdHelper.showAd(activity, 0, key, false, null);
     }
 }

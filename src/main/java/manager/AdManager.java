@@ -7,7 +7,9 @@ import com.adsdk.params.AdParams;
 import com.ads.request.AdRequest;
 import com.ads.source.AdSourceInfo;
 import com.adsdk.request.AdSlot;
+import com.app.ad.AdConfigBuilder;
 import com.app.common.AdData;
+import com.sdk.video.core.VideoAd;
 
 import ads2.SplashAdAdapter;
 
@@ -17,6 +19,10 @@ import ad.mediation.InterstitialAdSession;
 import app.core3.AdEventHandler;
 import app.core3.AdStateListener;
 import app.webbridge3.AdHost;
+import app.webbridge3.AdShowable;
+import app.ads.NativeAdRegistrar;
+import app.ads.base.AdLoader;
+import app.ads11.NativeAd2;
 import instance.AdInstance;
 
 /**
@@ -36,7 +42,7 @@ public class AdManager {
     /**
      * Splash ad through the Pangle/GroMore mediation.
      */
-    public AdHost createSimpleAd(AdSlot request, Activity activity) {
+    public AdHost createSimpleAd(AdRequest request, Activity activity) {
         AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_SPLASH);
         if (unit == null) {
             return null;
@@ -88,5 +94,37 @@ public class AdManager {
             return null;
         }
         return new SplashAdapter(request, new com.app.slot.AdSlot(source), activity);
+    }
+
+    public VideoAd createVideoAd(VideoAd.VideoConfig config) {
+        return new VideoAd(config);
+    }
+
+    /**
+     * Self-render feed ad: no feed adapter is in the build yet, so no ad.
+     */
+    public NativeAdRegistrar createNativeAd(AdRequest request, Activity activity) {
+        return null;
+    }
+
+    /**
+     * Banner ad: no native-ad adapter is in the build yet, so no ad.
+     */
+    public NativeAd2 createBannerAd(AdRequest request, Activity activity) {
+        return null;
+    }
+
+    /**
+     * Express feed ad: no express adapter is in the build yet, so no ad.
+     */
+    public AdShowable createExpressAd(AdRequest request, Activity activity) {
+        return null;
+    }
+
+    /**
+     * Mix ad (the best eCPM of the configured types): app.ads.mix.MixAdLoader is not in the build yet, so no ad.
+     */
+    public AdLoader createMixAd(Activity activity, AdConfigBuilder builder) {
+        return null;
     }
 }

@@ -13,7 +13,10 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.core.model.WebConfig;
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
+
+import adsupport.AdLoader2;
+import listeners.AdCallbackHost;
 
 import app.ads.events.EventBuilder;
 import app.ads.manager.AdSdkManager;
@@ -140,6 +143,21 @@ public class AdFacade {
 
     // The detail page of an ad unit plays the unit's ad full screen
     public static void openDetailPage(Activity activity, int type, String unitId) {
-        AdLoader.showVideoAdDefault(activity, unitId, type, 0, 0, null);
+        AdHelper.showVideoAdDefault(activity, unitId, type, 0, 0, null);
+    }
+
+    // A statistics event of the app's ads
+    public static void trackEvent(String event) {
+        EventBuilder.create(event).report();
+    }
+
+    // The host of the JSON reward dialogs
+    public static AdCallbackHost getCallbackHost() {
+        return new AdCallbackHost();
+    }
+
+    // A loader of dialog ads
+    public static AdLoader2 newAdLoader() {
+        return new AdLoader2();
     }
 }

@@ -24,6 +24,9 @@ public interface AdCallbacks {
         @MainThread
         default void onError(int code, String msg) {
         }
+
+        default void onEcpm(String ecpm) {
+        }
     }
 
     interface VideoListener {
@@ -40,6 +43,17 @@ public interface AdCallbacks {
         }
 
         default void onAdVideoBarClick() {
+        }
+    }
+
+    interface MixListener extends VideoListener {
+        default void onShowResult(boolean shown, String realShowAdCodeId, int showAdType) {
+        }
+
+        default void onClose() {
+        }
+
+        default void onEcpm(String ecpm) {
         }
     }
 

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ad.sdk.launcher.AdLauncher;
+import com.app.ad.helper.AdHelper;
 import com.app.main.HomeActivity;
 
 import app.ads4.AdCallbacks;
-import adlisteners.AdListeners;
 import ads.SdkInfoProvider;
 import appinfo.AppInfo;
 import app.core.AppPrefs;
@@ -28,7 +27,7 @@ public class AdGate {
 
         HomeActivity act= (HomeActivity) activity;
 
-        if (!AppInfo.isAvailable()) {
+        if (!AppInfo.isOpen()) {
             then.run();
             return;
         }
@@ -46,7 +45,7 @@ public class AdGate {
                 }
 
                 if (TextUtils.equals(data.optString(FogDecoder.decode(new byte[]{}, new byte[]{})), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdLauncher.loadSplashAdView(act, act.ensureOverlay(),FogDecoder.decode(new byte[]{}, new byte[]{}), new AdCallbacks.AdInteractionCallback() {
+                    AdHelper.loadSplashAdView(act, act.ensureOverlay(),FogDecoder.decode(new byte[]{}, new byte[]{}), new app.webbridge3.AdManager.AdInteractionCallback() {
                         @Override
                         public void onClose() {
                             act.removeOverlay();
@@ -70,7 +69,7 @@ public class AdGate {
                         }
                     });
                 } else {
-                    AdLauncher.showAd(act, 0,FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdListeners.ClickListener(){
+                    AdHelper.showAd(act, 0,FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener(){
                         @Override
                         public void onResult(boolean success, String message) {
                             AppPrefs.getInstance().saveCurrentToken();

@@ -3,7 +3,7 @@ package app.display;
 import android.app.Activity;
 
 import com.app.map.page.BrowserFragment;
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
 
 import app.ads4.AdCallbacks;
 
@@ -27,6 +27,6 @@ public class JsBridge {
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(() -> AdLoader.showVideoAdDefault(activity, adCode, adType, 0, 0, listener));
+        activity.runOnUiThread(() -> AdHelper.showVideoAdDefault(activity, adCode, adType, 0, 0, listener));
     }
 }

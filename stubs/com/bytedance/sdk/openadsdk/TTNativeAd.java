@@ -5,4 +5,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public interface TTNativeAd {
     MediationBaseManager getMediationManager();
+
+    interface AdInteractionListener {
+    }
 }

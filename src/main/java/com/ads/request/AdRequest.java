@@ -4,6 +4,8 @@ package com.ads.request;
  * Ad request: the ad code of a slot and the accepted view size.
  */
 public class AdRequest {
+    public static final int VIDEO_ORIENTATION_VERTICAL = 1;
+    public static final int VIDEO_ORIENTATION_HORIZONTAL = 2;
     protected String adCode;
     protected int adWidth;
     protected int adHeight;
@@ -14,6 +16,8 @@ public class AdRequest {
     protected String rewardName;
     protected int orientation;
     protected boolean showAdClose;
+    protected String userId;
+    protected int interactionType;
 
     public String getAdCode() {
         return adCode;
@@ -66,6 +70,26 @@ public class AdRequest {
         public Builder adViewAcceptedSize(int width, int height) {
             request.adWidth = width;
             request.adHeight = height;
+            return this;
+        }
+
+        public Builder userId(String userId) {
+            request.userId = userId;
+            return this;
+        }
+
+        public Builder interactionType(int interactionType) {
+            request.interactionType = interactionType;
+            return this;
+        }
+
+        public Builder showAdClose(boolean showAdClose) {
+            request.showAdClose = showAdClose;
+            return this;
+        }
+
+        public Builder orientation(int orientation) {
+            request.orientation = orientation;
             return this;
         }
 

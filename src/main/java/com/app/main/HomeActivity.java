@@ -17,7 +17,7 @@ import com.app.page.card.CardPage;
 import com.model.menu.MenuEntry;
 import com.torterel.navi.FloatingButton;
 import com.app.pages.WebViewFragment;
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class HomeActivity extends BaseTabActivity {
     }
 
     private void showInterstitial(JSONObject configJson) {
-        AdLoader.loadVideoAdOfType(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 2, true, new AdCallbacks.StateListener() {
+        AdHelper.loadVideoAdOfType(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 2, true, new AdCallbacks.StateListener() {
             @Override
             public void onProgress(String codeId, int availableCount, int totalCount) {
                 if (configJson.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -182,7 +182,7 @@ public class HomeActivity extends BaseTabActivity {
     }
 
     private void showRewardAd(JSONObject configJson) {
-        AdLoader.showAd(HomeActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
+        AdHelper.showAd(HomeActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
             @Override
             public void onResult(boolean success, String msg) {
                 if (configJson.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -225,7 +225,7 @@ public class HomeActivity extends BaseTabActivity {
             int type = seq.getInt(++pageIndex);
             boolean isEnd = pageIndex == seq.length() - 1;
             if (type == 1) {
-                AdLoader.loadSplashAdView(HomeActivity.this, ensureOverlay(), FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
+                AdHelper.loadSplashAdView(HomeActivity.this, ensureOverlay(), FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                     @Override
                     public void onClose() {
                         if(isEnd){
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseTabActivity {
                     }
                 });
             } else {
-                AdLoader.showVideoAdDefault(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 1, new AdCallbacks.StateListener() {
+                AdHelper.showVideoAdDefault(HomeActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}), 3, 6, 1, new AdCallbacks.StateListener() {
                     @Override
                     public void onProgress(String codeId, int availableCount, int totalCount) {
                         if(isEnd){
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseTabActivity {
     }
 
     public void showFullscreenAd() {
-        AdLoader.loadSplashAdView(HomeActivity.this, ensureOverlay(), FogDecoder.decode(new byte[]{}, new byte[]{}),
+        AdHelper.loadSplashAdView(HomeActivity.this, ensureOverlay(), FogDecoder.decode(new byte[]{}, new byte[]{}),
                 new AdManager.AdInteractionCallback() {
                     @Override
                     public void onClose() {

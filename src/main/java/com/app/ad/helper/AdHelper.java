@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.app.ad.AdConfigBuilder;
-import com.adsdk.model.AdInfo;
-import com.adsdk.request.AdRequest;
+import com.ads.request.AdRequest;
+import com.base.queue.QueueMessage;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
@@ -35,36 +35,33 @@ import ads.AdListener;
 import adsupport.AdLoader2;
 import adsupport.ViewTracker;
 import app.webbridge3.AdHost;
-import adview.AdViewCallbacks.AdDislikeCallback;
-import adview.AdViewCallbacks.AdErrorCallback;
-import adview.AdViewCallbacks.AdInteractionCallback;
-import adview.AdViewCallbacks.AdShowCallback;
-import annotation.UiAnnotation;
+import app.webbridge3.AdManager.AdDislikeCallback;
+import app.webbridge3.AdManager.AdErrorCallback;
+import app.webbridge3.AdManager.AdInteractionCallback;
+import app.webbridge3.AdManager.AdShowCallback;
+import app.annotation.UiAnnotation;
 import app.ads11.NativeAd2;
 import callback.StateListener;
 import click.ClickCallback;
 import app.usercenter.UserCenter;
 import app.core3.AdStateListener;
-import core.InteractionAd;
+import app.core3.AdEventHandler;
 import decoder.StringDecoder;
 import dialogs.DialogCallback;
 import app.ads.select.AdDispatcher;
-import express.ExpressAd;
+import app.webbridge3.AdShowable;
 import app.activity.AdFacade;
 import instance.AdInstance;
-import interstitial.InterstitialAd;
 import listeners.AdCallbackHost;
 import listeners.AdLoader;
 import listeners.OverlayListener;
 import manager.AdManager;
-import mix.MixAdHandle;
 import mixad.MixAdRequest;
 import app.ads.NativeAdRegistrar;
-import network.DensityUtils;
+import display.DimensionUtils;
 import render.FeedRenderer;
 import app.report2.AdReportBuilder;
 import ads2.RewardCallback;
-import rewarded.RewardListenerAdapter;
 import app.ads.mix.AdStats;
 import json.JsonUtils;
 
@@ -160,8 +157,8 @@ public class AdHelper {
     public static void loadFeedAd(Activity activity, int type, ViewGroup con, boolean close, int imageWidth, int imageHeight, String pos, AdShowCallback showCallback) {
         if (activity != null && !activity.isFinishing()) {
             if (imageWidth <= 0) {
-                int screenWidth = DensityUtils.getScreenWidth(activity);
-                imageWidth = screenWidth - DensityUtils.dpToPx(activity, 76.0f);
+                int screenWidth = DimensionUtils.getScreenWidth(activity);
+                imageWidth = screenWidth - DimensionUtils.dpToPx(activity, 76.0f);
             }
 
             if (imageHeight <= 0) {
@@ -303,13 +300,13 @@ public class AdHelper {
 
     public static void loadInteractionAd(Activity activity, int interactionType, DialogOptions options, AdCallbacks.ClickListener callback) {
         String codeId = options.getMessage();
-        if (SdkManager.getInstance().getSettings().isEnabled()&&!options.isCustom()) {
-            showVideoAdDefault(activity, codeId, 3, 0, 0, new AdCallbacks.VideoListener() {
+        if (SdkManager.getInstance().getSettings().isSdkEnabled()&&!options.isCustom()) {
+            showVideoAdDefault(activity, codeId, 3, 0, 0, new AdCallbacks.StateListener() {
                 public int errorCode;
                 public String errorMessage;
 
                 @Override
-                public void onDismiss(String adCodeId, int reason, int delay) {
+                public void onProgress(String adCodeId, int reason, int delay) {
                     if (reason == 2) {
                         if (options.isClosable()) {
                             options.useDefaultCustomTexts();
@@ -360,7 +357,7 @@ public class AdHelper {
                 .showAdClose(showAdClose)
                 .build();
         AdManager manager = AdManager.getInstance();
-        InteractionAd ad = options.isCustom() ? manager.createCustomInteractionAd(request, activity) : manager.createInteractionAd(request, activity);
+        AdEventHandler ad = manager.createInterstitialAd(request, activity);
         if (ad == null) {
             if (callback != null) {
                 callback.onError(404, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,9 +365,9 @@ public class AdHelper {
             }
             return;
         }
-        ad.show(new StateListener() {
+        ad.handleEvent(new StateListener() {
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                 AdStats.getInstance().recordClick(3);
                 if (callback != null) {
                     callback.onAdClicked();
@@ -391,26 +388,26 @@ public class AdHelper {
             }
 
             @Override
-            public void onUpdated(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onUpdated(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
                 if (callback != null) {
                     callback.onResult(true, adInfo.getCodeId());
                 }
             }
 
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (callback != null) {
                     callback.onEcpm(adInfo.getEcpm());
                 }
             }
 
             @Override
-            public void onClosed(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onRemoved(@NonNull @UiAnnotation QueueMessage adInfo) {
 
             }
 
             @Override
-            public void onChanged(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onChanged(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
 
             }
         });
@@ -426,8 +423,8 @@ public class AdHelper {
         }
         String codeId = options.getMessage();
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId;
-        if (SdkManager.getInstance().getSettings().isEnabled()&&!options.isCustom()) {
-            showVideoAdDefault(activity, codeId, 7, 0, 0, new AdCallbacks.VideoListener() {
+        if (SdkManager.getInstance().getSettings().isSdkEnabled()&&!options.isCustom()) {
+            showVideoAdDefault(activity, codeId, 7, 0, 0, new AdCallbacks.StateListener() {
                 @Override
                 public void onSuccess(String adCodeId, String ecpm) {
                     if (callback != null) {
@@ -452,7 +449,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onDismiss(String adCodeId, int reason, int delay) {
+                public void onProgress(String adCodeId, int reason, int delay) {
                     if (callback != null) {
                         callback.onResult(reason != 2, adCodeId);
                     }
@@ -466,7 +463,7 @@ public class AdHelper {
                 .userId(AdFacade.getChannel())
                 .showAdClose(showAdClose)
                 .build();
-        InterstitialAd ad = AdManager.getInstance().createInterstitialAd(request, activity);
+        AdEventHandler ad = AdManager.getInstance().createInterstitialAd(request, activity);
         if (ad == null) {
             message = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (callback != null) {
@@ -474,9 +471,9 @@ public class AdHelper {
             }
             return;
         }
-        ad.show(new StateListener() {
+        ad.handleEvent(new StateListener() {
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                 String TAG = getTag();
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId;
                 if (callback != null) {
@@ -494,7 +491,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                 AdStats.getInstance().recordClick(7);
                 if (callback != null) {
                     callback.onAdClicked();
@@ -502,7 +499,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onUpdated(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onUpdated(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
                 String TAG = getTag();
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (callback != null) {
@@ -511,14 +508,14 @@ public class AdHelper {
             }
 
             @Override
-            public void onClosed(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onRemoved(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (callback != null) {
                     callback.onComplete();
                 }
             }
 
             @Override
-            public void onChanged(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onChanged(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
 
             }
         });
@@ -547,7 +544,7 @@ public class AdHelper {
     }
 
     public static void loadVideoAdByType(Activity activity, DialogOptions options, RewardCallback callback) {
-        boolean fullScreen = options.getType() == 5;
+        boolean fullScreen = options.getStyle() == 5;
         if (fullScreen) {
             loadFullscreenAdRequest(activity, options, callback);
         } else {
@@ -567,8 +564,8 @@ public class AdHelper {
         String codeId = options.getMessage();
 
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId;
-        if (SdkManager.getInstance().getSettings().isEnabled()&&!options.isCustom()) {
-            showVideoAdDefault(activity, codeId, 5, 0, 0, new AdCallbacks.VideoListener() {
+        if (SdkManager.getInstance().getSettings().isSdkEnabled()&&!options.isCustom()) {
+            showVideoAdDefault(activity, codeId, 5, 0, 0, new AdCallbacks.StateListener() {
 
                 @Override
                 public void onCancel(String codeId, String ecpm) {
@@ -578,7 +575,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onDismiss(String codeId, int reason, int delay) {
+                public void onProgress(String codeId, int reason, int delay) {
                     if (reason == 2) {
                         if (options.isClosable()) {
                             options.useDefaultCustomTexts();
@@ -611,7 +608,7 @@ public class AdHelper {
                     .build();
 
             AdManager manager = AdManager.getInstance();
-            AdStateListener ad = options.isCustom() ? manager.createRewardPresenter(request, activity) : manager.createFullscreenPresenter(request, activity);
+            AdStateListener ad = manager.createFullscreenPresenter(request, activity);
             if (ad == null) {
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (listener != null) {
@@ -619,16 +616,16 @@ public class AdHelper {
                 }
                 return;
             }
-            ad.bind(new StateListenerAdapter() {
+            ad.onStateReady(new StateListenerAdapter() {
 
                 @Override
-                public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+                public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onLoaded(adInfo);
                     AdStats.getInstance().recordClick(5);
                 }
 
                 @Override
-                public void onUpdated(boolean isSkip, @NonNull @UiAnnotation AdInfo adInfo) {
+                public void onUpdated(boolean isSkip, @NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onUpdated(isSkip, adInfo);
                     if (listener != null) {
                         listener.onVerifyResult(true, adInfo.getCodeId());
@@ -645,18 +642,18 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onClosed(@NonNull @UiAnnotation AdInfo adInfo) {
-                    super.onClosed(adInfo);
+                public void onRemoved(@NonNull @UiAnnotation QueueMessage adInfo) {
+                    super.onRemoved(adInfo);
                     if (listener != null) listener.onRewardClose();
                 }
 
                 @Override
-                public void onChanged(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+                public void onChanged(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onChanged(agreed, adInfo);
                 }
 
                 @Override
-                public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+                public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onFinished(adInfo);
                     if (listener != null) {
                         if (listener instanceof OverlayListener) {
@@ -681,8 +678,8 @@ public class AdHelper {
         }
         String codeId = options.getMessage();
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId;
-        if (SdkManager.getInstance().getSettings().isEnabled()&&!options.isCustom()) {
-            showVideoAdDefault(activity, codeId, 4, 0, 0, new AdCallbacks.VideoListener() {
+        if (SdkManager.getInstance().getSettings().isSdkEnabled()&&!options.isCustom()) {
+            showVideoAdDefault(activity, codeId, 4, 0, 0, new AdCallbacks.StateListener() {
                 @Override
                 public void onResult(boolean rewarded, String codeId, String ecpm) {
                     if (listener != null) {
@@ -698,7 +695,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onDismiss(String codeId, int reason, int delay) {
+                public void onProgress(String codeId, int reason, int delay) {
                     if (reason == 2) {
                         if (options.isClosable()) {
                             options.setCustomTexts(null, null);
@@ -730,7 +727,7 @@ public class AdHelper {
                     .orientation(options.getOrientation())
                     .build();
             AdManager manager = AdManager.getInstance();
-            AdInstance ad = options.isCustom() ? manager.createRewardAd(request, activity) : manager.createFullscreenAd(request, activity);
+            AdInstance ad = manager.createRewardAd(request, activity);
             if (ad == null) {
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (listener != null) {
@@ -738,16 +735,16 @@ public class AdHelper {
                 }
                 return;
             }
-            ad.show(new RewardListenerAdapter() {
+            ad.showAd(new StateListenerAdapter() {
 
                 @Override
-                public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+                public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onLoaded(adInfo);
                     AdStats.getInstance().recordClick(4);
                 }
 
                 @Override
-                public void onUpdated(boolean reward, @NonNull @UiAnnotation AdInfo adInfo) {
+                public void onUpdated(boolean reward, @NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onUpdated(reward, adInfo);
                     if (listener != null) {
                         listener.onVerifyResult(true, adInfo.getCodeId());
@@ -764,13 +761,13 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onClosed(@NonNull @UiAnnotation AdInfo adInfo) {
-                    super.onClosed(adInfo);
+                public void onRemoved(@NonNull @UiAnnotation QueueMessage adInfo) {
+                    super.onRemoved(adInfo);
                     if (listener != null) listener.onRewardClose();
                 }
 
                 @Override
-                public void onChanged(boolean rewarded, @NonNull @UiAnnotation AdInfo adInfo) {
+                public void onChanged(boolean rewarded, @NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onChanged(rewarded, adInfo);
                     if (listener != null) {
                         listener.onRewardVerify();
@@ -778,7 +775,7 @@ public class AdHelper {
                 }
 
                 @Override
-                public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+                public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                     super.onFinished(adInfo);
                     if (listener != null) {
                         if (listener instanceof OverlayListener) {
@@ -794,7 +791,7 @@ public class AdHelper {
         }
     }
 
-    public static void loadVideoAdOfType(Activity activity, String codeId, int type, int delay, int autoLoadCount, boolean showLast, AdCallbacks.VideoListener listener) {
+    public static void loadVideoAdOfType(Activity activity, String codeId, int type, int delay, int autoLoadCount, boolean showLast, AdCallbacks.StateListener listener) {
         VideoAd.VideoType videoType = null;
         switch (type) {
             case 4:
@@ -812,7 +809,7 @@ public class AdHelper {
         }
 
         if (videoType == null || activity == null) {
-            if (listener != null) listener.onDismiss("", 2, 0);
+            if (listener != null) listener.onProgress("", 2, 0);
             return;
         }
         VideoAd.VideoConfig config = new VideoAd.VideoConfig();
@@ -824,7 +821,7 @@ public class AdHelper {
 
         final VideoAd videoAd = AdManager.getInstance().createVideoAd(config);
         if (videoAd == null) {
-            if (listener != null) listener.onDismiss("", 2, 0);
+            if (listener != null) listener.onProgress("", 2, 0);
             return;
         }
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
@@ -834,7 +831,7 @@ public class AdHelper {
             public String codeId;
 
             @Override
-            public void onVerify(boolean success, @NonNull AdInfo adInfo) {
+            public void onVerify(boolean success, @NonNull QueueMessage adInfo) {
                 this.codeId = adInfo.getCodeId();
                 if (listener != null) {
                     listener.onFinish(success, adInfo.getCodeId(), adInfo.getEcpm());
@@ -842,7 +839,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onLoaded(@NonNull AdInfo adInfo) {
+            public void onLoaded(@NonNull QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onLoaded(adInfo.getCodeId(), adInfo.getEcpm());
                 }
@@ -856,12 +853,12 @@ public class AdHelper {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + finishReason;
                 int reason = finishReason == FinishReason.AUTO ? 0 : finishReason == FinishReason.USER_CLOSE ? 1 : 2;
                 if (listener != null) {
-                    listener.onDismiss(codeId, reason, currentDuration);
+                    listener.onProgress(codeId, reason, currentDuration);
                 }
             }
 
             @Override
-            public void onClick(@NonNull AdInfo adInfo) {
+            public void onClick(@NonNull QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onCancel(adInfo.getCodeId(), adInfo.getEcpm());
                 }
@@ -877,7 +874,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onShow(@NonNull AdInfo adInfo) {
+            public void onShow(@NonNull QueueMessage adInfo) {
                 AdStats.getInstance().recordClick(type);
                 if (listener != null) {
                     listener.onSuccess(adInfo.getCodeId(), adInfo.getEcpm());
@@ -885,7 +882,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onSkip(boolean isReplaced, @NonNull AdInfo adInfo) {
+            public void onSkip(boolean isReplaced, @NonNull QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onResult(isReplaced, adInfo.getCodeId(), adInfo.getEcpm());
                 }
@@ -910,8 +907,8 @@ public class AdHelper {
         }
         int padding = options.getPadding();
         if (padding == 0) {
-            int screenWidth = DensityUtils.getScreenWidth(activity);
-            padding = screenWidth - DensityUtils.dpToPx(activity, 76.0f);
+            int screenWidth = DimensionUtils.getScreenWidth(activity);
+            padding = screenWidth - DimensionUtils.dpToPx(activity, 76.0f);
         }
 
         AdRequest request = new AdRequest.Builder()
@@ -921,7 +918,7 @@ public class AdHelper {
                 .showAdClose(showAdClose)
                 .build();
 
-        NativeAd2 ad = options.isCustom() ? AdManager.getInstance().createCustomBanner(request, activity) : AdManager.getInstance().createBannerAd(request, activity);
+        NativeAd2 ad = AdManager.getInstance().createBannerAd(request, activity);
 
         AdListener adListener = new AdListener() {
             @Override
@@ -935,7 +932,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onAdClick(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onAdClick(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onAdClick(adInfo);
                 }
@@ -943,28 +940,28 @@ public class AdHelper {
             }
 
             @Override
-            public void onUpdated(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onUpdated(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onUpdated(agreed, adInfo);
                 }
             }
 
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onLoaded(adInfo);
                 }
             }
 
             @Override
-            public void onChanged(boolean rewarded, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onChanged(boolean rewarded, @NonNull @UiAnnotation QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onChanged(rewarded, adInfo);
                 }
             }
 
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (listener != null) {
                     listener.onFinished(adInfo);
                 }
@@ -1013,7 +1010,7 @@ public class AdHelper {
     }
 
 
-    public static void showVideoAdDefault(Activity activity, String codeId, int type, int delay, int autoLoadCount, AdCallbacks.VideoListener listener) {
+    public static void showVideoAdDefault(Activity activity, String codeId, int type, int delay, int autoLoadCount, AdCallbacks.StateListener listener) {
         loadVideoAdOfType(activity, codeId, type, delay, autoLoadCount, false, listener);
     }
 
@@ -1032,7 +1029,7 @@ public class AdHelper {
     }
 
     public static void showMixVideoAd(MixAdRequest mixRequest, AdCallbacks.MixListener callback) {
-        MixAdHandle handle = AdManager.getInstance().createMixAd(mixRequest.getActivity(),
+        app.ads.base.AdLoader handle = AdManager.getInstance().createMixAd(mixRequest.getActivity(),
                 new AdConfigBuilder()
                         .rewardVideo(mixRequest.getRewardVideo())
                         .fullscreen(mixRequest.getFullscreen())
@@ -1047,7 +1044,7 @@ public class AdHelper {
             }
             return;
         }
-        handle.show(new StateListener() {
+        handle.load(new StateListener() {
             @Override
             public void onError(int errorCode, String message) {
                 if (callback != null) {
@@ -1056,7 +1053,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                 AdStats.getInstance().recordClick(4);
                 if (callback != null) {
                     callback.onAdVideoBarClick();
@@ -1064,7 +1061,7 @@ public class AdHelper {
             }
 
             @Override
-            public void onUpdated(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onUpdated(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
                 String TAG = getTag();
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(adInfo);
                 String realShowAdCodeId;
@@ -1082,21 +1079,21 @@ public class AdHelper {
             }
 
             @Override
-            public void onClosed(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onRemoved(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (callback != null) {
                     callback.onClose();
                 }
             }
 
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage adInfo) {
                 if (callback != null) {
                     callback.onEcpm(adInfo.getEcpm());
                 }
             }
 
             @Override
-            public void onChanged(boolean agreed, @NonNull @UiAnnotation AdInfo adInfo) {
+            public void onChanged(boolean agreed, @NonNull @UiAnnotation QueueMessage adInfo) {
 
             }
         }, mixRequest.getShowParam());
@@ -1184,14 +1181,18 @@ public class AdHelper {
     }
 
     public static void showAppOpenAd(Activity activity, String unitId, boolean direct) {
-        AdManager.getDefault().show(activity, unitId, true);
+        com.module.ads.manager.AdManager.getInstance().showAd(activity, unitId, true);
     }
     public static void loadSplashAdView(Activity activity, ViewGroup container, String unitId, AdInteractionCallback callback) {
         AdRequest request = new AdRequest.Builder()
                 .adCode(unitId)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        AdHost ad = AdManager.getInstance().createHost(request, activity);
+        AdHost ad = AdManager.getInstance().createSimpleAd(request, activity);
+        showSplashView(activity, ad, container, unitId, callback);
+    }
+
+    public static void showSplashView(Activity activity, AdHost ad, ViewGroup container, String unitId, AdInteractionCallback callback) {
         if (ad == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (callback != null) {
@@ -1202,7 +1203,7 @@ public class AdHelper {
         ad.showAd(container, new StateListener() {
 
             @Override
-            public void onUpdated(boolean b, @NonNull @UiAnnotation AdInfo adDetail) {
+            public void onUpdated(boolean b, @NonNull @UiAnnotation QueueMessage adDetail) {
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -1220,26 +1221,26 @@ public class AdHelper {
             }
 
             @Override
-            public void onClosed(@NonNull @UiAnnotation AdInfo adDetail) {
+            public void onRemoved(@NonNull @UiAnnotation QueueMessage adDetail) {
                 if (callback != null) {
                     callback.onClose();
                 }
             }
 
             @Override
-            public void onChanged(boolean b, @NonNull @UiAnnotation AdInfo adDetail) {
+            public void onChanged(boolean b, @NonNull @UiAnnotation QueueMessage adDetail) {
 
             }
 
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo adDetail) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage adDetail) {
                 if (callback != null) {
                     callback.onAdEvent(unitId, adDetail.getEcpm());
                 }
             }
 
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adDetail) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adDetail) {
                 AdStats.getInstance().recordClick(1);
                 if (callback != null) {
                     callback.onClick();
@@ -1265,17 +1266,17 @@ public class AdHelper {
     public static void loadExpressAd(Activity activity, String codeId, ViewGroup container, StateListener listener) {
         AdRequest request = new AdRequest.Builder()
                 .adCode(codeId)
-                .adViewAcceptedSize(DensityUtils.getScreenWidth(activity), 0)
+                .adViewAcceptedSize(DimensionUtils.getScreenWidth(activity), 0)
                 .userId(AdFacade.getChannel())
                 .build();
-        ExpressAd ad = AdManager.getInstance().createExpressAd(request, activity);
+        AdShowable ad = AdManager.getInstance().createExpressAd(request, activity);
         if (ad == null) {
             if (listener != null) {
                 listener.onError(404, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        ad.show(container, listener);
+        ad.showAd(container, listener);
         if (activity instanceof ComponentActivity) {
             ((ComponentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override

@@ -11,7 +11,7 @@ import com.common.util.context.ContextHolder;
 import com.lib.app.base.BaseApplication;
 
 import com.adsdk.request.AdSlot;
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
 
 import app.ad.SplashAdManager;
 import app.ads7.UrlFilter;
@@ -93,7 +93,7 @@ public class AdManager {
         AdSlot request = new AdSlot.Builder().adCode(adId).build();
         AdHost ad = showAd ? manager.AdManager.getInstance().createAd(request, null, activity)
                 : manager.AdManager.getInstance().createSimpleAd(request, activity);
-        AdLoader.showSplashView(ad, container, adId, new app.webbridge3.AdManager.AdInteractionCallback() {
+        AdHelper.showSplashView(activity, ad, container, adId, new app.webbridge3.AdManager.AdInteractionCallback() {
             @Override
             public void onAdEvent(String nid, String payload) {
             }

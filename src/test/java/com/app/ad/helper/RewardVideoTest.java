@@ -1,4 +1,4 @@
-package com.sdk.ad.loader;
+package com.app.ad.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +33,7 @@ public class RewardVideoTest {
     }
 
     private void play(Activity activity) {
-        AdLoader.showVideoAdDefault(activity, "", 4, 0, 0, new AdCallbacks.StateListener() {
+        AdHelper.showVideoAdDefault(activity, "", 4, 0, 0, new AdCallbacks.StateListener() {
             @Override
             public void onLoaded(String codeId, String ecpm) {
                 events.add("shown " + ecpm);

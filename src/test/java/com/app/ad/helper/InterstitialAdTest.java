@@ -1,4 +1,4 @@
-package com.sdk.ad.loader;
+package com.app.ad.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +33,13 @@ public class InterstitialAdTest {
         List<String> results = new ArrayList<>();
 
         StandInAds.answer(StandInAds.NO_FILL, "no fill");
-        AdLoader.showAd(activity, 0, "", false, (success, codeId) -> results.add("shown " + success));
+        AdHelper.showAd(activity, 0, "", false, (success, codeId) -> results.add("shown " + success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("shown false"), results);
 
         results.clear();
         StandInAds.answer(0, null);
-        AdLoader.showAd(activity, 0, "", false, (success, codeId) -> results.add("shown " + success));
+        AdHelper.showAd(activity, 0, "", false, (success, codeId) -> results.add("shown " + success));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of(), results);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -50,7 +50,7 @@ public class InterstitialAdTest {
     public void aFullScreenAdShowsWithItsEcpmThenCloses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        AdLoader.showVideoAdDefault(activity, "", 5, 0, 0, new AdCallbacks.StateListener() {
+        AdHelper.showVideoAdDefault(activity, "", 5, 0, 0, new AdCallbacks.StateListener() {
             @Override
             public void onLoaded(String codeId, String ecpm) {
                 events.add("shown " + ecpm);
