@@ -2,30 +2,31 @@ package adsupport;
 
 import android.app.Activity;
 
-import listeners.AdCallbackHost;
+import adconfig.AdController;
+import app.ads.manager.ProviderHolder;
 
 /**
- * Shows a dialog ad from its JSON description and reports its result or its close.
+ * Shows a dialog ad from its JSON description through the app's ad controller (its pop-up page) and reports the
+ * page's result, or the close when the description holds no page.
  */
 public class AdLoader2 {
-    private final AdCallbackHost host = new AdCallbackHost();
 
     public void show(Activity activity, int type, String jsonData, Callback callback) {
-        host.showDialog(activity, type, jsonData, new AdCallbackHost.DialogListener() {
+        ProviderHolder.getDataProvider().initialize(activity, jsonData, new AdController.Listener() {
             @Override
-            public void onDialogResult(String extra) {
-                callback.onResult(extra, "");
+            public void onError(String report) {
+                callback.onDialogClose();
             }
 
             @Override
-            public void onDialogClose() {
-                callback.onDialogClose();
+            public void onResult(String result, String fromUrl) {
+                callback.onResult(result, fromUrl);
             }
         });
     }
 
+    // The pop-up page ends itself and the controller drops its callback with it: nothing is held here
     public void release() {
-        host.release();
     }
 
     public interface Callback {

@@ -1,38 +1,31 @@
 package listeners;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+
+import adsupport.AdLoader2;
 
 /**
- * Shows a reward dialog built from its JSON description: its button gives the dialog's result, closing it reports
- * the close.
+ * Shows a reward dialog built from its JSON description as a dialog ad: its result or its close is handed on.
  */
 public class AdCallbackHost {
-    private AlertDialog dialog;
+    private final AdLoader2 loader = new AdLoader2();
 
     public void showDialog(Activity activity, int type, String json, DialogListener listener) {
-        release();
-        boolean[] answered = new boolean[1];
-        dialog = new AlertDialog.Builder(activity)
-                .setMessage(json)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    answered[0] = true;
-                    listener.onDialogResult(String.valueOf(type));
-                })
-                .setOnDismissListener(d -> {
-                    if (!answered[0]) {
-                        listener.onDialogClose();
-                    }
-                })
-                .show();
+        loader.show(activity, type, json, new AdLoader2.Callback() {
+            @Override
+            public void onDialogClose() {
+                listener.onDialogClose();
+            }
+
+            @Override
+            public void onResult(String resultCode, String callbackValue) {
+                listener.onDialogResult(resultCode);
+            }
+        });
     }
 
     public void release() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.setOnDismissListener(null);
-            dialog.dismiss();
-        }
-        dialog = null;
+        loader.release();
     }
 
     public interface DialogListener {
