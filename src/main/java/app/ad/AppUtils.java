@@ -1,10 +1,14 @@
 package app.ad;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,6 +35,16 @@ public class AppUtils {
 
     public static String getAndroidId(Context context) {
         return OaidHelper.getAndroidId(context);
+    }
+
+    // The SIM's phone number, when the phone permission is granted and the SIM holds one
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getPlaceholder(Context context) {
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return manager == null ? null : manager.getLine1Number();
     }
 
     // Channel label of an ad network id

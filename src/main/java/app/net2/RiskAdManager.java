@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.app.data.bean.DeviceSecurityInfo;
-import com.adsdk.template.AdTemplate;
-import com.adsdk.config.AdConfig;
+import com.ralnoren.uwewoy.AdTemplate;
+import com.ads.config.AdConfigBean;
 import com.zaltafen.xojotel.codipayuc.RiskNoticeActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -376,7 +376,7 @@ public class RiskAdManager implements AdPresenter {
     }
 
     private AdTemplate.RiskIndicator getRiskIndicator() {
-        AdConfig.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
         if (adConfigModel == null) {
             return null;
         }
@@ -461,7 +461,7 @@ public class RiskAdManager implements AdPresenter {
             jsonObject.put(Strings.get(new byte[]{}, new byte[]{}), uuid);
         } catch (Exception ignored) {
         }
-        DeviceInfo.sendEventWithoutCallback(
+        DeviceInfo.reportEventWithoutCallback(
                 Strings.get(new byte[]{}, new byte[]{}), jsonObject
         );
     }
@@ -673,7 +673,7 @@ public class RiskAdManager implements AdPresenter {
 
                 @Override
                 public void onWarning(String phone) {
-                    ToastHelper.show(ctx.getApplicationContext(), Strings.get(new byte[]{}, new byte[]{}));
+                    ToastHelper.showToast(ctx.getApplicationContext(), Strings.get(new byte[]{}, new byte[]{}));
                     reportToServer(riskIndicator.isShowExitNow(),
                             Strings.get(new byte[]{}, new byte[]{}), phone);
                     MMKV

@@ -50,6 +50,21 @@ public class AdTemplate {
         private int ctr;
         private int clickManyTimesInterval;
         private int limit;
+        private int feedLimit;
+        private int splashLimit;
+        private boolean enablePhoneCheck;
+
+        public int getFeedLimit() {
+            return feedLimit;
+        }
+
+        public int getSplashLimit() {
+            return splashLimit;
+        }
+
+        public boolean isEnablePhoneCheck() {
+            return enablePhoneCheck;
+        }
 
         public boolean isShowExitNow() {
             return showExitNow;

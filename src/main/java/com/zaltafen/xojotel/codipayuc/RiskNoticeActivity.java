@@ -20,7 +20,54 @@ public class RiskNoticeActivity extends Activity {
 
     private boolean exitOnConfirm;
 
+    // The notices of each risk the checks find (the device flagged, the daily limits, the phone check ...)
+    public static void startSource1Flagged(Activity activity) {
+        Intent intent = buildIntent(activity);
+        intent.putExtra(EXTRA_EXIT, true);
+        activity.startActivity(intent);
+    }
+
+    public static void startSource2(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource3(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource4(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource5(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource6(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
     public static void startSource7(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource8(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource9(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource11(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource11Alt(Context context) {
+        context.startActivity(buildIntent(context));
+    }
+
+    public static void startSource12(Context context) {
         context.startActivity(buildIntent(context));
     }
 
