@@ -4,6 +4,8 @@
 // the end of the ad's time reports closed.
 package standin.ads;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -78,22 +80,27 @@ public final class StandInAds {
         ad.setBackgroundColor(Color.rgb(0x1E, 0x6F, 0xD9));
         ad.setMinimumHeight(200);
         ad.setOnClickListener(v -> onClick.run());
-        ad.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            private boolean shown;
+        whenShown(ad, onShown);
+        return ad;
+    }
 
+    /** Runs onShown once, when the view is on screen (at once if it is already). */
+    public static void whenShown(View view, Runnable onShown) {
+        if (view.isAttachedToWindow()) {
+            onShown.run();
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (!shown) {
-                    shown = true;
-                    onShown.run();
-                }
+                v.removeOnAttachStateChangeListener(this);
+                onShown.run();
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        return ad;
     }
 
     /**
@@ -133,5 +140,29 @@ public final class StandInAds {
         frame.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return frame;
+    }
+
+    /**
+     * Plays a full-screen ad (reward video, full-screen video, interstitial): the timed placeholder over the whole
+     * screen in a dialog, which is gone before onSkip or onEnd runs.
+     */
+    public static void fullScreen(Activity activity, Runnable onShown, Runnable onClick, Runnable onSkip, Runnable onEnd) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setCancelable(false);
+        dialog.setContentView(timed(activity, onShown, onClick,
+                () -> {
+                    dialog.dismiss();
+                    onSkip.run();
+                },
+                () -> {
+                    dialog.dismiss();
+                    onEnd.run();
+                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.show();
+    }
+
+    /** The eCPM of a slot as a whole number (cents), as most networks report it. */
+    public static int ecpmCents(String slotId) {
+        return (int) Double.parseDouble(ecpm(slotId));
     }
 }

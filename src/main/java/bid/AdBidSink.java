@@ -32,6 +32,9 @@ public class AdBidSink {
     private String showRequestId;
     private String showEcpm;
     private Map<String, Object> showStatus;
+    private String networkName = "";
+    private int source;
+    private Object lostAd;
 
     public static void register(UniqueValueHolder<?> holder) {
         synchronized (RECORDS) {
@@ -54,6 +57,8 @@ public class AdBidSink {
             return;
         }
         sink.ecpm = best.getEcpm();
+        sink.networkName = best.getSdkName();
+        sink.source = best.getReqBiddingType();
         if (cacheList != null) {
             for (MediationAdEcpmInfo info : cacheList) {
                 if (!java.util.Objects.equals(info.getSlotId(), best.getSlotId())) {
@@ -96,5 +101,61 @@ public class AdBidSink {
 
     public String getOrderId() {
         return orderId;
+    }
+
+    /** A custom network's ad that lost the bidding of this load. */
+    public void report(Object ad) {
+        lostAd = ad;
+    }
+
+    public Object getLostAd() {
+        return lostAd;
+    }
+
+    /** The request id a Kuaishou ad carries in its media extra info. */
+    public void setMediaExtra(String mediaExtra) {
+        requestId = mediaExtra;
+    }
+
+    /** The trace id a Baidu ad carries in its ad data. */
+    public void setUserId(String userId) {
+        traceId = userId;
+    }
+
+    /** The show id of an AnyThink ad. */
+    public void setBidId(String bidId) {
+        this.bidId = bidId;
+    }
+
+    /** The winning eCPM of the load (cents), 0 before the bidding ends. */
+    public double getEcpm() {
+        return toPrice(ecpm);
+    }
+
+    public double getSecondEcpm() {
+        return toPrice(secondEcpm);
+    }
+
+    /** The eCPM the shown ad reported, the price when the bidding gave none. */
+    public int getDefaultPrice() {
+        return (int) toPrice(showEcpm);
+    }
+
+    /** The network whose ad won the bidding. */
+    public String getNetworkName() {
+        return networkName != null ? networkName : "";
+    }
+
+    /** The winner's request type: 0 a waterfall ad, otherwise a bidding one. */
+    public int getSource() {
+        return source;
+    }
+
+    private static double toPrice(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

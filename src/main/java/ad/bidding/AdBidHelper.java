@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import sink.AdBidSink;
+import bid.AdBidSink;
 import text.Strings;
 
 /**
@@ -22,7 +22,7 @@ public class AdBidHelper {
 
   public AdBidHelper(AdSlot adSlot) {
     if (adSlot != null) {
-      this.sink = AdBidSink.create(adSlot.getExt());
+      this.sink = AdBidSink.parse(adSlot.getExt());
     } else {
       this.sink = null;
     }
@@ -40,7 +40,7 @@ public class AdBidHelper {
   /**
    * Reads a value from the ad's media extra info and hands it to the bid sink.
    */
-  public void syncMediaExtra(BaseKSAd ksAd) {
+  public void bindAd(BaseKSAd ksAd) {
     String mediaExtra = null;
     try {
       Object obj = ksAd.getMediaExtraInfo().get(Strings.decode(new byte[]{}, new byte[]{}));

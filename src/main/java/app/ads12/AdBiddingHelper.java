@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import java.util.LinkedHashMap;
 
 import app.text.FogDecoder;
-import bidding.AdBidSink;
+import bid.AdBidSink;
 
 public class AdBiddingHelper {
     private final AdBidSink adInfo;
@@ -116,7 +116,7 @@ public class AdBiddingHelper {
             int winnerCode = resolveNetworkCode();
             LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
             winInfo.put(FogDecoder.decode(new byte[]{}, new byte[]{}), winnerCode);
-            int winPrice = (int) adInfo.getPrice();
+            int winPrice = (int) adInfo.getEcpm();
             if (winPrice > 0) {
                 winInfo.put(FogDecoder.decode(new byte[]{}, new byte[]{}), winPrice);
             } else {

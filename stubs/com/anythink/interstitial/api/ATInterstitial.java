@@ -4,57 +4,35 @@
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
+import com.anythink.core.api.StandInATAd;
 
 import standin.ads.StandInAds;
 
-public class ATInterstitial {
-    private final String placementId;
+public class ATInterstitial extends StandInATAd {
     private ATInterstitialExListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     public void setAdListener(ATInterstitialExListener listener) {
         this.listener = listener;
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void load() {
-        StandInAds.post(() -> {
-            if (!StandInAds.fills()) {
-                listener.onInterstitialAdLoadFail(new AdError(String.valueOf(StandInAds.errorCode()), StandInAds.errorMessage()));
-                return;
-            }
-            ready = true;
-            listener.onInterstitialAdLoaded();
-        });
+        load(listener::onInterstitialAdLoaded, listener::onInterstitialAdLoadFail);
     }
 
     public void show(Activity activity) {
-        if (!ready) {
+        ATAdInfo info = takeCached();
+        if (info == null) {
             return;
         }
-        ready = false;
-        ATAdInfo info = new ATAdInfo(placementId, Double.parseDouble(StandInAds.ecpm(placementId)) / 100.0);
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setCancelable(false);
-        dialog.setContentView(StandInAds.timed(activity, () -> listener.onInterstitialAdShow(info),
-                () -> listener.onInterstitialAdClicked(info),
-                () -> {
-                    dialog.dismiss();
-                    listener.onInterstitialAdClose(info);
-                }), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        dialog.show();
+        Runnable close = () -> listener.onInterstitialAdClose(info);
+        StandInAds.fullScreen(activity, () -> listener.onInterstitialAdShow(info),
+                () -> listener.onInterstitialAdClicked(info), close, close);
     }
 }

@@ -9,46 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.AdError;
-
-import java.util.Map;
+import com.anythink.core.api.StandInATAd;
 
 import standin.ads.StandInAds;
 
-public class ATSplashAd {
-    private final String placementId;
+public class ATSplashAd extends StandInATAd {
     private final ATSplashExListener listener;
     private final int fetchAdTimeout;
-    private Map<String, Object> localExtra;
-    private boolean ready;
 
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener, int fetchAdTimeout) {
-        this.placementId = placementId;
+        super(placementId);
         this.listener = listener;
         this.fetchAdTimeout = fetchAdTimeout;
     }
 
-    public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
-    }
-
     public void loadAd() {
-        StandInAds.post(() -> {
-            if (!StandInAds.fills()) {
-                listener.onNoAdError(new AdError(String.valueOf(StandInAds.errorCode()), StandInAds.errorMessage()));
-                return;
-            }
-            ready = true;
-            listener.onAdLoaded(false);
-        });
+        load(() -> listener.onAdLoaded(false), listener::onNoAdError);
     }
 
     public void show(Activity activity, ViewGroup container) {
-        if (!ready || container == null) {
+        if (!isAdReady() || container == null) {
             return;
         }
-        ready = false;
-        ATAdInfo info = new ATAdInfo(placementId, Double.parseDouble(StandInAds.ecpm(placementId)) / 100.0);
+        ATAdInfo info = takeCached();
         View view = StandInAds.timed(activity, () -> listener.onAdShow(info), () -> listener.onAdClick(info),
                 () -> listener.onAdDismiss(info, new ATSplashAdExtraInfo()));
         container.removeAllViews();

@@ -1,6 +1,7 @@
 // Stand-in for the Pangle (CSJ/GroMore) ad SDK: ad request parameters.
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public class AdSlot {
@@ -18,6 +19,34 @@ public class AdSlot {
 
     public String getExt() {
         return ext;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public int getImgAcceptedWidth() {
+        return imgAcceptedWidth;
+    }
+
+    public int getImgAcceptedHeight() {
+        return imgAcceptedHeight;
+    }
+
+    public IMediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
+    public float getRewardAmount() {
+        return mediationAdSlot != null ? mediationAdSlot.getRewardAmount() : 0;
+    }
+
+    public String getRewardName() {
+        return mediationAdSlot != null ? mediationAdSlot.getRewardName() : null;
     }
 
     public static class Builder {

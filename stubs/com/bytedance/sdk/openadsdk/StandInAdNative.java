@@ -1,8 +1,15 @@
-// Stand-in for the Pangle (CSJ/GroMore) ad SDK: the ad loader. A load fills on the main looper, unless a test has
-// made the stand-ins answer no fill or an error (standin.ads.StandInAds.answer).
+// Stand-in for the Pangle (CSJ/GroMore) ad SDK: the ad loader. A load runs the mediation's bidding between the
+// stand-in's own fill and the app's custom networks (StandInMediation) on the main looper, and hands on the winner's
+// ad, or the no fill or error that a test has set (standin.ads.StandInAds.answer).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+
+import java.util.Collections;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import standin.ads.StandInAds;
 
@@ -31,28 +38,59 @@ class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        StandInAds.post(() -> {
-            if (!StandInAds.fills()) {
-                listener.onSplashLoadFail(error());
-                return;
-            }
-            CSJSplashAd ad = new StandInSplashAd(context, adSlot.getCodeId());
-            listener.onSplashLoadSuccess(ad);
-            listener.onSplashRenderSuccess(ad);
-        });
+        StandInMediation.load(context, adSlot, Collections.singletonList("splash"), loader -> {
+        }, new Outcome<CSJSplashAd>(
+                () -> new StandInSplashAd(context, adSlot.getCodeId()),
+                winner -> new StandInCustomSplashAd(context, winner),
+                ad -> {
+                    listener.onSplashLoadSuccess(ad);
+                    listener.onSplashRenderSuccess(ad);
+                },
+                (code, msg) -> listener.onSplashLoadFail(error())));
     }
 
     @Override
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        StandInAds.post(() -> {
-            if (!StandInAds.fills()) {
-                listener.onError(StandInAds.errorCode(), StandInAds.errorMessage());
-                return;
-            }
-            TTRewardVideoAd ad = new StandInRewardVideoAd(adSlot.getCodeId());
-            listener.onRewardVideoAdLoad(ad);
-            listener.onRewardVideoCached();
-            listener.onRewardVideoCached(ad);
-        });
+        StandInMediation.load(context, adSlot, Collections.singletonList("reward"), loader -> {
+        }, new Outcome<TTRewardVideoAd>(
+                () -> new StandInRewardVideoAd(adSlot.getCodeId()),
+                StandInCustomRewardVideoAd::new,
+                ad -> {
+                    listener.onRewardVideoAdLoad(ad);
+                    listener.onRewardVideoCached();
+                    listener.onRewardVideoCached(ad);
+                },
+                listener::onError));
+    }
+
+    /** Where a bidding ends for one kind of ad: the stand-in's own ad or the winner's, handed on; or the error. */
+    private static final class Outcome<T> implements StandInMediation.Outcome {
+        private final Supplier<T> own;
+        private final Function<StandInMediation.Winner, T> custom;
+        private final Consumer<T> loaded;
+        private final BiConsumer<Integer, String> failed;
+
+        Outcome(Supplier<T> own, Function<StandInMediation.Winner, T> custom, Consumer<T> loaded,
+                BiConsumer<Integer, String> failed) {
+            this.own = own;
+            this.custom = custom;
+            this.loaded = loaded;
+            this.failed = failed;
+        }
+
+        @Override
+        public void own() {
+            loaded.accept(own.get());
+        }
+
+        @Override
+        public void custom(StandInMediation.Winner winner) {
+            loaded.accept(custom.apply(winner));
+        }
+
+        @Override
+        public void fail(int code, String message) {
+            failed.accept(code, message);
+        }
     }
 }

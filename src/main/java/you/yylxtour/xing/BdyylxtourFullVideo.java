@@ -102,7 +102,7 @@ public class BdyylxtourFullVideo extends MediationCustomFullVideoLoader {
             public void onADLoaded() {
                 try {
                     double price = Double.parseDouble(expressAd.getECPMLevel());
-                    bidHelper.setAdDataValue(getAdDataValue());
+                    bidHelper.setUserId(getAdDataValue());
                     callLoadSuccess(price * 0.93);
                 } catch (Exception e) {
                     callLoadSuccess();

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
-import com.express.bite.BaiduExpressNativeAd;
+import com.zaltafen.bite.BaiduExpressAd;
 import com.base.common.ui.BaiduMediationNativeAd;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class BdyylxtourNative extends MediationCustomNativeLoader {
                     }
                     //添加到广告列表里面
                     List<MediationCustomNativeAd> mAdList = new ArrayList<>();
-                    BaiduExpressNativeAd nativeAd = new BaiduExpressNativeAd(context, expressResponse, adWrapper);
+                    BaiduExpressAd nativeAd = new BaiduExpressAd(context, expressResponse, adWrapper);
                     //设置广告ecpm价格
                     double ecpm = Double.parseDouble(expressResponse.getECPMLevel()) * 0.93;
                     nativeAd.setBiddingPrice(ecpm);

@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import dialogs.AdTracker;
+import tracking.AdTracker;
 import status.ReadyStatusChecker;
 import app.text.FogDecoder;
 import ad.thread.ThreadPool;
@@ -51,7 +51,7 @@ public class GdtyylxtourFullVideo extends MediationCustomFullVideoLoader {
     
     private void handleBidResult(boolean win) {
         if (!win && tracker != null) {
-            tracker.report(interstitialAd, false);
+            tracker.track(interstitialAd, false);
         }
     }
     
@@ -81,7 +81,7 @@ public class GdtyylxtourFullVideo extends MediationCustomFullVideoLoader {
             
             @Override
             public void onADReceive() {
-                tracker.trackAd(interstitialAd);
+                tracker.bindAd(interstitialAd);
                 if (isBidding()) {
                     double price = interstitialAd.getECPM();
                     if (price < 0) price = 0;
@@ -123,7 +123,7 @@ public class GdtyylxtourFullVideo extends MediationCustomFullVideoLoader {
     }
     
     private void displayAd(Activity activity) {
-        if (tracker != null) tracker.report(interstitialAd, true);
+        if (tracker != null) tracker.track(interstitialAd, true);
         if (interstitialAd != null) interstitialAd.showFullScreenAD(activity);
     }
 

@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import dialogs.AdTracker;
+import tracking.AdTracker;
 import status.ReadyStatusChecker;
 import app.text.FogDecoder;
 import ad.thread.ThreadPool;
@@ -48,7 +48,7 @@ public class GdtyylxtourInterstitial extends MediationCustomInterstitialLoader {
     
     private void handleBidResult(boolean win) {
         if (!win && tracker != null) {
-            tracker.report(interstitialAd, false);
+            tracker.track(interstitialAd, false);
         }
     }
 
@@ -72,7 +72,7 @@ public class GdtyylxtourInterstitial extends MediationCustomInterstitialLoader {
             
             @Override
             public void onADReceive() {
-                tracker.trackAd(interstitialAd);
+                tracker.bindAd(interstitialAd);
                 if (isBidding()) {
                     double price = interstitialAd.getECPM();
                     if (price < 0) price = 0;
@@ -98,7 +98,7 @@ public class GdtyylxtourInterstitial extends MediationCustomInterstitialLoader {
     }
     
     private void displayAd(Activity activity) {
-        if (tracker != null) tracker.report(interstitialAd, true);
+        if (tracker != null) tracker.track(interstitialAd, true);
         if (interstitialAd != null) interstitialAd.show(activity);
     }
 

@@ -17,7 +17,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import readiness.ReadyStatusChecker;
+import status.ReadyStatusChecker;
 
 import tracking.AdTracker;
 
@@ -32,7 +32,7 @@ public class GdtyylxtourRewardVideo extends MediationCustomRewardVideoLoader {
 
   @Override
   public MediationConstant.AdIsReadyStatus isReadyCondition() {
-    return ReadyStatusChecker.checkReady(rewardVideoAd);
+    return ReadyStatusChecker.isReady(rewardVideoAd);
   }
 
   @Override
@@ -163,7 +163,7 @@ public class GdtyylxtourRewardVideo extends MediationCustomRewardVideoLoader {
   }
 
   private void showRewardVideo(Activity activity) {
-    if (!rewardVideoAd.isValid()) {
+    if (rewardVideoAd == null || !rewardVideoAd.isValid()) {
       callRewardVideoError();
       return;
     }

@@ -16,7 +16,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-import readiness.ReadyStatusChecker;
+import status.ReadyStatusChecker;
 
 import tracking.AdTracker;
 
@@ -31,7 +31,7 @@ public class GdtyylxtourSplash extends MediationCustomSplashLoader {
 
   @Override
   public MediationConstant.AdIsReadyStatus isReadyCondition() {
-    return ReadyStatusChecker.checkReady(splashAd);
+    return ReadyStatusChecker.isReady(splashAd);
   }
 
   @Override

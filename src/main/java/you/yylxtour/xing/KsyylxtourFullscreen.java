@@ -17,7 +17,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import java.util.List;
 import java.util.Map;
 
-import scene.KsSceneIdResolver;
+import util.KsSceneIdResolver;
 
 import ad.bidding.AdBidHelper;
 
@@ -70,7 +70,7 @@ public class KsyylxtourFullscreen extends MediationCustomFullVideoLoader {
         muted = mediationAdSlot.isMuted();
       }
     }
-    long sceneId = KsSceneIdResolver.resolve(config.getADNNetworkSlotId());
+    long sceneId = KsSceneIdResolver.resolveSceneId(config.getADNNetworkSlotId());
     if (sceneId == 0) {
       callLoadFail(101, FogDecoder.decode(new byte[]{}, new byte[]{}));
       return;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import scene.KsSceneIdResolver;
+import util.KsSceneIdResolver;
 
 import ad.bidding.AdBidHelper;
 
@@ -184,7 +184,7 @@ public class KsyylxtourVideo extends MediationCustomRewardVideoLoader {
                 if (eCPM < 0) {
                     eCPM = 0;
                 }
-                bidManager.onAdLoaded(rewardVideoAd);
+                bidManager.bindAd(rewardVideoAd);
                 callLoadSuccess(eCPM);
             }
 

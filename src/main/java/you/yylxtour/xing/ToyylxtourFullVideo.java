@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.net.ErrorCodeMapper;
 
-import slot.AdSlotWrapper;
+import adslot.AdSlotWrapper;
 
 import app.text.FogDecoder;
 
@@ -81,7 +81,7 @@ public class ToyylxtourFullVideo extends MediationCustomFullVideoLoader {
                     error.getCode(), 
                     error.getFullErrorInfo()
                 );
-                callLoadFail(ErrorCodeMapper.mapCode(error.getCode(), 
+                callLoadFail(ErrorCodeMapper.map(error.getCode(), 
                     12500), errorMsg);
             }
 
@@ -92,7 +92,7 @@ public class ToyylxtourFullVideo extends MediationCustomFullVideoLoader {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                adHelper.recordAdInfo(atAdInfo);
+                adHelper.setAdInfo(atAdInfo);
                 callFullVideoAdShow();
             }
 
@@ -114,7 +114,7 @@ public class ToyylxtourFullVideo extends MediationCustomFullVideoLoader {
                                 eCPM = 0;
                             }
                             eCPM = eCPM * 100;
-                            adHelper.recordAdInfo(atAdInfo);
+                            adHelper.setAdInfo(atAdInfo);
                             callLoadSuccess(eCPM);
                         }
                     } else {
@@ -132,7 +132,7 @@ public class ToyylxtourFullVideo extends MediationCustomFullVideoLoader {
                         error.getCode(), 
                         error.getFullErrorInfo()
                     );
-                    callLoadFail(ErrorCodeMapper.mapCode(error.getCode(), 
+                    callLoadFail(ErrorCodeMapper.map(error.getCode(), 
                         12500), errorMsg);
                 } else {
                     callLoadFail(12500, 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.net.ErrorCodeMapper;
 
-import slot.AdSlotWrapper;
+import adslot.AdSlotWrapper;
 
 import app.text.FogDecoder;
 
@@ -78,9 +78,9 @@ public class ToyylxtourNative extends MediationCustomNativeLoader {
                                 nativeAdMapping.setBiddingPrice(eCPM * 100);
                             }
                             
-                            nativeAdList.add(nativeAdMapping);
-                            adHelper.recordAdInfo(atAdInfo);
+                            adHelper.setAdInfo(atAdInfo);
                         }
+                        nativeAdList.add(nativeAdMapping);
                         
                         callLoadSuccess(nativeAdList);
                         return;
@@ -98,7 +98,7 @@ public class ToyylxtourNative extends MediationCustomNativeLoader {
                         error.getCode(), 
                         error.getFullErrorInfo()
                     );
-                    callLoadFail(ErrorCodeMapper.mapCode(error.getCode(), 12000), 
+                    callLoadFail(ErrorCodeMapper.map(error.getCode(), 12000), 
                                 errorMsg);
                 } else {
                     callLoadFail(12000, 

@@ -11,7 +11,7 @@ import com.anythink.nativead.api.NativeAd;
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant;
 import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
 
-import ads.AdSlotWrapper;
+import adslot.AdSlotWrapper;
 
 import ad.thread.ThreadPool;
 
@@ -29,7 +29,7 @@ public class NativeAdWrapper extends MediationCustomNativeAd {
         nativeAd.setNativeEventListener(new ATNativeEventExListener() {
             @Override
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
-                impressionListener.onAdImpression(entity);
+                impressionListener.setAdInfo(entity);
                 callAdShow();
             }
             @Override

@@ -4,7 +4,7 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MediationAdSlot {
+public class MediationAdSlot implements IMediationAdSlot {
     private boolean muted;
     private float volume;
     private final Map<String, Object> extraObject = new HashMap<>();
@@ -14,6 +14,19 @@ public class MediationAdSlot {
     private boolean useSurfaceView;
     private float rewardAmount;
     private String rewardName;
+
+    @Override
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public float getRewardAmount() {
+        return rewardAmount;
+    }
+
+    public String getRewardName() {
+        return rewardName;
+    }
 
     public static class Builder {
         private final MediationAdSlot slot = new MediationAdSlot();

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle GroMore mediation SDK: mediation info of an ad that the stand-in filled; one source,
-// the stand-in itself, with the eCPM of the request's slot.
+// the stand-in itself (with the eCPM of the request's slot) or the custom network that won the bidding.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.Collections;
@@ -14,12 +14,16 @@ public class StandInMediationManager implements MediationSplashManager, Mediatio
     private final MediationAdEcpmInfo ecpm;
 
     public StandInMediationManager(String slotId) {
-        String ecpmValue = StandInAds.ecpm(slotId);
+        this(slotId, "pangle", StandInAds.ecpm(slotId));
+    }
+
+    /** The info of an ad that a network won the bidding with. */
+    public StandInMediationManager(String slotId, String sdkName, String ecpmValue) {
         String requestId = UUID.randomUUID().toString();
         ecpm = new MediationAdEcpmInfo() {
             @Override
             public String getSdkName() {
-                return "pangle";
+                return sdkName;
             }
 
             @Override
