@@ -14,9 +14,10 @@ import com.anythink.nativead.api.ATNativeDislikeListener;
 import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
-import com.adapp.request.AdRequest;
-import com.adapp.unit.AdUnit;
-import com.adapp.tracker.AdTracker;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,16 +41,20 @@ public class NativeAdAdapter extends AdSession implements AdListener, NativeAd2,
     public NativeAd nativeAd = null;
     private final AdRequestQueue<NativeAd, NativeAd2.DislikeListener> adLoader;
 
-    public NativeAdAdapter(AdRequest adRequest, AdUnit adUnit, Activity activity) {
+    private AdEventData tracker;
+
+    private final AdInfo adTag = adInfo;
+
+    public NativeAdAdapter(AdRequest adRequest, AdSourceInfo adUnit, Activity activity) {
         super(adRequest, adUnit, activity, false);
-        tracker = AdTracker
+        eventData = tracker = AdEventData
                 .create(adRequest, 0, getSourceInfo());
         tracker.extValue(
                 FogDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         adView = new ATNativeAdView(activity);
-        final AdUnit unit = getSourceInfo();
+        final AdSourceInfo unit = getSourceInfo();
         String unitName = unit.getChannel();
         String remote = unit.getAdId();
         if (remote == null) remote = "";
@@ -69,7 +74,7 @@ public class NativeAdAdapter extends AdSession implements AdListener, NativeAd2,
 
         if (!adapt)
             adLoader.pause();
-        adLoader.requestAd(this, cb);
+        adLoader.addRequest(this, cb);
     }
 
     @Override
@@ -119,7 +124,7 @@ public class NativeAdAdapter extends AdSession implements AdListener, NativeAd2,
         int height = adConfig.getAdHeight();
 
         if (width <= 0)
-            width = DimensionUtils.getScreenWidth(act) - DimensionUtils.dip2px(act, 76.0F);
+            width = DimensionUtils.getScreenWidth(act) - DimensionUtils.dpToPx(act, 76.0F);
         if (height <= 0)
             height = (int) (width * 0.8);
 
@@ -264,8 +269,8 @@ public class NativeAdAdapter extends AdSession implements AdListener, NativeAd2,
     }
 
     @Override
-    public void onCallback(@NonNull AdCallback b) {
-        adLoader.dispatchCallback(this, b);
+    public void setAdCallback(@NonNull AdCallback b) {
+        adLoader.addCallbackRequest(this, b);
     }
 
     private void applyAdInfo(ATAdInfo ATAdInfo) {
