@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads4.AdCallbacks;
-import com.sdk.ad.loader.AdLoader;
+import com.app.ad.helper.AdHelper;
 import standin.ads.StandInAds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class CustomAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the registered Kuaishou reward source outbids the others; the mediation creates it by its class name
         StandInAds.setEcpm("830002", "900");
-        AdLoader.showVideoAdDefault(activity, "", 4, 0, 0, new AdCallbacks.StateListener() {
+        AdHelper.showVideoAdDefault(activity, "", 4, 0, 0, new AdCallbacks.StateListener() {
             @Override
             public void onLoaded(String codeId, String ecpm) {
                 events.add("shown " + ecpm);

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads ad SDK: parameters of a content-feed (CPU) page request.
+// Stand-in for the Baidu mobads SDK (no ad service here): the request of a content (CPU) page.
 package com.baidu.mobads.sdk.api;
 
 public class CPUWebAdRequestParam {
@@ -13,8 +13,8 @@ public class CPUWebAdRequestParam {
             return this;
         }
 
-        public Builder setCustomUserId(String userId) {
-            param.customUserId = userId;
+        public Builder setCustomUserId(String id) {
+            param.customUserId = id;
             return this;
         }
 

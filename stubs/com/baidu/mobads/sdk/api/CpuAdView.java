@@ -1,8 +1,10 @@
-// Stand-in for the Baidu mobads ad SDK: a content-feed (CPU) page view. requestData() loads on the main looper: the
-// placeholder shows in it (an ad impression once on screen, a click on a tap), or the error a test has set comes.
+// Stand-in for the Baidu mobads SDK (no ad service here): the content (CPU) page view. requestData fills it on the
+// main looper with the shared placeholder ad (standin.ads.StandInAds), reporting its impression and clicks, or
+// reports the load error a test asked for.
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.Map;
@@ -10,13 +12,13 @@ import java.util.Map;
 import standin.ads.StandInAds;
 
 public class CpuAdView extends FrameLayout {
-    private final String appSid;
+    private final String adUnitId;
     private final CpuAdViewInternalStatusListener listener;
 
-    public CpuAdView(Activity activity, String appSid, int channelId, CPUWebAdRequestParam param,
+    public CpuAdView(Context context, String adUnitId, int pageType, CPUWebAdRequestParam param,
                      CpuAdViewInternalStatusListener listener) {
-        super(activity);
-        this.appSid = appSid;
+        super(context);
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
@@ -26,7 +28,8 @@ public class CpuAdView extends FrameLayout {
                 listener.loadDataError(StandInAds.errorMessage());
                 return;
             }
-            addView(StandInAds.placeholder(getContext(), () -> listener.onAdImpression(appSid), listener::onAdClick));
+            addView(StandInAds.placeholder(getContext(), () -> listener.onAdImpression(adUnitId), listener::onAdClick),
+                    new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         });
     }
 
@@ -35,14 +38,14 @@ public class CpuAdView extends FrameLayout {
 
         void onAdClick();
 
-        void onAdImpression(String impressionInfo);
+        void onAdImpression(String impressionAdNums);
 
         void onContentClick();
 
-        void onContentImpression(String impressionInfo);
+        void onContentImpression(String impressionContentNums);
 
         void onExitLp();
 
-        void onLpContentStatus(Map<String, Object> status);
+        void onLpContentStatus(Map<String, Object> data);
     }
 }

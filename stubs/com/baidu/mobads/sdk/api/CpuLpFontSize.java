@@ -1,4 +1,4 @@
-// Stand-in for the Baidu mobads ad SDK: the font size of a content page.
+// Stand-in for the Baidu mobads SDK (no ad service here): the font size of the content pages.
 package com.baidu.mobads.sdk.api;
 
 public enum CpuLpFontSize {
