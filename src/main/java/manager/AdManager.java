@@ -26,10 +26,12 @@ import app.ads11.NativeAd2;
 import instance.AdInstance;
 
 /**
- * Creates splash, interstitial, full-screen and reward ads for a slot, with the source the dispatcher picks from the remote ad config.
+ * Creates splash, feed, banner, interstitial, full-screen and reward ads for a slot, with the source the dispatcher picks from the remote ad config.
  */
 public class AdManager {
+    private static final int AD_TYPE_FEED = 0;
     private static final int AD_TYPE_SPLASH = 1;
+    private static final int AD_TYPE_BANNER = 2;
     private static final int AD_TYPE_INTERSTITIAL = 3;
     private static final int AD_TYPE_REWARD = 4;
     private static final int AD_TYPE_FULLSCREEN = 5;
@@ -101,17 +103,25 @@ public class AdManager {
     }
 
     /**
-     * Self-render feed ad: no feed adapter is in the build yet, so no ad.
+     * Self-render feed ad through the Pangle/GroMore mediation.
      */
     public NativeAdRegistrar createNativeAd(AdRequest request, Activity activity) {
-        return null;
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
+        if (unit == null) {
+            return null;
+        }
+        return new app.ads.feed.FeedAd(request, new AdSourceInfo(unit), activity);
     }
 
     /**
-     * Banner ad: no native-ad adapter is in the build yet, so no ad.
+     * Banner ad: the slot's native ad (adloader.AdLoader2).
      */
     public NativeAd2 createBannerAd(AdRequest request, Activity activity) {
-        return null;
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_BANNER);
+        if (unit == null) {
+            return null;
+        }
+        return adloader.AdLoader2.create(unit, request, activity);
     }
 
     /**

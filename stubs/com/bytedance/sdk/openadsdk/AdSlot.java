@@ -12,6 +12,7 @@ public class AdSlot {
     private MediationAdSlot mediationAdSlot;
     private String ext;
     private int orientation;
+    private int adCount = 1;
 
     public String getCodeId() {
         return codeId;
@@ -60,6 +61,11 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;
             slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            slot.adCount = adCount;
             return this;
         }
 

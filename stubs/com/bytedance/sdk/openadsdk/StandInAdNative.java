@@ -5,6 +5,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
+
 import java.util.Collections;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -61,6 +63,16 @@ class StandInAdNative implements TTAdNative {
                     listener.onRewardVideoCached(ad);
                 },
                 listener::onError));
+    }
+
+    @Override
+    public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        StandInMediation.load(context, adSlot, Collections.singletonList("native"),
+                loader -> ((MediationCustomNativeLoader) loader).setNativeAd(true), new Outcome<TTFeedAd>(
+                        () -> new StandInFeedAd(adSlot.getCodeId()),
+                        StandInCustomFeedAd::new,
+                        ad -> listener.onFeedAdLoad(Collections.singletonList(ad)),
+                        listener::onError));
     }
 
     /** Where a bidding ends for one kind of ad: the stand-in's own ad or the winner's, handed on; or the error. */

@@ -1,10 +1,14 @@
 // Stand-in for the Pangle (CSJ/GroMore) ad SDK: ad loader.
 package com.bytedance.sdk.openadsdk;
 
+import java.util.List;
+
 public interface TTAdNative {
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout);
 
     void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
+
+    void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
 
     interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
@@ -24,5 +28,11 @@ public interface TTAdNative {
         void onRewardVideoCached();
 
         void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
+    interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
     }
 }

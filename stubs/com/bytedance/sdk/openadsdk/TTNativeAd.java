@@ -1,5 +1,7 @@
-// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a loaded ad (never produced by the stand-in).
+// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a loaded native ad and its interaction callbacks.
 package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
@@ -7,5 +9,10 @@ public interface TTNativeAd {
     MediationBaseManager getMediationManager();
 
     interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
     }
 }

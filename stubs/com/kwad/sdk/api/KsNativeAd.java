@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad SDK: a loaded self-rendered ad: its texts, and the app's views it registers (shown
-// when the container is on screen, clicked on a tap of a click view).
+// Stand-in for the Kuaishou ad SDK: a loaded self-rendered ad: its texts, and the app's views it registers (its mark,
+// the placeholder, goes into the container: shown once on screen, clicked on a tap of it or of a click view).
 package com.kwad.sdk.api;
 
 import android.view.View;
@@ -26,7 +26,9 @@ public class KsNativeAd extends BaseKSAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        StandInAds.whenShown(container, () -> listener.onAdShow(this));
+        // the ad's mark: the placeholder
+        container.addView(StandInAds.placeholder(container.getContext(), () -> listener.onAdShow(this),
+                () -> listener.onAdClicked(container, this)));
     }
 
     public interface AdInteractionListener {

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.adcore.error.AdError;
-import com.adkit.config.AdConfig;
-import com.adkit.source.AdSourceInfo;
-import com.adkit.track.AdTracker;
+import com.adcommon.error.AdErrorCode;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -36,7 +37,7 @@ import app.ads9.AdRequestQueue;
 import app.holder.UniqueValueHolder;
 import app.report.AdListener;
 import app.text.FogDecoder;
-import bidding.AdBidSink;
+import bid.AdBidSink;
 import display.DimensionUtils;
 
 /**
@@ -48,9 +49,13 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
     private final AdRequestQueue<UniqueValueHolder<TTFeedAd>, NativeAdRegistrar.AdEventListener> loader;
     private NativeAdRegistrar.AdEventListener loadCallback;
 
-    public FeedAd(AdConfig config, AdSourceInfo sourceInfo, Activity activity) {
+    private AdEventData tracker;
+
+    private final AdInfo adData = adInfo;
+
+    public FeedAd(AdRequest config, AdSourceInfo sourceInfo, Activity activity) {
         super(config, sourceInfo, activity, false);
-        (this.tracker = AdTracker.create(config, 0, getSourceInfo()))
+        (eventData = this.tracker = AdEventData.create(config, 0, getSourceInfo()))
                 .extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         final String key = getSourceInfo().getChannel();
         final String slotId = getSourceInfo().getAdId();
@@ -68,21 +73,21 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
                                             TTNativeAd.AdInteractionListener listener,
                                             IMediationViewBinder binder) {
         if (feedAd == null || feedAd.getValue() == null) {
-            AdError error = AdError.FEED_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+            AdErrorCode error = AdErrorCode.FEED_UNKNOWN_ERROR;
+            notifyError(error.getErrorCode(), error.getMessage(), loadCallback);
             return;
         }
         try {
             feedAd.getValue().registerViewForInteraction(activity, container, clickViews,
                     creativeViews, otherViews, createInteractionListener(), binder);
         } catch (Throwable t) {
-            AdError error = AdError.FEED_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), loadCallback);
+            AdErrorCode error = AdErrorCode.FEED_UNKNOWN_ERROR;
+            notifyError(error.getErrorCode(), error.getMessage(), loadCallback);
         }
     }
 
     @Override
-    public void reportError(int errorCode, String errorMsg, NativeAdRegistrar.AdEventListener listener) {
+    public void notifyError(int errorCode, String errorMsg, NativeAdRegistrar.AdEventListener listener) {
         reportEvent(tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
         if (listener != null) {
             listener.onError(errorCode, errorMsg);
@@ -90,12 +95,12 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
     }
 
     @Override
-    public void load(final AdRequestQueue.LoadCallback<UniqueValueHolder<TTFeedAd>> callback) {
+    public void load(final AdRequestQueue.Callback2<UniqueValueHolder<TTFeedAd>> callback) {
         Activity activity = getActivity();
         if (activity == null) {
-            AdError error = AdError.FEED_LOAD_ERROR;
+            AdErrorCode error = AdErrorCode.FEED_LOAD_ERROR;
             if (callback != null) {
-                callback.onLoadError(error.getErrorCode(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onError3(error.getErrorCode(), FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -123,25 +128,25 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
                 new TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        AdError error = AdError.FEED_LOAD_ERROR;
+                        AdErrorCode error = AdErrorCode.FEED_LOAD_ERROR;
                         String errorMsg = String.format(Locale.getDefault(), FogDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage(), i, s);
                         if (callback != null) {
-                            callback.onLoadError(error.getErrorCode(), errorMsg);
+                            callback.onError3(error.getErrorCode(), errorMsg);
                         }
                     }
 
                     @Override
                     public void onFeedAdLoad(List<TTFeedAd> list) {
                         if (list == null || list.isEmpty()) {
-                            AdError error = AdError.FEED_EMPTY_AD;
+                            AdErrorCode error = AdErrorCode.FEED_EMPTY_AD;
                             if (callback != null) {
-                                callback.onLoadError(error.getErrorCode(), error.getMessage());
+                                callback.onError3(error.getErrorCode(), error.getMessage());
                             }
                             return;
                         }
                         if (callback != null) {
                             holder.setValue(list.get(0));
-                            callback.onLoadSuccess(getSourceInfo().getAdId(), holder);
+                            callback.onSuccess2(getSourceInfo().getAdId(), holder);
                         }
                     }
                 }
@@ -159,8 +164,8 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
     }
 
     @Override
-    public void bind(@NonNull AdCallback callback) {
-        loader.enqueue(this, callback);
+    public void setAdCallback(@NonNull AdCallback callback) {
+        loader.addCallbackRequest(this, callback);
     }
 
     private TTNativeAd.AdInteractionListener createInteractionListener() {
@@ -226,8 +231,8 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
                 // 展现上报
                 AdEventRecorder.getInstance().recordImpression(requestId, 5, ecpm, platform);
                 reportEvent(tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
-                AdFrequencyStore.recordShow(tracker.getType(), platform, ecpm);
-                AdBidSink.sendShowBid(getFeedAd(FeedAd.this), requestId, ecpm, null);
+                AdFrequencyStore.recordEcpm(tracker.getType(), platform, ecpm);
+                AdBidSink.reportShow(getFeedAd(FeedAd.this), requestId, ecpm, null);
             }
         };
     }
@@ -243,24 +248,24 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
     @Override
     public void setInteractionListener(final NativeAdRegistrar.AdEventListener listener) {
         reportEvent(tracker, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
-        loader.attach(this, listener);
+        loader.addRequest(this, listener);
     }
 
     @Override
-    public void onLoaded(UniqueValueHolder<TTFeedAd> data, NativeAdRegistrar.AdEventListener listener) {
+    public void notifySuccess(UniqueValueHolder<TTFeedAd> data, NativeAdRegistrar.AdEventListener listener) {
         feedAd = data;
         TTFeedAd ad = data.getValue();
         loadCallback = listener;
         final MediationNativeManager manager = ad.getMediationManager();
         if (manager != null) {
             if (manager.isExpress()) {
-                AdError error = AdError.FEED_TYPE_ERROR;
+                AdErrorCode error = AdErrorCode.FEED_TYPE_ERROR;
                 if (listener != null) {
                     listener.onError(error.getErrorCode(), error.getMessage());
                 }
                 return;
             }
-            AdBidSink.reportBid(data, manager.getBestEcpm(), manager.getCacheList());
+            AdBidSink.submitBid(data, manager.getBestEcpm(), manager.getCacheList());
             // 缓存成功，回调出去
             if (listener != null) {
                 listener.onAdEvent(ad);
@@ -268,7 +273,7 @@ public class FeedAd extends AdSession implements NativeAdRegistrar, AdListener,
             return;
         }
         // 中介组件为空
-        AdError error = AdError.FEED_UNKNOWN_ERROR;
+        AdErrorCode error = AdErrorCode.FEED_UNKNOWN_ERROR;
         if (listener != null) {
             listener.onError(error.getErrorCode(), error.getMessage());
         }

@@ -1,13 +1,17 @@
 package com.adcommon.error;
 
 /**
- * Errors of a reward video.
+ * Errors of the ad layer's loads: reward video, feed.
  */
 public enum AdErrorCode {
     REWARD_VIDEO_LOAD_ERROR(40401, "reward video load failed"),
     REWARD_VIDEO_NOT_READY(40402, "reward video not ready"),
     REWARD_VIDEO_SHOW_ERROR(40403, "reward video play failed"),
-    REWARD_VIDEO_UNKNOWN_ERROR(40404, "reward video unknown error");
+    REWARD_VIDEO_UNKNOWN_ERROR(40404, "reward video unknown error"),
+    FEED_LOAD_ERROR(40201, "feed ad load failed"),
+    FEED_EMPTY_AD(40202, "feed ad load returned no ad"),
+    FEED_TYPE_ERROR(40203, "feed ad is not self-rendered"),
+    FEED_UNKNOWN_ERROR(40204, "feed ad unknown error");
 
     private final int errorCode;
     private final String message;

@@ -1,9 +1,11 @@
 // Stand-in for the Baidu mobads ad SDK: a loaded self-rendered feed ad: its texts (a placeholder's), and the app's
-// views it registers (exposed when the container is on screen, clicked on a tap of a click view).
+// views it registers (its mark, the placeholder, goes into the container: exposed once on screen, clicked on a tap
+// of it or of a click view).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.Collections;
 import java.util.List;
@@ -100,7 +102,13 @@ public class NativeResponse extends StandInBaiduAd {
         for (View view : creativeViews) {
             view.setOnClickListener(v -> listener.onAdClick());
         }
-        StandInAds.whenShown(container, listener::onADExposed);
+        if (container instanceof ViewGroup) {
+            // the ad's mark: the placeholder
+            ((ViewGroup) container).addView(StandInAds.placeholder(container.getContext(), listener::onADExposed,
+                    listener::onAdClick));
+        } else {
+            StandInAds.whenShown(container, listener::onADExposed);
+        }
     }
 
     public interface AdInteractionListener {

@@ -10,8 +10,9 @@ import java.util.UUID;
 
 import standin.ads.StandInAds;
 
-public class StandInMediationManager implements MediationSplashManager, MediationRewardManager {
+public class StandInMediationManager implements MediationSplashManager, MediationRewardManager, MediationNativeManager {
     private final MediationAdEcpmInfo ecpm;
+    private boolean express;
 
     public StandInMediationManager(String slotId) {
         this(slotId, "pangle", StandInAds.ecpm(slotId));
@@ -56,6 +57,17 @@ public class StandInMediationManager implements MediationSplashManager, Mediatio
                 return new HashMap<>();
             }
         };
+    }
+
+    /** A feed ad's: whether the network renders it. */
+    public StandInMediationManager express(boolean express) {
+        this.express = express;
+        return this;
+    }
+
+    @Override
+    public boolean isExpress() {
+        return express;
     }
 
     @Override
