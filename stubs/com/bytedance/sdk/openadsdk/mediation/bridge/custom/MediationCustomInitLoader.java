@@ -7,10 +7,12 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomInitConfig;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public abstract class MediationCustomInitLoader {
-    private Runnable onInitSuccess;
+    private final List<Runnable> onInitSuccess = new ArrayList<>();
     private boolean initSuccess;
 
     public abstract void initializeADN(Context context, MediationCustomInitConfig config, Map<String, Object> extra);
@@ -18,13 +20,13 @@ public abstract class MediationCustomInitLoader {
     public abstract String getNetworkSdkVersion();
 
     public final void callInitSuccess() {
-        Runnable then;
+        List<Runnable> waiting;
         synchronized (this) {
             initSuccess = true;
-            then = onInitSuccess;
-            onInitSuccess = null;
+            waiting = new ArrayList<>(onInitSuccess);
+            onInitSuccess.clear();
         }
-        if (then != null) {
+        for (Runnable then : waiting) {
             then.run();
         }
     }
@@ -37,7 +39,7 @@ public abstract class MediationCustomInitLoader {
     public final void whenInitialised(Runnable then) {
         synchronized (this) {
             if (!initSuccess) {
-                onInitSuccess = then;
+                onInitSuccess.add(then);
                 return;
             }
         }
