@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import you.yylxtour.xing.R;
-import com.core.ads.loader.AdDispatcher;
+import com.app.ad.helper.AdHelper;
 
 import ads.AdListener;
 
-import network.DensityUtils;
+import display.DimensionUtils;
 
-import appstate.AppInfo;
+import app.activity.AdFacade;
 
 import adconfig.DialogOptions;
 
@@ -114,7 +114,7 @@ public class FeedAdView extends FrameLayout {
     }
 
     public void requestAd() {
-        if (!ignoreAppOpen && !AppInfo.isEnabled()) {
+        if (!ignoreAppOpen && !AdFacade.canShowAd()) {
             return;
         }
         Context context = getContext();
@@ -126,7 +126,7 @@ public class FeedAdView extends FrameLayout {
                     .setClosable(autoBackup)
                     .setPadding(contentWidth)
                     .setIconRes(expectHeight);
-            AdDispatcher.loadBannerAd((Activity) context, options, listener);
+            AdHelper.loadBannerAd((Activity) context, options, listener);
         }
     }
 
@@ -141,11 +141,11 @@ public class FeedAdView extends FrameLayout {
     public FeedAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QfqFeedAdView);
-        radius = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_qfq_radius, DensityUtils.dp2px(context, 6));
+        radius = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_qfq_radius, DimensionUtils.dpToPx(context, 6));
         centerHorizontal = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_center_horizontal, true);
         adCode = typedArray.getString(R.styleable.QfqFeedAdView_qfq_ad_code);
         ignoreAppOpen = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_ignore_app_open, false);
-        int padding = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DensityUtils.dp2px(context, 5));
+        int padding = typedArray.getDimensionPixelSize(R.styleable.QfqFeedAdView_android_padding, DimensionUtils.dpToPx(context, 5));
         boolean autoRequest = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_load, true);
         autoCache = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_cache, true);
         autoBackup = typedArray.getBoolean(R.styleable.QfqFeedAdView_qfq_auto_backup, true);
@@ -165,10 +165,10 @@ public class FeedAdView extends FrameLayout {
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
         if (margin > 0) {
-            width = DensityUtils.getScreenWidth(context) - 2 * margin;
+            width = DimensionUtils.getScreenWidth(context) - 2 * margin;
             contentWidth = width - getPaddingStart() - getPaddingEnd();
         } else {
-            width = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 57 + 19) + getPaddingStart() + getPaddingEnd();
+            width = DimensionUtils.getScreenWidth(context) - DimensionUtils.dpToPx(context, 57 + 19) + getPaddingStart() + getPaddingEnd();
         }
         if (autoRequest) {
             requestAd();
