@@ -1,6 +1,7 @@
 // Stand-in for the Pangle (CSJ/GroMore) ad SDK: ad request parameters.
 package com.bytedance.sdk.openadsdk;
 
+import com.bytedance.sdk.openadsdk.mediation.ad.IMediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 public class AdSlot {
@@ -11,6 +12,7 @@ public class AdSlot {
     private MediationAdSlot mediationAdSlot;
     private String ext;
     private int orientation;
+    private int adCount = 1;
 
     public String getCodeId() {
         return codeId;
@@ -18,6 +20,34 @@ public class AdSlot {
 
     public String getExt() {
         return ext;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public int getImgAcceptedWidth() {
+        return imgAcceptedWidth;
+    }
+
+    public int getImgAcceptedHeight() {
+        return imgAcceptedHeight;
+    }
+
+    public IMediationAdSlot getMediationAdSlot() {
+        return mediationAdSlot;
+    }
+
+    public float getRewardAmount() {
+        return mediationAdSlot != null ? mediationAdSlot.getRewardAmount() : 0;
+    }
+
+    public String getRewardName() {
+        return mediationAdSlot != null ? mediationAdSlot.getRewardName() : null;
     }
 
     public static class Builder {
@@ -31,6 +61,11 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;
             slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            slot.adCount = adCount;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle GroMore mediation SDK: mediation info of an ad that the stand-in filled; one source,
-// the stand-in itself, with the eCPM of the request's slot.
+// the stand-in itself (with the eCPM of the request's slot) or the custom network that won the bidding.
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.Collections;
@@ -10,16 +10,21 @@ import java.util.UUID;
 
 import standin.ads.StandInAds;
 
-public class StandInMediationManager implements MediationSplashManager, MediationRewardManager {
+public class StandInMediationManager implements MediationSplashManager, MediationRewardManager, MediationNativeManager {
     private final MediationAdEcpmInfo ecpm;
+    private boolean express;
 
     public StandInMediationManager(String slotId) {
-        String ecpmValue = StandInAds.ecpm(slotId);
+        this(slotId, "pangle", StandInAds.ecpm(slotId));
+    }
+
+    /** The info of an ad that a network won the bidding with. */
+    public StandInMediationManager(String slotId, String sdkName, String ecpmValue) {
         String requestId = UUID.randomUUID().toString();
         ecpm = new MediationAdEcpmInfo() {
             @Override
             public String getSdkName() {
-                return "pangle";
+                return sdkName;
             }
 
             @Override
@@ -52,6 +57,17 @@ public class StandInMediationManager implements MediationSplashManager, Mediatio
                 return new HashMap<>();
             }
         };
+    }
+
+    /** A feed ad's: whether the network renders it. */
+    public StandInMediationManager express(boolean express) {
+        this.express = express;
+        return this;
+    }
+
+    @Override
+    public boolean isExpress() {
+        return express;
     }
 
     @Override
