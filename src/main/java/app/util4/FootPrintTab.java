@@ -2,7 +2,7 @@ package app.util4;
 
 import androidx.fragment.app.Fragment;
 
-import com.footprint.ui.FootPrintFragment;
+import com.app.travel.record.TravelRecordFragment;
 
 import app.ui.IdList;
 
@@ -13,7 +13,7 @@ public class FootPrintTab extends ModuleFragment {
 
     @Override
     public Fragment createFragment() {
-        return new FootPrintFragment();
+        return new TravelRecordFragment();
     }
 
 }

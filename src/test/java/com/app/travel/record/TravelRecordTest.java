@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.data.travel.TravelRecord;
 import com.module.ui.TravelRecordDetailActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.history.HistoryStore;
 import you.yylxtour.xing.R;
+import you.yylxtour.xing.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelRecordTest {
@@ -34,7 +37,7 @@ public class TravelRecordTest {
     }
 
     @Test
-    public void savedTripIsListedNewestFirstAndItsDaysArePaged() {
+    public void footprintTabListsSavedTripsNewestFirstAndItsDaysArePaged() {
         TravelRecord older = new TravelRecord();
         older.title = "Coast";
         older.mDetailBeanList = new ArrayList<>();
@@ -47,9 +50,18 @@ public class TravelRecordTest {
         trip.mDetailBeanList.add(day("2026-06-02", "Summit Inn"));
         HistoryStore.getInstance().save(trip);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TravelRecordFragment fragment = new TravelRecordFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the shipped tab list's Footprint tab (FootPrintTab) shows the travel records
+        AppHost host = new AppHost();
+        host.taps.add("btn_consent_agree");
+        host.taps.add("tab_title=Footprint");
+        host.run(Duration.ofSeconds(20), false);
+        FragmentActivity activity = (FragmentActivity) host.current();
+        TravelRecordFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TravelRecordFragment) {
+                fragment = (TravelRecordFragment) f;
+            }
+        }
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
