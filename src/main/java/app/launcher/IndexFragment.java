@@ -2,7 +2,7 @@ package app.launcher;
 
 import androidx.fragment.app.Fragment;
 
-import com.client.ui.recognition.PageFragment;
+import com.app.home.recognition.RecognitionFragment;
 
 import app.fragment.ModuleFragment;
 import app.text.FogDecoder;
@@ -16,10 +16,10 @@ public class IndexFragment extends ModuleFragment {
         String name = config.getName();
         if (name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             // This page builds one extra instance, then shares the return below
-            PageFragment.newInstance(FogDecoder.decode(new byte[]{}, new byte[]{}));
+            RecognitionFragment.newInstance(FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (!name.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             return null;
         }
-        return PageFragment.newInstance(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        return RecognitionFragment.newInstance(FogDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -12,11 +12,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import adconfig.ResultListener;
+import app.ui5.ConfirmDialog;
 
 /**
  * Runtime permission checks and requests; the answer of a request comes back through a headless fragment.
  */
 public class PermissionHelper {
+
+    private static final String[] GROUP_ONE = {
+            Manifest.permission.CAMERA
+    };
 
     private static final String[] GROUP_FIVE = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -28,6 +33,41 @@ public class PermissionHelper {
 
     public static boolean isPermissionGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The answer to a request of the camera group: all granted or not. */
+    public interface GrantListener {
+        void onResult(boolean granted);
+    }
+
+    public static boolean hasGroupOnePermissions(Activity activity) {
+        for (String permission : GROUP_ONE) {
+            if (!isPermissionGranted(activity, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void requestGroupOnePermissions(Activity activity, GrantListener listener) {
+        launchPermissionActivity(activity, GROUP_ONE, null, null, (permissions, grantResults) -> {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            listener.onResult(granted);
+        });
+    }
+
+    // Tells why a permission is needed; the callback asks for it once the user agrees
+    public static void checkWithCallback(Activity activity, String message, Runnable callback) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, isOk -> {
+            if (isOk) {
+                callback.run();
+            }
+        });
+        dialog.setMessage(message);
+        dialog.show();
     }
 
     public static boolean hasGroupFivePermissions(Activity activity) {

@@ -7,6 +7,9 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.app.common.constant.ToastType;
+import com.client.app.MainApplication;
+
 import app.codec.StringDecoder;
 import app.util5.ResourceUtils;
 
@@ -44,6 +47,11 @@ public class ToastUtils {
      */
     public static void showToast(Context context, CharSequence message) {
         showCenterToast(context, message, Toast.LENGTH_SHORT);
+    }
+
+    // A toast of the given kind, from anywhere in the app
+    public static void showToast(ToastType type, CharSequence message) {
+        showToast(MainApplication.instance, message);
     }
 
     public static void showBottomToast(Context context, CharSequence message) {

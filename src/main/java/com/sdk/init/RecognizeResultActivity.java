@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.select.NetworkClient;
-import app.api.AdSwitch;
+import api.AdSwitch;
 import app.core2.ImageLoader;
-import app.dialog.LoadingDialog;
+import app.ui2.LoadingDialog;
 import json.JsonUtils;
 import app.permission.PermissionHelper;
 import app.text.FogDecoder;
@@ -24,9 +24,9 @@ import app.usage.ResultObserver;
 import app.usercenter.ClickUtils;
 
 import com.obviza.map.ui.BaseActivity;
-import com.common.toast.constant.ToastConstants;
+import com.app.common.constant.ToastType;
 import com.main.core.res.R;
-import com.model.recognize.bean.RecognizeResponse;
+import com.app.recognize.bean.CommonResultResponse;
 import com.recognition.adapter.ResultAdapter;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +58,7 @@ public class RecognizeResultActivity extends BaseActivity {
     @Override
     public void initData() {
         loadingDialog = new LoadingDialog(this);
-        RecognizeResponse recognizeResponse = (RecognizeResponse) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        CommonResultResponse recognizeResponse = (CommonResultResponse) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         searchType = getIntent().getIntExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 1);
         showResult(recognizeResponse);
     }
@@ -92,7 +92,7 @@ public class RecognizeResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @app.annotation.ParamAnnotation Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @annotation.ParamAnnotation Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             Bundle extras = data.getExtras();
@@ -130,16 +130,16 @@ public class RecognizeResultActivity extends BaseActivity {
 
     private void recognizeImageDefault(String base64) {
         AdSwitch adSwitch = NetworkClient.create2(AdSwitch.class);
-        adSwitch.recognizeDefault(base64, 7)
-                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<RecognizeResponse>() {
+        adSwitch.recognizeByMode3(base64, 7)
+                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognizeResponse t) {
+                    public void onSuccess(CommonResultResponse t) {
                         handleResult(t);
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        ToastUtils.showToast(ToastConstants.ERROR, FogDecoder.decode(new byte[]{},
+                        ToastUtils.showToast(ToastType.ERROR, FogDecoder.decode(new byte[]{},
                                 new byte[]{}) + code + FogDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadingDialog.dismiss();
                     }
@@ -148,16 +148,16 @@ public class RecognizeResultActivity extends BaseActivity {
 
     private void recognizeImageTypeOne(String base64) {
         AdSwitch adSwitch = NetworkClient.create2(AdSwitch.class);
-        adSwitch.recognizeSimple(base64, 7)
-                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<RecognizeResponse>() {
+        adSwitch.recognizeByMode1(base64, 7)
+                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognizeResponse t) {
+                    public void onSuccess(CommonResultResponse t) {
                         handleResult(t);
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        ToastUtils.showToast(ToastConstants.ERROR, FogDecoder.decode(new byte[]{},
+                        ToastUtils.showToast(ToastType.ERROR, FogDecoder.decode(new byte[]{},
                                 new byte[]{}) + code + FogDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadingDialog.dismiss();
                     }
@@ -166,16 +166,16 @@ public class RecognizeResultActivity extends BaseActivity {
 
     private void recognizeImageTypeTwo(String base64) {
         AdSwitch adSwitch = NetworkClient.create2(AdSwitch.class);
-        adSwitch.recognizeWithOptions(base64, 7, 7)
-                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<RecognizeResponse>() {
+        adSwitch.recognizeByMode2(base64, 7, 7)
+                .compose(NetworkClient.getInstance().resultTransformer(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognizeResponse t) {
+                    public void onSuccess(CommonResultResponse t) {
                         handleResult(t);
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        ToastUtils.showToast(ToastConstants.ERROR, FogDecoder.decode(new byte[]{},
+                        ToastUtils.showToast(ToastType.ERROR, FogDecoder.decode(new byte[]{},
                                 new byte[]{}) + code + FogDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadingDialog.dismiss();
                     }
@@ -183,17 +183,17 @@ public class RecognizeResultActivity extends BaseActivity {
                 }));
     }
 
-    private void handleResult(RecognizeResponse recognizeResponse) {
+    private void handleResult(CommonResultResponse recognizeResponse) {
         FogDecoder.decode(new byte[]{}, new byte[]{});
         String response = FogDecoder.decode(new byte[]{},
                 new byte[]{}) + JsonUtils.toJson(recognizeResponse);
-        List<RecognizeResponse.CommonResultBean> data = recognizeResponse.getResult();
+        List<CommonResultResponse.CommonResultBean> data = recognizeResponse.getResult();
         if (data == null || data.isEmpty()) {
-            ToastUtils.showToast(ToastConstants.ERROR,
+            ToastUtils.showToast(ToastType.ERROR,
                     FogDecoder.decode(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
         } else if (data.size() == 1 && TextUtils.isEmpty(data.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getDescription())) {
-            ToastUtils.showToast(ToastConstants.ERROR,
+            ToastUtils.showToast(ToastType.ERROR,
                     FogDecoder.decode(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
         } else {
@@ -202,9 +202,9 @@ public class RecognizeResultActivity extends BaseActivity {
         }
     }
 
-    private void showResult(RecognizeResponse response) {
-        List<RecognizeResponse.CommonResultBean> data = response.getResult();
-        RecognizeResponse.CommonResultBean resultBean = data.get(0);
+    private void showResult(CommonResultResponse response) {
+        List<CommonResultResponse.CommonResultBean> data = response.getResult();
+        CommonResultResponse.CommonResultBean resultBean = data.get(0);
         if (resultBean.getBaike_info() == null) {
             nameText.setText(resultBean.getName());
             ImageLoader.loadImageResource(imageView, R.mipmap.ic_empty_pic);

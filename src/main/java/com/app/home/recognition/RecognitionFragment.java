@@ -16,14 +16,14 @@ import androidx.fragment.app.Fragment;
 
 import com.sdk.init.RecognizeResultActivity;
 import com.base.common.ui.BaseTaskFragment;
-import com.recognition.data.model.RecognitionResult;
+import com.app.recognize.bean.CommonResultResponse;
 import com.resources.main.generated.R;
 import com.app.common.constant.ToastType;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import dialog.AdCallbackInterface;
+import app.ui2.LoadingDialog;
 
 import app.text.FogDecoder;
 
@@ -45,7 +45,7 @@ import app.permission.PermissionHelper;
 
 import annotation.ParamAnnotation;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 public class RecognitionFragment extends BaseTaskFragment {
 
@@ -54,7 +54,7 @@ public class RecognitionFragment extends BaseTaskFragment {
 
     private String sourceType = FogDecoder.decode(new byte[]{}, new byte[]{});
 
-    private AdCallbackInterface progressDialog;
+    private LoadingDialog progressDialog;
     private int searchMode;
 
 
@@ -71,7 +71,7 @@ public class RecognitionFragment extends BaseTaskFragment {
 
     @Override
     public void initViews() {
-        progressDialog = new AdCallbackInterface(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
     }
 
     @Override
@@ -232,9 +232,9 @@ public class RecognitionFragment extends BaseTaskFragment {
     private void uploadImageByMode1(String base64) {
         AdSwitch api = NetworkClient.create2(AdSwitch.class);
         api.recognizeByMode1(base64, 7)
-                .compose(NetworkClient.getInstance().transform(new ResultObserver<RecognitionResult>() {
+                .compose(NetworkClient.getInstance().transform(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognitionResult data) {
+                    public void onSuccess(CommonResultResponse data) {
                         showResult(data);
                     }
 
@@ -248,9 +248,9 @@ public class RecognitionFragment extends BaseTaskFragment {
     private void uploadImageByMode2(String base64) {
         AdSwitch api = NetworkClient.create2(AdSwitch.class);
         api.recognizeByMode2(base64, 7, 7)
-                .compose(NetworkClient.getInstance().transform(new ResultObserver<RecognitionResult>() {
+                .compose(NetworkClient.getInstance().transform(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognitionResult data) {
+                    public void onSuccess(CommonResultResponse data) {
                         showResult(data);
                     }
 
@@ -264,9 +264,9 @@ public class RecognitionFragment extends BaseTaskFragment {
     private void uploadImageByMode3(String base64) {
         AdSwitch api = NetworkClient.create2(AdSwitch.class);
         api.recognizeByMode3(base64, 7)
-                .compose(NetworkClient.getInstance().transform(new ResultObserver<RecognitionResult>() {
+                .compose(NetworkClient.getInstance().transform(new ResultObserver<CommonResultResponse>() {
                     @Override
-                    public void onSuccess(RecognitionResult data) {
+                    public void onSuccess(CommonResultResponse data) {
                         showResult(data);
                     }
 
@@ -277,11 +277,11 @@ public class RecognitionFragment extends BaseTaskFragment {
                 }));
     }
 
-    private void showResult(RecognitionResult data) {
+    private void showResult(CommonResultResponse data) {
         String tag = FogDecoder.decode(new byte[]{}, new byte[]{});
         String result = FogDecoder.decode(new byte[]{}, new byte[]{}) +
                 JsonUtils.toJson(data);
-        List<RecognitionResult.CommonResultBean> resultList = data.getResult();
+        List<CommonResultResponse.CommonResultBean> resultList = data.getResult();
         if (resultList != null && !resultList.isEmpty()) {
             if (resultList.size() == 1 && TextUtils.isEmpty(resultList.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getDescription())) {
                 ToastUtils.showToast(ToastType.ERROR, FogDecoder.decode(new byte[]{}, new byte[]{}));
