@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.list.adapter.BaseRecyclerAdapter;
-import com.common.view.holder.BaseViewHolder;
+import com.common.view.holder.CommonViewHolder;
 import com.app.data.bean2.SelectableItem;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class SelectableItemAdapter extends BaseRecyclerAdapter<SelectableItem, BaseViewHolder> {
+public class SelectableItemAdapter extends BaseRecyclerAdapter<SelectableItem, CommonViewHolder> {
 
     private TextView nameView;
     private ImageView iconView;
@@ -24,8 +24,17 @@ public class SelectableItemAdapter extends BaseRecyclerAdapter<SelectableItem, B
         super(mContext, mList);
     }
 
+    public void updateItems(List<SelectableItem> list, boolean replace) {
+        setData(list, replace);
+    }
+
+    public void addItem(SelectableItem item, int position) {
+        items.add(position, item);
+        notifyItemInserted(position);
+    }
+
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(CommonViewHolder holder, int position) {
         nameView = (TextView) holder.findView(R.id.tv_name);
         iconView = (ImageView) holder.findView(R.id.iv_icon);
         // 获取当前数据项并设置相应的内容
@@ -43,8 +52,8 @@ public class SelectableItemAdapter extends BaseRecyclerAdapter<SelectableItem, B
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_selectable, parent, false);
-        return new BaseViewHolder(view);
+        return new CommonViewHolder(view);
     }
 }

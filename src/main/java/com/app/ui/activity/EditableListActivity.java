@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.data.bean2.SelectableItem;
 import com.obviza.map.ui.BaseActivity;
-import com.common.widget.SelectableAdapter;
+import com.app.common2.SelectableItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import you.yylxtour.xing.R;
 
 public class EditableListActivity extends BaseActivity {
     private RecyclerView recyclerView;
-    private SelectableAdapter adapter;
+    private SelectableItemAdapter adapter;
     private AdUtils picker;
     private TextView titleView;
     private TextView actionButton;
@@ -35,7 +35,7 @@ public class EditableListActivity extends BaseActivity {
         actionButton = findViewById(R.id.llil98);
         recyclerView = findViewById(R.id.lilllili24);
 
-        adapter = new SelectableAdapter(this, null);
+        adapter = new SelectableItemAdapter(this, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -57,9 +57,9 @@ public class EditableListActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        ClickUtils.bindClick(findViewById(R.id.lilll9), () -> closeScreen());
-        ClickUtils.bindClick(findViewById(R.id.iiililiill30), () -> refreshList());
-        ClickUtils.bindClick(actionButton, () -> onActionClick());
+        ClickUtils.setThrottledClickListener(findViewById(R.id.lilll9), () -> closeScreen());
+        ClickUtils.setThrottledClickListener(findViewById(R.id.iiililiill30), () -> refreshList());
+        ClickUtils.setThrottledClickListener(actionButton, () -> onActionClick());
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
     }
 
