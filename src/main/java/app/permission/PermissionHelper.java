@@ -41,12 +41,7 @@ public class PermissionHelper {
     }
 
     public static boolean hasGroupOnePermissions(Activity activity) {
-        for (String permission : GROUP_ONE) {
-            if (!isPermissionGranted(activity, permission)) {
-                return false;
-            }
-        }
-        return true;
+        return hasAll(activity, GROUP_ONE);
     }
 
     public static void requestGroupOnePermissions(Activity activity, GrantListener listener) {
@@ -71,7 +66,11 @@ public class PermissionHelper {
     }
 
     public static boolean hasGroupFivePermissions(Activity activity) {
-        for (String permission : GROUP_FIVE) {
+        return hasAll(activity, GROUP_FIVE);
+    }
+
+    private static boolean hasAll(Activity activity, String[] group) {
+        for (String permission : group) {
             if (!isPermissionGranted(activity, permission)) {
                 return false;
             }
