@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import roundview.RoundViewDelegate;
+import delegate.RoundCornerDelegate;
 
-public class RoundClipHelper extends RoundViewDelegate {
+public class RoundClipHelper extends RoundCornerDelegate {
 
     public RoundClipHelper(View view, Context context, AttributeSet attrs, int[] enableStyleable, int enableStyleableRadiusAttr) {
         super(view, context, attrs, enableStyleable, enableStyleableRadiusAttr);
@@ -19,7 +19,7 @@ public class RoundClipHelper extends RoundViewDelegate {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void applyOutline(Canvas canvas) {
+    public void drawForeground(Canvas canvas) {
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
@@ -34,7 +34,7 @@ public class RoundClipHelper extends RoundViewDelegate {
 
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void clipToOutline(Canvas canvas) {
+    public void drawBackground(Canvas canvas) {
         view.setClipToOutline(true);
     }
 

@@ -10,7 +10,7 @@ import app.ads4.CornerLayout;
 
 import delegate.RoundCornerDelegate;
 
-import round.RoundCornerHelper;
+import app.usercenter.RoundCornerHelper;
 
 import rounded.RoundClipHelper;
 

@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 /**
  * Screen size and density conversions.
@@ -18,9 +19,9 @@ public class DensityUtil {
         return resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    public static int getScreenHeight(Activity activity) {
+    public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics.heightPixels;
     }
 }

@@ -10,9 +10,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.clip.ClipHelper;
+import delegate.RoundCornerDelegate;
 
-public class RoundCornerHelper extends ClipHelper {
+public class RoundCornerHelper extends RoundCornerDelegate {
 
     private RectF bounds;
     private Paint maskPaint;
@@ -27,8 +27,8 @@ public class RoundCornerHelper extends ClipHelper {
         clipPath.reset();
         clipPath.addRoundRect(
                 bounds,
-                super.cornerRadius,
-                super.cornerRadius,
+                super.radius,
+                super.radius,
                 Path.Direction.CW
         );
     }
@@ -43,18 +43,18 @@ public class RoundCornerHelper extends ClipHelper {
 
     @Override
     public void setCornerRadius(float cornerRadius) {
-        super.cornerRadius = cornerRadius;
+        super.radius = cornerRadius;
         updateClipPath();
     }
 
     @Override
-    public void afterDraw(Canvas canvas) {
+    public void drawBackground(Canvas canvas) {
         canvas.drawPath(clipPath, maskPaint);
         canvas.restore();
     }
 
     @Override
-    public void beforeDraw(Canvas canvas) {
+    public void drawForeground(Canvas canvas) {
         canvas.save();
     }
 

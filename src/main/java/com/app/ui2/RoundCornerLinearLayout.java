@@ -19,7 +19,7 @@ public class RoundCornerLinearLayout extends LinearLayout implements CornerLayou
     private RoundCornerView roundHelper;
 
     public RoundCornerLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RoundCornerLinearLayout(Context context, AttributeSet attrs) {

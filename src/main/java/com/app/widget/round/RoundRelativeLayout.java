@@ -37,7 +37,7 @@ public class RoundRelativeLayout extends RelativeLayout implements CornerLayout 
     }
 
     public RoundRelativeLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     private void initAttrs(View view, Context context, AttributeSet attrs) {

@@ -237,8 +237,8 @@ public class ExpandableLayout extends LinearLayout {
     }
 
     public void initHeights() {
-        minHeight = DensityUtil.dpToPx(getContext(), 300.0F);
-        maxHeight = DensityUtil.screenHeight(getContext());
+        minHeight = DensityUtil.dp2px(getContext(), 300.0F);
+        maxHeight = DensityUtil.getScreenHeight(getContext());
     }
 
     public interface OnExpandListener {
