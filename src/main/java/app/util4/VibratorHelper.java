@@ -8,7 +8,7 @@ import android.os.VibratorManager;
 
 import androidx.annotation.RequiresPermission;
 
-import com.base.app.core.BaseApplication;
+import com.client.app.MainApplication;
 
 import app.text.FogDecoder;
 
@@ -89,12 +89,12 @@ public class VibratorHelper {
         if (vibratorInstance == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 VibratorManager vibratorManager = (VibratorManager)
-                        BaseApplication.appContext.getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        MainApplication.instance.getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
                 if (vibratorManager != null) {
                     vibratorInstance = vibratorManager.getDefaultVibrator();
                 }
             } else {
-                vibratorInstance = (Vibrator) BaseApplication.appContext.getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
+                vibratorInstance = (Vibrator) MainApplication.instance.getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         return vibratorInstance;

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 
-import imageloader.GlideRequests;
+import com.bumptech.glide.Glide;
 
 public abstract class AbstractRegistrar implements Registrar {
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull GlideRequests glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import imageloader.GlideLifecycle;
+import com.bumptech.glide.GlideBuilder;
 
 public abstract class LifecycleRegistrar extends AbstractRegistrar implements ListenerRegistrar {
 
     @Override
-    public void registerListener(@NonNull Context context, @NonNull GlideLifecycle lifecycle) {
+    public void registerListener(@NonNull Context context, @NonNull GlideBuilder lifecycle) {
     }
 
     public boolean enable() {

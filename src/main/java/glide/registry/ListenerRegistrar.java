@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import imageloader.GlideLifecycle;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface ListenerRegistrar {
 
-    void registerListener(@NonNull Context context, @NonNull GlideLifecycle lifecycle);
+    void registerListener(@NonNull Context context, @NonNull GlideBuilder lifecycle);
 }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 
-import imageloader.GlideRequests;
+import com.bumptech.glide.Glide;
 
 @Deprecated
 public interface Registrar {
 
-    void registerComponents(@NonNull Context context, @NonNull GlideRequests glide, @NonNull Registry registry);
+    void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 }
