@@ -1,6 +1,6 @@
 package com.sdk.bean;
 
-import com.sdk.entity.MultipleAfterEntity;
+import com.app.config.CoinMultipleInfo;
 import com.app.reward.model.MultipleInfo;
 
 /**
@@ -15,7 +15,7 @@ public class CoinMultiple {
     public int coin;
 
     //倍次记录实体
-    public MultipleAfterEntity multipleAfterEntity;
+    public CoinMultipleInfo multipleAfterEntity;
 
 
 }
