@@ -26,11 +26,12 @@ public class EventBus {
 
     static volatile EventBus defaultInstance;
 
-    private final Map<Class<?>, CopyOnWriteArrayList<Subscription>> subscriptionsByEventType = new HashMap<>();
+    private final Map<Class<?>, CopyOnWriteArrayList<JsonUtil>> subscriptionsByEventType = new HashMap<>();
     private final Map<Object, List<Class<?>>> typesBySubscriber = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final ExecutorService executorService;
+    private final AsyncPoster asyncPoster = new AsyncPoster(this);
     private final boolean logSubscriberExceptions;
     private final boolean logNoSubscriberMessages;
     private final boolean sendSubscriberExceptionEvent;
@@ -66,14 +67,14 @@ public class EventBus {
     }
 
     public void register(Object subscriber) {
-        List<Subscription> found = findSubscriptions(subscriber);
+        List<JsonUtil> found = findSubscriptions(subscriber);
         if (found.isEmpty()) {
             throw new EventBusException("Subscriber " + subscriber.getClass()
                     + " and its super classes have no public methods with the @Subscribe annotation");
         }
         synchronized (this) {
-            for (Subscription subscription : found) {
-                CopyOnWriteArrayList<Subscription> subscriptions =
+            for (JsonUtil subscription : found) {
+                CopyOnWriteArrayList<JsonUtil> subscriptions =
                         subscriptionsByEventType.get(subscription.eventType);
                 if (subscriptions == null) {
                     subscriptions = new CopyOnWriteArrayList<>();
@@ -109,9 +110,9 @@ public class EventBus {
             return;
         }
         for (Class<?> type : types) {
-            CopyOnWriteArrayList<Subscription> subscriptions = subscriptionsByEventType.get(type);
+            CopyOnWriteArrayList<JsonUtil> subscriptions = subscriptionsByEventType.get(type);
             if (subscriptions != null) {
-                for (Subscription subscription : subscriptions) {
+                for (JsonUtil subscription : subscriptions) {
                     if (subscription.subscriber == subscriber) {
                         subscription.active = false;
                         subscriptions.remove(subscription);
@@ -122,9 +123,9 @@ public class EventBus {
     }
 
     public void post(Object event) {
-        List<Subscription> targets = new ArrayList<>();
+        List<JsonUtil> targets = new ArrayList<>();
         synchronized (this) {
-            for (Map.Entry<Class<?>, CopyOnWriteArrayList<Subscription>> entry : subscriptionsByEventType.entrySet()) {
+            for (Map.Entry<Class<?>, CopyOnWriteArrayList<JsonUtil>> entry : subscriptionsByEventType.entrySet()) {
                 Class<?> type = entry.getKey();
                 if (eventInheritance ? type.isInstance(event) : type == event.getClass()) {
                     targets.addAll(entry.getValue());
@@ -141,7 +142,7 @@ public class EventBus {
             return;
         }
         boolean mainThread = Looper.myLooper() == Looper.getMainLooper();
-        for (Subscription subscription : targets) {
+        for (JsonUtil subscription : targets) {
             deliver(subscription, event, mainThread);
         }
     }
@@ -150,7 +151,7 @@ public class EventBus {
         return executorService;
     }
 
-    private void deliver(Subscription subscription, Object event, boolean mainThread) {
+    private void deliver(JsonUtil subscription, Object event, boolean mainThread) {
         ThreadMode mode = subscription.threadMode;
         if (mode == ThreadMode.MAIN && mainThread
                 || mode == ThreadMode.POSTING
@@ -158,12 +159,18 @@ public class EventBus {
             invokeSubscriber(subscription, event);
         } else if (mode == ThreadMode.MAIN || mode == ThreadMode.MAIN_ORDERED) {
             mainHandler.post(() -> invokeSubscriber(subscription, event));
+        } else if (mode == ThreadMode.ASYNC) {
+            asyncPoster.enqueue(subscription, event);
         } else {
             executorService.execute(() -> invokeSubscriber(subscription, event));
         }
     }
 
-    private void invokeSubscriber(Subscription subscription, Object event) {
+    void invokeSubscriber(AdLoader2 pendingPost) {
+        invokeSubscriber(pendingPost.subscription, pendingPost.event);
+    }
+
+    private void invokeSubscriber(JsonUtil subscription, Object event) {
         if (!subscription.active) {
             return;
         }
@@ -176,7 +183,7 @@ public class EventBus {
         }
     }
 
-    private void handleSubscriberException(Subscription subscription, Object event, Throwable cause) {
+    private void handleSubscriberException(JsonUtil subscription, Object event, Throwable cause) {
         if (event instanceof FailureEvent) {
             if (logSubscriberExceptions) {
                 Log.e(TAG, "FailureEvent subscriber " + subscription.subscriber.getClass()
@@ -196,8 +203,8 @@ public class EventBus {
         }
     }
 
-    private List<Subscription> findSubscriptions(Object subscriber) {
-        List<Subscription> found = new ArrayList<>();
+    private List<JsonUtil> findSubscriptions(Object subscriber) {
+        List<JsonUtil> found = new ArrayList<>();
         List<String> seen = new ArrayList<>();
         for (Class<?> clazz = subscriber.getClass(); clazz != null; clazz = clazz.getSuperclass()) {
             String name = clazz.getName();
@@ -227,40 +234,9 @@ public class EventBus {
                 }
                 seen.add(key);
                 method.setAccessible(true);
-                found.add(new Subscription(subscriber, method, params[0], subscribe.threadMode(), subscribe.priority()));
+                found.add(new JsonUtil(subscriber, method, params[0], subscribe.threadMode(), subscribe.priority()));
             }
         }
         return found;
-    }
-
-    private static final class Subscription {
-        final Object subscriber;
-        final Method method;
-        final Class<?> eventType;
-        final ThreadMode threadMode;
-        final int priority;
-        volatile boolean active = true;
-
-        Subscription(Object subscriber, Method method, Class<?> eventType, ThreadMode threadMode, int priority) {
-            this.subscriber = subscriber;
-            this.method = method;
-            this.eventType = eventType;
-            this.threadMode = threadMode;
-            this.priority = priority;
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            if (!(other instanceof Subscription)) {
-                return false;
-            }
-            Subscription that = (Subscription) other;
-            return subscriber == that.subscriber && method.equals(that.method);
-        }
-
-        @Override
-        public int hashCode() {
-            return subscriber.hashCode() + method.hashCode();
-        }
     }
 }
