@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.executor.DelayedExecutor;
+import scheduler.DelayedExecutor;
 
 import com.common.widget.loading.R;
 

@@ -2,8 +2,7 @@ package app.json;
 
 import java.lang.reflect.Type;
 
-import jsonsupport.JsonDecoder;
-import jsonsupport.JsonEncoder;
+import json.JsonUtils;
 
 /**
  * JSON 序列化/反序列化工具。
@@ -11,11 +10,11 @@ import jsonsupport.JsonEncoder;
 public abstract class JsonUtil {
 
     public static String toJson(Object object) {
-        return JsonEncoder.encode(object);
+        return JsonUtils.toJson(object);
     }
 
     public static final Object fromJson(String json, Type type) {
-        return JsonDecoder.decode(json, type);
+        return JsonUtils.fromJson(json, type);
     }
 
 }
