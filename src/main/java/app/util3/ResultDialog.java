@@ -16,7 +16,7 @@ import app.ui.BaseDialog;
 
 import app.usercenter.ClickUtils;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 public class ResultDialog extends BaseDialog {
     private Button confirmButton;

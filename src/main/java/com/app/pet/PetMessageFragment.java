@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ui.BaseTaskFragment;
-import com.base.ui.fragment.TypeTabAdapter;
+import com.base.common.ui.TabAdapter;
 import com.data.model.bean.PetMessageList;
 import com.app.data.bean2.ContentTypes;
 import com.zaltafen.lemu.HttpRequest;
@@ -32,7 +32,7 @@ public class PetMessageFragment extends BaseTaskFragment {
     private RecyclerView tabRecyclerView, dataRecyclerView;
     private SmartRefreshLayout refreshLayout;
 
-    private TypeTabAdapter tabAdapter;
+    private TabAdapter tabAdapter;
     private PetMessageAdapter dataAdapter;
 
     public static Fragment newInstance() {
@@ -56,7 +56,7 @@ public class PetMessageFragment extends BaseTaskFragment {
 
         tabRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                 false));
-        tabAdapter = new TypeTabAdapter();
+        tabAdapter = new TabAdapter();
         tabRecyclerView.setAdapter(tabAdapter);
 
         dataAdapter = new PetMessageAdapter(getActivity(), null);

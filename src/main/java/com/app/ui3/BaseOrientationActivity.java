@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import app.map.transit.ActivityTracker;
+import display.Logger;
 
 import decoder.StringDecoder;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 /**
  * 带方向判断的activity
@@ -89,7 +89,7 @@ public abstract class BaseOrientationActivity extends AppCompatActivity {
     public void onCreate(@Nullable @ParamAnnotation Bundle savedInstanceState) {
 
         //应用主题颜色
-        ActivityTracker.applyTheme(this, getThemeColor());
+        Logger.setStatusBarColor(this, getThemeColor(), 0);
         if (isNoAnimation()) {
             overridePendingTransition(0, 0);
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.usercenter.ClickUtils;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import text.Strings;
 
