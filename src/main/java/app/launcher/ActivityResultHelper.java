@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.client.result.proxy.ResultProxyFragment;
+import com.app.map.ui.ActivityResultFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,7 +15,7 @@ import app.text.FogDecoder;
 import app.ui2.ActivityResultListener;
 
 /**
- * Starts activities for result through a headless {@link ResultProxyFragment}.
+ * Starts activities for result through a headless {@link ActivityResultFragment}.
  */
 public class ActivityResultHelper {
     private static final String fragmentTag = FogDecoder.decode(new byte[]{}, new byte[]{});
@@ -27,9 +27,9 @@ public class ActivityResultHelper {
     private static void startActivityForResult(
             FragmentManager fm, Intent intent, Bundle options, ActivityResultListener callback
     ) {
-        ResultProxyFragment frag = (ResultProxyFragment) fm.findFragmentByTag(fragmentTag);
+        ActivityResultFragment frag = (ActivityResultFragment) fm.findFragmentByTag(fragmentTag);
         if (frag == null) {
-            frag = new ResultProxyFragment();
+            frag = new ActivityResultFragment();
             fm.beginTransaction().add(frag, fragmentTag).commitAllowingStateLoss();
             fm.executePendingTransactions();
         } else if (frag.isDetached()) {
