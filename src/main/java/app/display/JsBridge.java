@@ -2,28 +2,28 @@ package app.display;
 
 import android.app.Activity;
 
-import com.app.map.page.BrowserFragment;
 import com.sdk.ad.loader.AdLoader;
 
 import app.ads4.AdCallbacks;
+import crypto.ActivityBridge;
 
 /**
- * Video ads of the browser page.
+ * Video ads of the browser page (the X5 tab's or the ad kit's browser).
  */
 public class JsBridge {
 
-    private BrowserFragment fragment;
+    private ActivityBridge fragment;
 
-    public JsBridge(BrowserFragment fragment) {
+    public JsBridge(ActivityBridge fragment) {
         this.fragment = fragment;
     }
 
-    public void setFragment(BrowserFragment fragment) {
+    public void setFragment(ActivityBridge fragment) {
         this.fragment = fragment;
     }
 
     public void showVideoAdWithType(int adType, String adCode, AdCallbacks.StateListener listener) {
-        Activity activity = fragment.getActivity();
+        Activity activity = fragment.getActivity2();
         if (activity == null) {
             return;
         }

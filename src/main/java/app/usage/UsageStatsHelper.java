@@ -1,5 +1,6 @@
 package app.usage;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import com.common.callback.PermissionCallback;
 
 /**
  * Usage-access check: answers at once when granted, else opens the usage-access settings
- * (the fragment gets request code 17 back and asks again).
+ * (the fragment or activity gets request code 17 back and asks again).
  */
 public class UsageStatsHelper {
 
@@ -26,6 +27,17 @@ public class UsageStatsHelper {
             callback.onResult(true);
         } else {
             fragment.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), REQUEST_USAGE_ACCESS);
+        }
+    }
+
+    public static void checkRecentUsage(PermissionCallback callback, Activity activity) {
+        if (callback == null) {
+            return;
+        }
+        if (hasUsageAccess(activity)) {
+            callback.onResult(true);
+        } else {
+            activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), REQUEST_USAGE_ACCESS);
         }
     }
 

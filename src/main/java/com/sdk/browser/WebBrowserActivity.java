@@ -37,14 +37,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.content.AdBanner;
-import com.adcore.model.browser.BrowserConfig;
-import com.adcore.permission.PermissionCallback;
-import com.adcore.video.params.VideoParams;
+import com.browser.config.model.WebPageConfig;
+import com.common.callback.PermissionCallback;
+import com.common.popup.info.PopupAdInfo;
 import com.ralnoren.misc.WebViewParams;
 import com.zaltafen.isoxupesac.wxapi.OrientationFixActivity;
 import com.quararo.dialog.VideoDialogActivity;
 import com.adkit.web.SdkWebView;
-import com.adview.ad.video.VideoAdActivity;
+import com.webcore.popup.activity.PopupAdActivity;
 import com.adview.sdk.res.R;
 import com.app.travel.record.WebUrlLoader;
 import com.google.gson.Gson;
@@ -58,29 +58,27 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import crypto.ActivityBridge;
-import callback.JsCallback;
+import app.callback.JsCallback;
 import ui.state.LoadingDrawable;
-import events.JsEvents;
-import executor.DelayedExecutor;
-import handler.JsHandler;
-import handlers.DefaultJsHandler;
+import app.util4.ResultReporter;
+import scheduler.DelayedExecutor;
+import app.ads2.FragmentMarker;
 import host.ActivityHost;
-import intercept.AdSwitch;
+import interceptor.AdSwitch;
 import app.webbridge2.WebRequestInterceptor;
 import app.bridge2.JsBridgeInvoker;
-import jsapi.AppJsInterface;
-import jsbridge.JsBridge;
+import app.display.JsBridge;
 import json.JsonUtils;
-import keys.UrlKeys;
+import app.config.ParamSigner;
 import app.ads.manager.AdSdkManager;
-import permissions.PermissionHelper;
+import app.usage.UsageStatsHelper;
 import ads.feed.AdCallbackRegistry;
-import screen.ScreenUtils;
+import app.activity.AdFacade;
 import strings.Strings;
 import ad.thread.ThreadPool;
-import toast.ToastHelper;
+import overlay.ToastHelper;
 import app.ad.AppUtils;
-import webbridge.WebBridge;
+import app.ads7.WebBridge;
 
 public class WebBrowserActivity extends OrientationFixActivity implements ActivityBridge, ActivityHost {
 
@@ -109,13 +107,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     private JsBridge jsBridge;
 
-    private AppJsInterface jsInterface;
+    private app.webbridge4.WebBridge jsInterface;
 
     private ValueCallback<Uri> uploadMessage;
 
     private ValueCallback<Uri[]> uploadMessageAboveL;
 
-    private BrowserConfig config;
+    private WebPageConfig config;
 
     private  WebBridge bridge;
 
@@ -138,7 +136,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     private LoadingDrawable drawable;
 
-    private final List<JsHandler> jsHandlers = new ArrayList<>();
+    private final List<FragmentMarker> jsHandlers = new ArrayList<>();
 
     private final WebRequestInterceptor interceptor = new AdSwitch();
 
@@ -271,13 +269,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                             webView.loadUrl(Strings.decode(new byte[]{}, new byte[]{}));
                         } else {
                             closePage();
-                            playExitAnimation();
+                            overrideTransitionAnimation();
                         }
                     } else if (webView.canGoBack()) {
                         webView.goBack();
                     } else {
                         closePage();
-                        playExitAnimation();
+                        overrideTransitionAnimation();
                     }
                 }
             }
@@ -296,7 +294,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     // hands a call from the page to the first handler that accepts it
     private void dispatchJsCall(Map params, JsCallback jsCallback) throws Throwable {
-        for (JsHandler jsHandler : this.jsHandlers) {
+        for (FragmentMarker jsHandler : this.jsHandlers) {
             if (JsBridgeInvoker.callJsMethod(jsHandler, params, jsCallback)) {
                 return;
             }
@@ -311,8 +309,8 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     private void initViews() {
         toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_rl);
         this.webView = (SdkWebView) this.findViewById(R.id.tbsWebview);
-        this.bridge = new WebBridge(this.getActivity(), this.webView);
-        this.jsHandlers.add(new DefaultJsHandler());
+        this.bridge = new WebBridge(this.getActivity2(), this.webView);
+        this.jsHandlers.add(new app.ads3.JsBridge());
         this.bridge.registerHandler(Strings.decode(new byte[]{}, new byte[]{}),
                 (params, jsCallback) -> dispatchJsCall(params, jsCallback));
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
@@ -326,12 +324,12 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
         backImageView.setOnClickListener(createBackClickListener());
         closeImageView.setOnClickListener(createCloseClickListener());
         refreshImageView.setOnClickListener(createRefreshClickListener());
-        webView.networkErrorView.retryView.setOnClickListener(createRetryClickListener());
+        webView.networkErrorView.reloadButton.setOnClickListener(createRetryClickListener());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String s) {
                 if (bridge != null) {
-                    bridge.reset();
+                    bridge.injectScripts();
                 }
                 setLoadingVisibility(8);
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -341,7 +339,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             @Override
             public void onPageStarted(WebView view, String s, Bitmap bitmap) {
                 if (bridge != null) {
-                    bridge.reset();
+                    bridge.injectScripts();
                 }
                 setLoadingVisibility(0);
                 webView.networkErrorView.setVisibility(8);
@@ -373,7 +371,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                 if (requestHeaders.containsKey(Strings.decode(new byte[]{}, new byte[]{}))) {
                     refer = requestHeaders.get(Strings.decode(new byte[]{}, new byte[]{}));
                 }
-                WebResourceResponse response = interceptor.intercept(view, request);
+                WebResourceResponse response = interceptor.shouldInterceptRequest(view, request);
                 if (response != null) {
                     return response;
                 }
@@ -390,7 +388,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                     intent.setComponent(null);
                     intent.setSelector(null);
                     if (intent.resolveActivity(WebBrowserActivity.this.getPackageManager()) == null) {
-                        ToastHelper.show(WebBrowserActivity.this,
+                        ToastHelper.showToast(WebBrowserActivity.this,
                                 Strings.decode(new byte[]{}, new byte[]{}));
                     } else {
                         intent.setFlags(270532608);
@@ -447,7 +445,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     private void releaseCallbacks() {
-        AdCallbackRegistry.getInstance().unregisterListener(Strings.decode(new byte[]{}, new byte[]{}) + key, null);
+        AdCallbackRegistry.getInstance().update(Strings.decode(new byte[]{}, new byte[]{}) + key, null);
         if (key != null && !AppUtils.isNullOrEmpty(url)) {
             AdCallbackRegistry.getInstance().remove(key);
             AdCallbackRegistry.getInstance().remove(Strings.decode(new byte[]{}, new byte[]{}) + key);
@@ -467,7 +465,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             url = getIntent().getStringExtra(Strings.decode(new byte[]{}, new byte[]{}));
         }
         if (!AppUtils.isNullOrEmpty(configObj)) {
-            config = new Gson().fromJson(configObj, BrowserConfig.class);
+            config = new Gson().fromJson(configObj, WebPageConfig.class);
         }
     }
 
@@ -477,19 +475,19 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     private void registerCallbacks() {
         if (!AppUtils.isNullOrEmpty(url)) {
-            key = UrlKeys.keyOf(url);
-            AdCallbackRegistry.getInstance().registerListener(key, new AdCallbackRegistry.Listener() {
+            key = ParamSigner.digestHex(url);
+            AdCallbackRegistry.getInstance().register(key, new AdCallbackRegistry.ResultListener() {
                 @Override
-                public void onEvent(String s) {
+                public void onResult(String s) {
                     webView.loadUrl(Strings.decode(new byte[]{}, new byte[]{}) + s
                             + Strings.decode(new byte[]{}, new byte[]{}) + url
                             + Strings.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            AdCallbackRegistry.getInstance().registerListener(Strings.decode(new byte[]{}, new byte[]{}) + key,
-                    new AdCallbackRegistry.Listener() {
+            AdCallbackRegistry.getInstance().register(Strings.decode(new byte[]{}, new byte[]{}) + key,
+                    new AdCallbackRegistry.ResultListener() {
                 @Override
-                public void onEvent(String s) {
+                public void onResult(String s) {
                     webView.loadUrl(Strings.decode(new byte[]{}, new byte[]{}));
                 }
             });
@@ -513,13 +511,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             @Override
             public void onClick(View view) {
                 closePage();
-                playExitAnimation();
+                overrideTransitionAnimation();
             }
         };
     }
 
     private void processAndLoadUrl() {
-        String s = interceptor.processUrl(url);
+        String s = interceptor.resolveUrl(url);
         webView.post(() -> loadUrl(s));
     }
 
@@ -554,7 +552,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         context = this;
-        jsInterface = new AppJsInterface(this);
+        jsInterface = new app.webbridge4.WebBridge(this);
         jsBridge = new JsBridge(this);
         scheduler = new DelayedExecutor();
         readArguments(bundle);
@@ -566,7 +564,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
         setContentLayout();
         initViews();
         applyConfig(config);
-        if (bundle != null && AdSdkManager.getInstance().getConfig() == null) {
+        if (bundle != null && AdSdkManager.getInstance().getAdConfig() == null) {
             finish();
         }
         registerReceivers();
@@ -614,7 +612,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             }
             if (keyCode == 4) {
                 closePage();
-                playExitAnimation();
+                overrideTransitionAnimation();
                 return true;
             }
         }
@@ -642,7 +640,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
         }
     }
 
-    public void applyConfig(BrowserConfig browserConfig) {
+    public void applyConfig(WebPageConfig browserConfig) {
         if (browserConfig != null) {
             try {
                 if (browserConfig.getToolbar() != null) {
@@ -658,10 +656,10 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                         titleTextView.setVisibility(8);
                     }
                     if (AppUtils.isNullOrEmpty(browserConfig.getToolbar().getToolbarBgColor())) {
-                        AppUtils.setStatusBar(this, false,
-                                Strings.decode(new byte[]{}, new byte[]{}), false);
+                        AppUtils.setStatusBarStyle(this, false,
+                                Color.parseColor(Strings.decode(new byte[]{}, new byte[]{})), false);
                     } else {
-                        AppUtils.setStatusBar(this, false, browserConfig.getToolbar().getToolbarBgColor(), false);
+                        AppUtils.setStatusBarStyle(this, false, Color.parseColor(browserConfig.getToolbar().getToolbarBgColor()), false);
                     }
                     if (browserConfig.getButtonInfo() != null) {
                         if (browserConfig.getButtonInfo().isHasBack()) {
@@ -687,13 +685,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                 } else {
                     if (browserConfig.getStatusbar() != null) {
                         if (browserConfig.getStatusbar().isPenetrable()) {
-                            AppUtils.setStatusBar(this, true, null, browserConfig.getStatusbar().isDark());
+                            AppUtils.setStatusBarStyle(this, true, null, browserConfig.getStatusbar().isDark());
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
-                            layoutParams.topMargin = ScreenUtils.hasNotch(this) ? ScreenUtils.getNotchHeight(this) : ScreenUtils.getStatusBarHeight(this);
+                            layoutParams.topMargin = AdFacade.isNotchScreen(this) ? AdFacade.getNavBarHeight(this) : AdFacade.getWindowInset(this);
                             toolbarLayout.setLayoutParams(layoutParams);
                         } else {
                             if (!AppUtils.isNullOrEmpty(browserConfig.getStatusbar().getStatusbarColor())) {
-                                AppUtils.setStatusBar(this, false, browserConfig.getStatusbar().getStatusbarColor(), false);
+                                AppUtils.setStatusBarStyle(this, false, Color.parseColor(browserConfig.getStatusbar().getStatusbarColor()), false);
                             }
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
                             layoutParams.topMargin = 0;
@@ -738,8 +736,8 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     @Override
-    public void sendResult(boolean success, String message) {
-        JsEvents.sendResult(webView, success, message);
+    public void setStatus(boolean success, String message) {
+        ResultReporter.reportStatus(webView, success, message);
     }
 
     public SwipeRefreshLayout getSwipeRefreshLayout() {
@@ -748,7 +746,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     public void requestPermission(PermissionCallback permissionCallback) {
         callback = permissionCallback;
-        PermissionHelper.request(permissionCallback, this);
+        UsageStatsHelper.checkRecentUsage(permissionCallback, this);
     }
 
     public void addJavascriptInterfaces() {
@@ -758,11 +756,11 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     @Override
     public void showMessage(String key, String value) {
-        JsEvents.sendMessage(webView, key, value);
+        ResultReporter.reportPair(webView, key, value);
     }
 
     @Override
-    public void invokeJs(String name, int code) {
+    public void loadWithParam(String name, int code) {
         String script = Strings.decode(new byte[]{}, new byte[]{}) + name
                 + Strings.decode(new byte[]{}, new byte[]{}) + code
                 + Strings.decode(new byte[]{}, new byte[]{});
@@ -775,7 +773,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     @Override
-    public void enableResumeReload() {
+    public void onClose() {
         if (!resumeReloadEnabled) {
             resumeReloadEnabled = true;
             runOnUiThread(new Runnable() {
@@ -792,16 +790,16 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     @Override
-    public void notifyLoaded() {
-        JsEvents.notifyLoaded(webView);
+    public void refresh() {
+        ResultReporter.reportEmpty(webView);
     }
 
     @Override
-    public void updateConfig(String json) {
+    public void openUrl(String json) {
         if (AppUtils.isNullOrEmpty(json)) {
             return;
         }
-        config = new Gson().fromJson(json, BrowserConfig.class);
+        config = new Gson().fromJson(json, WebPageConfig.class);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -812,8 +810,8 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     @Override
-    public void notifyClosed() {
-        JsEvents.notifyClosed(webView);
+    public void dismiss() {
+        ResultReporter.reportNone(webView);
     }
 
     @Override
@@ -823,13 +821,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             if(!AppUtils.isNullOrEmpty(data)) {
                 try {
                     p = new JSONObject(data);
-                    VideoParams videoParams = new VideoParams();
+                    PopupAdInfo videoParams = new PopupAdInfo();
                     videoParams.jsonToObject(p);
 
                     if (!AppUtils.isNullOrEmpty(data)) {
                         Intent intent = new Intent();
                         intent.putExtra(Strings.decode(new byte[]{}, new byte[]{}), videoParams);
-                        intent.setClass(this, VideoAdActivity.class);
+                        intent.setClass(this, PopupAdActivity.class);
                         this.startActivity(intent);
                     }
 
@@ -837,7 +835,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                         @Override
                         public void run() {
                             JsBridge bridgeInstance = WebBrowserActivity.this.jsBridge;
-                            VideoParams.AdConfig adConfig = videoParams.adConfig;
+                            PopupAdInfo.AdConfig adConfig = videoParams.adConfig;
                             bridgeInstance.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                         }
                     }, videoParams.adConfig.time * 1000);
@@ -871,7 +869,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
 
     }
 
-    public void addJsHandler(JsHandler jsHandler) {
+    public void addJsHandler(FragmentMarker jsHandler) {
         if (!jsHandlers.contains(jsHandler)) {
             jsHandlers.add(jsHandler);
         }
@@ -883,12 +881,12 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
     }
 
     @Override
-    public Fragment getCurrentFragment() {
+    public Fragment getFragment() {
         return null;
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 }

@@ -51,7 +51,7 @@ public class BrowserWebView extends WebView implements ResultCallback {
                 description == null ? null : description.toString());
     }
 
-    public void sendErrorEvent(boolean networkAvailable, String url, int errorCode, String description) {
+    public static void sendErrorEvent(boolean networkAvailable, String url, int errorCode, String description) {
         JSONObject data = new JSONObject();
         try {
             data.put(FogDecoder.decode(new byte[]{}, new byte[]{}), networkAvailable);

@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallelix.webview.BrowserWebView;
 import com.google.gson.Gson;
 import com.common.callback.PermissionCallback;
-import com.common.model.page.PageConfig;
+import com.browser.config.model.WebPageConfig;
 import com.app.content.AdBanner;
 import com.common.popup.info.PopupAdInfo;
 import com.common.user.UserInfo;
@@ -148,7 +148,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
     private BrowserWebView webView;
     private ImageView loadingImage;
     private Activity activity;
-    private PageConfig pageConfig;
+    private WebPageConfig pageConfig;
     private int reloadCount = 0;
     private boolean resumed = false;
     private String configJson;
@@ -234,7 +234,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
             MMKV.defaultMMKV().encode(URL_KEY, pageUrl);
         }
         if (!AppUtils.isNullOrEmpty(configJson)) {
-            pageConfig = new Gson().fromJson(configJson, PageConfig.class);
+            pageConfig = new Gson().fromJson(configJson, WebPageConfig.class);
         }
     }
 
@@ -680,7 +680,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
                     .show();
             return;
         }
-        pageConfig = new Gson().fromJson(configJson, PageConfig.class);
+        pageConfig = new Gson().fromJson(configJson, WebPageConfig.class);
         if (pageConfig == null) {
             Toast.makeText(getContext(),
                     FogDecoder.decode(new byte[]{},new byte[]{}), Toast.LENGTH_SHORT)
@@ -871,7 +871,7 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
             webView.loadUrl(FogDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
-    public void applyPageConfig(PageConfig info) {
+    public void applyPageConfig(WebPageConfig info) {
         if (info != null) {
             try {
                 this.applyStatusBar();

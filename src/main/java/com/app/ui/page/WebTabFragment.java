@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.sdk.init.SdkManager;
 import com.app.map.page.BrowserFragment;
-import com.common.model.page.PageConfig;
+import com.browser.config.model.WebPageConfig;
 import com.vallelix.webview.BrowserWebView;
 import com.tencent.smtt.sdk.WebView;
 
@@ -31,7 +31,7 @@ public class WebTabFragment extends BrowserFragment {
     private static final java.lang.String TAG = WebTabFragment.class.getSimpleName();
 
     @Override
-    public void applyPageConfig(@Nullable PageConfig urlPageConfig){
+    public void applyPageConfig(@Nullable WebPageConfig urlPageConfig){
         super.applyPageConfig(urlPageConfig);
         boolean enablePullToRefresh = true;
         if(urlPageConfig != null && urlPageConfig.getButtonInfo() != null) {

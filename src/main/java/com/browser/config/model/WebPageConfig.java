@@ -23,9 +23,19 @@ public class WebPageConfig {
 
     public static class Statusbar {
         private String statusbarColor;
+        private boolean dark;
+        private boolean penetrable;
 
         public String getStatusbarColor() {
             return statusbarColor;
+        }
+
+        public boolean isDark() {
+            return dark;
+        }
+
+        public boolean isPenetrable() {
+            return penetrable;
         }
     }
 
@@ -46,6 +56,8 @@ public class WebPageConfig {
         private boolean hasBack;
         private boolean hasClose;
         private boolean hasRefresh;
+        private boolean pullToRefresh;
+        private boolean hasInterceptBackBtn;
 
         public boolean isHasBack() {
             return hasBack;
@@ -57,6 +69,14 @@ public class WebPageConfig {
 
         public boolean isHasRefresh() {
             return hasRefresh;
+        }
+
+        public boolean hasPullToRefresh() {
+            return pullToRefresh;
+        }
+
+        public boolean isHasInterceptBackBtn() {
+            return hasInterceptBackBtn;
         }
     }
 }
