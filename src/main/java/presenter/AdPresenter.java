@@ -25,6 +25,11 @@ public interface AdPresenter {
 
     boolean isTodayShown();
 
+    /** The kind of media the app's pickers ask for: images. */
+    static int getMimeType() {
+        return 1;
+    }
+
     interface AdResultCallback {
         void onResult(int code);
     }

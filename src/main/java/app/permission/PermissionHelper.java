@@ -65,6 +65,15 @@ public class PermissionHelper {
         dialog.show();
     }
 
+    public static boolean hasAnyPermission(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (isPermissionGranted(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean hasGroupFivePermissions(Activity activity) {
         return hasAll(activity, GROUP_FIVE);
     }

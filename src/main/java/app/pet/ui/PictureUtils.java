@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
-import com.app.main.res.R;
-import com.app.core.base.App;
+import you.yylxtour.xing.R;
+import com.client.app.MainApplication;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -56,15 +56,15 @@ import ads.nativead.DateUtils2;
 
 import presenter.AdPresenter;
 
-import glide.GlideRequests;
+import com.bumptech.glide.Glide;
 
 import selector.PictureSelectorFactory;
 
-import media.MediaTypeUtils;
+import app.media.MediaTypeUtils;
 
 import storage.UriUtils;
 
-import display.DensityUtils;
+import app.ads2.DensityUtil;
 
 import engine.GalleryImageEngine;
 
@@ -244,7 +244,7 @@ public class PictureUtils {
                                   @NonNull OnBitmapCallback callback) {
         ThreadPool.execute(() -> {
             try {
-                Bitmap bitmap = GlideRequests.with(context)
+                Bitmap bitmap = Glide.with(context)
                         .asBitmap()
                         .load(imgPath)
                         .skipMemoryCache(skipMemoryCache)
@@ -378,12 +378,12 @@ public class PictureUtils {
         titleConfig.setTitleColor(ContextCompat.getColor(context, R.color.ps_color_53575e));
         titleConfig.setSendText(R.string.ps_send);
         titleConfig.setGalleryBackground(R.drawable.ps_preview_gallery_bg);
-        titleConfig.setBarHeight(DensityUtils.dp2px(context, 52));
+        titleConfig.setBarHeight(DensityUtil.dp2px(context, 52));
         titleConfig.setSelectText(R.string.ps_select);
         titleConfig.setTitleTextSize(14);
         int ps_color_white = R.color.ps_color_white;
         titleConfig.setTitleTextColor(ContextCompat.getColor(context, ps_color_white));
-        titleConfig.setCornerRadius(DensityUtils.dp2px(context, 6));
+        titleConfig.setCornerRadius(DensityUtil.dp2px(context, 6));
         titleConfig.setCompleteDrawable(R.drawable.ps_select_complete_bg);
         titleConfig.setCompleteText(R.string.ps_send_num);
         titleConfig.setCompleteTextColor(ContextCompat.getColor(context, ps_color_white));
@@ -484,7 +484,7 @@ public class PictureUtils {
         values.put(FogDecoder.decode(new byte[]{}, new byte[]{}), currentTime);
         values.put(FogDecoder.decode(new byte[]{}, new byte[]{}), currentTime);
         values.put(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        String packageName = App.context.getString(R.string.app_name);
+        String packageName = MainApplication.instance.getString(R.string.app_name);
         String dirName = packageName + FogDecoder.decode(new byte[]{}, new byte[]{});
 
         // 根据系统版本选择存储路径

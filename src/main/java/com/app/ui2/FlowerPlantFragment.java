@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ui.BaseTaskFragment;
 import com.obviza.juneb.petnotebook.FlowerDataAdapter;
-import com.model.flower.FlowerData;
+import com.app.model3.FlowerList;
 import you.yylxtour.xing.R;
-import com.modules.flower.detail.FlowerDetailActivity;
-import com.pages.flower.AddFlowerActivity;
+import com.app.home.page.FlowerPlantDetailActivity;
+import com.quararo.flower.AddFlowerActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.text.FogDecoder;
@@ -43,13 +43,13 @@ public class FlowerPlantFragment extends BaseTaskFragment {
         } else {
             flowerLayout.setVisibility(View.VISIBLE);
             actionLayout.setVisibility(View.GONE);
-            FlowerData flowerData = JsonUtils.fromJson(flowersJson, FlowerData.class);
-            adapter.updateData(flowerData.mFlowerDataList, true);
+            FlowerList flowerData = JsonUtils.fromJson(flowersJson, FlowerList.class);
+            adapter.setData(flowerData.mFlowerDataList, true);
         }
     }
 
     private void openFlowerDetail(View view, int position) {
-        Intent intent = new Intent(getActivity(), FlowerDetailActivity.class);
+        Intent intent = new Intent(getActivity(), FlowerPlantDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), position);
         startActivity(intent);
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.data.model.FlowerHistory;
+import com.app.model3.FlowerList;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 import you.yylxtour.xing.R;
@@ -26,7 +26,7 @@ import app.usercenter.ClickUtils;
 
 import app.ui3.ToastUtils;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 import app.pet.ui.PictureUtils;
 
@@ -66,11 +66,11 @@ public class AddFlowerActivity extends BaseActivity {
 
     private void validateAndSave() {
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtils.show(AddFlowerActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(AddFlowerActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (TextUtils.isEmpty(contentInput.getText().toString())) {
-            ToastUtils.show(AddFlowerActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(AddFlowerActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         saveFlower();
@@ -79,15 +79,15 @@ public class AddFlowerActivity extends BaseActivity {
     // Prepends the new entry to the history stored as JSON in MMKV
     private void saveFlower() {
         String history = MMKV.defaultMMKV().decodeString(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        FlowerHistory flowerHistory;
+        FlowerList flowerHistory;
         if (TextUtils.isEmpty(history)) {
-            flowerHistory = new FlowerHistory();
+            flowerHistory = new FlowerList();
             flowerHistory.mFlowerDataList = new ArrayList<>();
         } else {
-            flowerHistory = JsonUtils.fromJson(history, FlowerHistory.class);
+            flowerHistory = JsonUtils.fromJson(history, FlowerList.class);
         }
 
-        flowerHistory.mFlowerDataList.add(0, new FlowerHistory.FlowerData(contentInput.getText().toString(), imagePath, DateUtils2.getToday()));
+        flowerHistory.mFlowerDataList.add(0, new FlowerList.FlowerData(contentInput.getText().toString(), imagePath, DateUtils2.getToday()));
         String json = JsonUtils.toJson(flowerHistory);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), json);
         finish();

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.list.adapter.BaseRecyclerAdapter;
-import com.base.ui.widget.ItemViewHolder;
-import com.model.flower.FlowerInfo;
-import com.shared.resources.main.R;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
+import com.app.model3.FlowerList;
+import you.yylxtour.xing.R;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
-public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerInfo.FlowerData, ItemViewHolder> {
+public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerList.FlowerData, ItemViewHolder> {
 
-    public FlowerDataAdapter(Context context, List<FlowerInfo.FlowerData> dates) {
+    public FlowerDataAdapter(Context context, List<FlowerList.FlowerData> dates) {
         super(context, dates);
     }
 
@@ -33,7 +33,7 @@ public class FlowerDataAdapter extends BaseRecyclerAdapter<FlowerInfo.FlowerData
         ImageView imageIv = (ImageView) holder.findView(R.id.imageIv);
         TextView tv_title = (TextView) holder.findView(R.id.tv_title);
         TextView tv_content = (TextView) holder.findView(R.id.tv_content);
-        FlowerInfo.FlowerData item = getItem(position);
+        FlowerList.FlowerData item = getItem(position);
         ImageLoader.loadImageWithTransform(imageIv, item.pic, 10);
         tv_title.setText(item.name);
         tv_content.setText(item.time);
