@@ -2,15 +2,7 @@ package app.display;
 
 import android.app.Activity;
 
-<<<<<<< HEAD
-import com.app.map.page.BrowserFragment;
 import com.app.ad.helper.AdHelper;
-||||||| fe9949e
-import com.app.map.page.BrowserFragment;
-import com.sdk.ad.loader.AdLoader;
-=======
-import com.sdk.ad.loader.AdLoader;
->>>>>>> webb
 
 import app.ads4.AdCallbacks;
 import crypto.ActivityBridge;
