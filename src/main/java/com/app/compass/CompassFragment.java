@@ -134,7 +134,7 @@ public class CompassFragment extends BaseTaskFragment implements SensorEventList
                 MapAuthManager
                         .getInstance()
                         .getConfig()
-                        .requestLocation();
+                        .pause();
             }
         });
     }
@@ -182,7 +182,7 @@ public class CompassFragment extends BaseTaskFragment implements SensorEventList
     private void loadLocation(boolean checkPermission) {
         if (checkPermission && !LocationUtils.isLocationEnabled(getActivity())) {
             // Result comes back in onActivityResult with request code 101
-            LocationUtils.openLocationSettings(getActivity(), 101);
+            LocationUtils.startActionForResult(getActivity(), 101);
             return;
         }
 
@@ -292,10 +292,10 @@ public class CompassFragment extends BaseTaskFragment implements SensorEventList
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo location) {
-                MapAuthManager.getInstance().getLocationLiveData().removeObserver(this);
+                MapAuthManager.getInstance().getLocationResult().removeObserver(this);
                 startLocation(CompassFragment.this, true);
             }
         });
@@ -304,11 +304,11 @@ public class CompassFragment extends BaseTaskFragment implements SensorEventList
         });
 
 
-        if (LocationUtils.isLocationReady(getActivity())) {
+        if (LocationUtils.hasPermissions(getActivity())) {
             MapAuthManager
                     .getInstance()
                     .getConfig()
-                    .requestLocation();
+                    .pause();
         } else {
             showAddress(null);
         }
