@@ -6,17 +6,14 @@ import android.content.Intent;
 
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.welmevex.masstransit.TransitRouteActivity;
-import com.welmevex.message.MessageActivity;
-import com.welmevex.overview.screen.OverviewActivity;
-import com.welmevex.plan.RoutePlanActivity;
+import com.obviza.transit.MassTransitDetailActivity;
+import com.obviza.navi.NearbyPoiActivity;
+import com.renrino.route.RoutePlanActivity;
 import com.app.ui.RouteDetailActivity;
 import com.zaltafen.oreqisoley.BusLineActivity;
 import com.app.city.select.CitySelectActivity;
-import com.transit.home.main.MainActivity;
-import com.transit.search.SearchActivity;
-import com.trip.entry.page.EntryActivity;
-import com.trip.list.RouteListActivity;
+import com.module.search.AddressSearchActivity;
+import com.app.map.search.PoiSearchActivity;
 
 import app.text.FogDecoder;
 
@@ -39,12 +36,12 @@ public class Navigator {
     }
 
     public void openFirstPage(Activity activity) {
-        Intent intent = new Intent(activity, EntryActivity.class);
+        Intent intent = new Intent(activity, PoiSearchActivity.class);
         activity.startActivity(intent);
     }
 
     public void openSecondPage(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, PoiSearchActivity.class);
         context.startActivity(intent);
     }
 
@@ -60,14 +57,14 @@ public class Navigator {
     }
 
     public void openPickerForResult(Activity activity, String cityName) {
-        Intent intent = new Intent(activity, SearchActivity.class);
+        Intent intent = new Intent(activity, AddressSearchActivity.class);
         String keyArea = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keyArea, cityName);
         activity.startActivityForResult(intent, 200);
     }
 
     public void openThirdPage(Context context) {
-        Intent intent = new Intent(context, OverviewActivity.class);
+        Intent intent = new Intent(context, PoiSearchActivity.class);
         context.startActivity(intent);
     }
 
@@ -78,8 +75,8 @@ public class Navigator {
     public void openRoutePage(Context context, MassTransitRouteLine route,
                               SuggestionResult.SuggestionInfo startInfo,
                               SuggestionResult.SuggestionInfo endInfo) {
-        Intent intent = new Intent(context, TransitRouteActivity.class);
-        intent.putExtra(TransitRouteActivity.class.getSimpleName(), route);
+        Intent intent = new Intent(context, MassTransitDetailActivity.class);
+        intent.putExtra(MassTransitDetailActivity.class.getSimpleName(), route);
 
         String keyStartInfo = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keyStartInfo, startInfo);
@@ -90,7 +87,7 @@ public class Navigator {
     }
 
     public void openListPage(Context context, int routeMode, SuggestionResult.SuggestionInfo startInfo, SuggestionResult.SuggestionInfo endInfo) {
-        Intent intent = new Intent(context, RouteListActivity.class);
+        Intent intent = new Intent(context, RoutePlanActivity.class);
         String keyRouteMode = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keyRouteMode, routeMode);
         String keyStartInfo = FogDecoder.decode(new byte[]{}, new byte[]{});
@@ -136,7 +133,7 @@ public class Navigator {
     }
 
     public void openTextPage(Context context, String message) {
-        Intent intent = new Intent(context, MessageActivity.class);
+        Intent intent = new Intent(context, NearbyPoiActivity.class);
 
         String keymessage = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keymessage, message);
@@ -144,7 +141,7 @@ public class Navigator {
     }
 
     public void openEditPage(Activity activity, String keyword, int uikey) {
-        Intent intent = new Intent(activity, SearchActivity.class);
+        Intent intent = new Intent(activity, AddressSearchActivity.class);
         String keyKeyword = FogDecoder.decode(new byte[]{}, new byte[]{});
         intent.putExtra(keyKeyword, keyword);
         String keyFlag = FogDecoder.decode(new byte[]{}, new byte[]{});

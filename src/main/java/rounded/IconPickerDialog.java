@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BaseDialog;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
-import com.data.icon.model.IconItem;
+import com.app.api.result.SelectableItem;
 import com.tencent.mmkv.MMKV;
 import com.obviza.scenic.FilterAdapter;
-import annotations.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,10 @@ public class IconPickerDialog extends BaseDialog {
     }
 
     private void onItemClicked(View view, int position) {
-        IconItem item = adapter.getItem(position);
+        SelectableItem item = adapter.getItem(position);
         if (item.isSelected) return;
         for (int i = 0; i < adapter.items.size(); i++) {
-            IconItem data = adapter.items.get(i);
+            SelectableItem data = adapter.items.get(i);
             if (data.isSelected) {
                 data.isSelected = false;
                 adapter.notifyItemChanged(i);
@@ -54,24 +54,24 @@ public class IconPickerDialog extends BaseDialog {
         dismiss();
     }
 
-    private List<IconItem> buildIconList() {
-        List<IconItem> list = new ArrayList<>();
-        list.add(new IconItem(R.mipmap.iiillll, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
-        list.add(new IconItem(R.mipmap.llilil, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
-        list.add(new IconItem(R.mipmap.lliiii, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
-        list.add(new IconItem(R.mipmap.iillilli, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
-        list.add(new IconItem(R.mipmap.liliilil, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
-        list.add(new IconItem(R.mipmap.iiiilll, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+    private List<SelectableItem> buildIconList() {
+        List<SelectableItem> list = new ArrayList<>();
+        list.add(new SelectableItem(R.mipmap.iiillll, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+        list.add(new SelectableItem(R.mipmap.llilil, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+        list.add(new SelectableItem(R.mipmap.lliiii, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+        list.add(new SelectableItem(R.mipmap.iillilli, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+        list.add(new SelectableItem(R.mipmap.liliilil, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
+        list.add(new SelectableItem(R.mipmap.iiiilll, FogDecoder.decode(new byte[]{}, new byte[]{}), false));
         return list;
     }
 
     @Override
     public void initViews() {
         RecyclerView recyclerView = ((RecyclerView) findViewById(R.id.lilllili24));
-        List<IconItem> list = buildIconList();
+        List<SelectableItem> list = buildIconList();
         // Mark the icon stored in MMKV as the current selection
         int currentId = MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{}), R.mipmap.iiillll);
-        for (IconItem item : list) {
+        for (SelectableItem item : list) {
             if (item.icon.intValue() == currentId) {
                 item.isSelected = true;
             }

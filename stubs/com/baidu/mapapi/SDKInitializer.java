@@ -27,6 +27,10 @@ public class SDKInitializer {
         initialized = true;
     }
 
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
     public static void setCoordType(CoordType type) {
         coordType = type;
     }

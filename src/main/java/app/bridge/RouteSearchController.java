@@ -25,8 +25,8 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.map.location.LocationInfo;
-import com.obviza.app.core.AppHolder;
+import com.shared.bean.LocationDetail;
+import com.client.app.MainApplication;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class RouteSearchController implements MapRouteController {
 
 
     @Override
-    public void searchMassTransit(MassTransitRoutePlanOption option,LatLng startPt, LatLng endPt) {
+    public void planMassTransit(MassTransitRoutePlanOption option,LatLng startPt, LatLng endPt) {
         PlanNode stNode = PlanNode.withLocation(startPt);
         PlanNode enNode = PlanNode.withLocation(endPt);
         routeSearch.masstransitSearch(option
@@ -106,7 +106,7 @@ public class RouteSearchController implements MapRouteController {
         SdkInfoProvider.getInstance().requestData(new ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
-                LocationInfo location = MapAuthManager.getInstance().getConfig().getLocation();
+                LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
                 SuggestionResult.SuggestionInfo si = new SuggestionResult.SuggestionInfo();
                 if (location != null) {
                     List<Poi> poiList = location.poiList;
@@ -176,12 +176,12 @@ public class RouteSearchController implements MapRouteController {
                 String xixi = FogDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtiks;
                 WalkingOverlay overlay = null; // 初始化为 null
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                    ToastUtils.showToast(AppHolder.application, FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[] {}, new byte[] {}));
                     listener.onWalkingRouteResult(null, null);
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                    ToastUtils.showToast(AppHolder.application, FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
                 if (getMapView(RouteSearchController.this) != null) overlay = new WalkingOverlay(getMapView(RouteSearchController.this).getMap());
@@ -204,12 +204,12 @@ public class RouteSearchController implements MapRouteController {
             public void onGetMassTransitRouteResult(MassTransitRouteResult result) {
                 RouteOverlay overlay = null;
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     listener.onMassTransitRouteResult(null, null);
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
                 if (getMapView(RouteSearchController.this) != null) overlay = new RouteOverlay(getMapView(RouteSearchController.this).getMap());
@@ -232,12 +232,12 @@ public class RouteSearchController implements MapRouteController {
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
                 DrivingRouteOverlay overlay = null; // 初始化为 null
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     listener.onDrivingRouteResult(null, null);
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
                 overlay = new DrivingRouteOverlay(getMapView(RouteSearchController.this).getMap());
@@ -261,11 +261,11 @@ public class RouteSearchController implements MapRouteController {
                 BikingOverlay overlay = null; // 初始化为 null
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                     listener.onBikingRouteResult(null, null);
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
-                    ToastUtils.showToast(AppHolder.application,FogDecoder.decode(new byte[] {}, new byte[] {}));
+                    ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[] {}, new byte[] {}));
                     return;
                 }
                 overlay = new BikingOverlay(getMapView(RouteSearchController.this).getMap());

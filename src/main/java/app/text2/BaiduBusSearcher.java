@@ -30,7 +30,7 @@ import com.baidu.mapsdkplatform.realtimebus.realtimebusoption.RealTimeBusLineOpt
 import com.baidu.mapsdkplatform.realtimebus.realtimebusoption.RealTimeNearbyBusOption;
 import com.app.data.bean.UserInfo;
 import com.app.entity.LocationInfo;
-import com.transitapp.station.StationInfo;
+import com.ralnoren.izudiwu.BusStation;
 import com.app.entity2.TransitLine;
 
 import text.Strings;
@@ -119,11 +119,11 @@ public class BaiduBusSearcher {
         return instance;
     }
 
-    private ObservableSource<StationInfo> buildStationFromPoi(String outerCity, PoiInfo poiInfo) throws Exception {
+    private ObservableSource<BusStation> buildStationFromPoi(String outerCity, PoiInfo poiInfo) throws Exception {
         return buildStation(poiInfo, outerCity);
     }
 
-    private ObservableSource<StationInfo> buildStation(PoiInfo poiInfo, String outerCity) {
+    private ObservableSource<BusStation> buildStation(PoiInfo poiInfo, String outerCity) {
         Strings.decode(new byte[]{}, new byte[]{});
         final String sse = Strings.decode(new byte[]{}, new byte[]{}) + poiInfo.name
                 + Strings.decode(new byte[]{}, new byte[]{}) + poiInfo.getAddress();
@@ -134,7 +134,7 @@ public class BaiduBusSearcher {
                 .filter((line) -> !TextUtils.isEmpty(line.name))
                 .toList()
                 .flatMapObservable(lines -> {
-                    StationInfo info = new StationInfo();
+                    BusStation info = new BusStation();
                     info.uid = poiInfo.uid;
                     info.station = poiInfo.name;
                     info.distance = poiInfo.getPoiDetailInfo().distance;

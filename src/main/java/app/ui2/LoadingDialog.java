@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.text.FogDecoder;
 
-import network.DensityUtils;
+import display.DimensionUtils;
 
 import you.yylxtour.xing.R;
 
@@ -64,7 +64,7 @@ public class LoadingDialog extends Dialog {
 
         //大小
         if (this.size > 0) {
-            this.size = DensityUtils.dpToPx(getContext(), size);
+            this.size = DimensionUtils.dpToPx(getContext(), size);
             ViewGroup.LayoutParams lp = progressBar.getLayoutParams();
             lp.width = lp.height = size;
             progressBar.setLayoutParams(lp);

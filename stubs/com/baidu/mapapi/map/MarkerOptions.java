@@ -34,6 +34,10 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions perspective(boolean perspective) {
+        return this;
+    }
+
     public MarkerOptions flat(boolean flat) {
         return this;
     }

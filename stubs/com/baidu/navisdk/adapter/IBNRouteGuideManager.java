@@ -83,6 +83,12 @@ public class IBNRouteGuideManager {
         engine.quit();
     }
 
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    public void onConfigurationChanged(android.content.res.Configuration config) {
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 }

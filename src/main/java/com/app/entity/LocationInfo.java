@@ -1,6 +1,7 @@
 package com.app.entity;
 
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.search.sug.SuggestionResult;
 
 /**
  * A located position, or the error of a failed location.
@@ -13,6 +14,7 @@ public class LocationInfo {
     private double longitude;
     private String city;
     private String cityCode;
+    private String uid;
 
     public LocationInfo() {
     }
@@ -31,6 +33,56 @@ public class LocationInfo {
         longitude = location.getLongitude();
         city = location.getCity();
         cityCode = location.getCityCode();
+    }
+
+    // A picked place (a suggestion) as a location
+    public LocationInfo(SuggestionResult.SuggestionInfo info) {
+        uid = info.uid;
+        city = info.city;
+        if (info.pt != null) {
+            latitude = info.pt.latitude;
+            longitude = info.pt.longitude;
+        }
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getCoorType() {

@@ -89,7 +89,7 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
 
     private void openSuggestion(int p) {
         SuggestionResult.SuggestionInfo info = resultAdapter.getItem(p);
-        MapAuthManager.getInstance().getLoader().selectSuggestion(getActivity(), 0, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), 0, info);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.usercenter.ClickUtils;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import you.yylxtour.xing.R;
 

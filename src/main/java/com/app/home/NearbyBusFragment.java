@@ -106,7 +106,7 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
     }
 
     private void dispatchSearch(int type, SuggestionResult.SuggestionInfo info) {
-        MapAuthManager.getInstance().getLoader().search(getActivity(), type, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), type, info);
     }
 
     private void openPageA() {

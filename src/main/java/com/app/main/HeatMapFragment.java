@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MapView;
 import com.kwad.sdk.R;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.lib.common.app.AppGlobals;
+import com.client.app.MainApplication;
 
 import app.text.FogDecoder;
 
@@ -33,22 +33,22 @@ public class HeatMapFragment extends BaseMapPage {
     @Override
     public void toggleLayer() {
         // Switch between the heat map (state 2) and the plain satellite map (state 1)
-        switch (mapState) {
+        switch (mapLayerMode) {
             case 1:
-                mapState = 2;
+                mapLayerMode = 2;
                 mapView.getMap().setBaiduHeatMapEnabled(true);
-                ToastUtils.showCenterToast(AppGlobals.context, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             case 2:
-                mapState = 1;
+                mapLayerMode = 1;
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                ToastUtils.showCenterToast(AppGlobals.context, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             default:
                 break;
         }
-        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapState);
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class HeatMapFragment extends BaseMapPage {
         mapOptions.zoomControlsEnabled(false);
         mapOptions.scaleControlEnabled(false);
         mapOptions.logoPosition(LogoPosition.logoPostionCenterBottom);
-        mapState = MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        mapLayerMode = MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{}), 1);
         mapOptions.mapType(BaiduMap.MAP_TYPE_SATELLITE);
         if (getActivity() != null) {
-            mapView = new MapView(AppGlobals.context, mapOptions);
+            mapView = new MapView(MainApplication.instance, mapOptions);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             contentLayout.addView(mapView, 0, params);
         }

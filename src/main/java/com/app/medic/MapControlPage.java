@@ -17,10 +17,10 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.geo.model.LocationPoint;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.obviza.core.app.App;
+import com.client.app.MainApplication;
 
 import app.media.MapAuthManager;
 
@@ -106,7 +106,7 @@ public class MapControlPage extends BaseMapPage {
      */
     private void clearSelection() {
         // 有位置时以其坐标为中心，否则用当前地图中心
-        LocationPoint hospitalInfo = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail hospitalInfo = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng markerPos = (hospitalInfo == null) 
             ? mapView.getMap().getMapStatus().bound.getCenter()
             : new LatLng(hospitalInfo.latitude, hospitalInfo.longitude);
@@ -200,7 +200,7 @@ public class MapControlPage extends BaseMapPage {
 
         // 创建地图视图
         if (getActivity() != null) {
-            mapView = new MapView(App.context, options);
+            mapView = new MapView(MainApplication.instance, options);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -240,7 +240,7 @@ public class MapControlPage extends BaseMapPage {
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             
-            ToastUtils.show(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -253,7 +253,7 @@ public class MapControlPage extends BaseMapPage {
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             
-            ToastUtils.show(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -288,7 +288,7 @@ public class MapControlPage extends BaseMapPage {
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             
-            ToastUtils.show(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -301,7 +301,7 @@ public class MapControlPage extends BaseMapPage {
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             
-            ToastUtils.show(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

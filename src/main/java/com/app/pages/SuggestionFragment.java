@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.quararo.address.AdHostActivity;
+import com.app.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
 
@@ -47,7 +47,7 @@ public class SuggestionFragment extends BaseMapPage {
     private void onEmptyClick() {
         if (TextUtils.isEmpty(secondSuggestion.address)) {
             Navigator.getInstance().openEditPage(getActivity(),
-                    AdHostActivity.class.getSimpleName(),
+                    HomeActivity.class.getSimpleName(),
                     1);
         } else {
             selectSuggestion( 0,secondSuggestion);
@@ -69,7 +69,7 @@ public class SuggestionFragment extends BaseMapPage {
     private void resetView() {
         if (TextUtils.isEmpty(firstSuggestion.address)) {
             Navigator.getInstance().openEditPage(getActivity(),
-                    AdHostActivity.class.getSimpleName(),
+                    HomeActivity.class.getSimpleName(),
                     0);
         } else {
             selectSuggestion( 0,firstSuggestion);

@@ -262,7 +262,7 @@ public class RoutePlanActivity extends BaseRouteActivity {
                 }
 
                 if (startPoint.city.equals(endPoint.city)) {
-                    MapAuthManager.getInstance().getLoader().searchMassTransit(getTransitOption(RoutePlanActivity.this), startPoint.pt, endPoint.pt);
+                    MapAuthManager.getInstance().getLoader().planMassTransit(getTransitOption(RoutePlanActivity.this), startPoint.pt, endPoint.pt);
                 } else {
                     ToastUtils.showBottomToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -568,7 +568,7 @@ public class RoutePlanActivity extends BaseRouteActivity {
                 if (startPoint != null && endPoint != null) {
                     if (startPoint.city.equals(endPoint.city)) {
                         transitTacticsTabs.setVisibility(View.VISIBLE);
-                        MapAuthManager.getInstance().getLoader().searchMassTransit(getTransitOption(RoutePlanActivity.this), startPoint.pt, endPoint.pt);
+                        MapAuthManager.getInstance().getLoader().planMassTransit(getTransitOption(RoutePlanActivity.this), startPoint.pt, endPoint.pt);
                     } else {
                         navHelper.dismiss();
                         ToastUtils.showBottomToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));

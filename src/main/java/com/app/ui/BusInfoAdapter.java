@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.BusInfo;
-import com.core.list.adapter.BaseListAdapter;
-import com.core.widget.holder.ItemHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 
 import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class BusInfoAdapter extends BaseListAdapter<BusInfo, ItemHolder> {
+public class BusInfoAdapter extends BaseRecyclerAdapter<BusInfo, ItemViewHolder> {
 
     public BusInfoAdapter(Context context) {
         super(context, null);
     }
 
     @Override
-    public void onBindHolder(ItemHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         TextView textView = (TextView) holder.findView(R.id.iiiillilil76);
         ImageView imageView = (ImageView) holder.findView(R.id.lilll8);
         BusInfo busInfo = getItem(position);
@@ -45,8 +45,8 @@ public class BusInfoAdapter extends BaseListAdapter<BusInfo, ItemHolder> {
     }
 
     @Override
-    public ItemHolder onCreateHolder(ViewGroup vewType, int arg1) {
+    public ItemViewHolder onCreateHolder(ViewGroup vewType, int arg1) {
         View mView = LayoutInflater.from(context).inflate(R.layout.iiililiill3, vewType, false);
-        return new ItemHolder(mView);
+        return new ItemViewHolder(mView);
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.ui.map.BaseMapPage;
 import com.tencent.mmkv.MMKV;
-import com.view.base.app.AppGlobals;
+import com.client.app.MainApplication;
 
 import app.ads6.AdGate;
 
@@ -34,10 +34,10 @@ public class MapRouteFragment extends BaseMapPage {
     public void toggleTraffic() {
         if (mapView.getMap().isTrafficEnabled()) {
             mapView.getMap().setTrafficEnabled(false);
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             mapView.getMap().setTrafficEnabled(true);
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,13 +64,13 @@ public class MapRouteFragment extends BaseMapPage {
             twoPointMode = true;
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,13 +105,13 @@ public class MapRouteFragment extends BaseMapPage {
         if (twoPointMode) {
             twoPointMode = false;
             multiPointMode = true;
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(AppGlobals.TOAST_KEY, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.adapter.holder.ItemHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.PriceInfo;
@@ -25,10 +25,9 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.lib.navi.WalkNaviActivity;
-import com.transit.adapter.BusLineAdapter;
-import com.travel.core.context.AppContext;
-import com.travel.step.adapter.TransitStepAdapter;
+import com.torterel.navi.WalkNaviActivity;
+import com.client.app.MainApplication;
+import com.obviza.juneb.petnotebook.TransitStepAdapter;
 import com.obviza.map.ui.BaseActivity;
 
 import io.reactivex.annotations.NonNull;
@@ -38,7 +37,7 @@ import java.util.List;
 
 import app.text.FogDecoder;
 
-import bus.MessageBus;
+import app.eventbus.EventBus;
 
 import json.JsonUtils;
 
@@ -65,13 +64,13 @@ public class RouteDetailActivity extends BaseActivity {
     private TextView startStationText;
     private RecyclerView lineRecycler;
     private RecyclerView stepRecycler;
-    private BusLineAdapter lineAdapter;
+    private BusInfoAdapter lineAdapter;
     private TransitStepAdapter stepAdapter;
 
     @Override
     public void onDestroy() {
         ApiResult result = new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), "");
-        MessageBus.getInstance().post(result);
+        EventBus.getDefault().post(result);
         com.baidu.mapapi.walknavi.WalkNavigateHelper.getInstance().unInitNaviEngine();
         super.onDestroy();
     }
@@ -91,7 +90,7 @@ public class RouteDetailActivity extends BaseActivity {
         lineRecycler = findViewById(R.id.iiiiili69);
         stepRecycler = findViewById(R.id.lllilll63);
 
-        lineAdapter = new BusLineAdapter(this);
+        lineAdapter = new BusInfoAdapter(this);
         FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager(this);
         flexLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexLayoutManager.setFlexDirection(FlexDirection.ROW);
@@ -224,7 +223,7 @@ public class RouteDetailActivity extends BaseActivity {
 
             @Override
             public void engineInitFail() {
-                ToastUtils.showToast(AppContext.context,
+                ToastUtils.showToast(MainApplication.instance,
                         FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
@@ -272,12 +271,12 @@ public class RouteDetailActivity extends BaseActivity {
                         WalkRoutePlanError.DISTANCE_TOO_CLOSE) {
                     msg = FogDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                ToastUtils.showToast(AppContext.context, msg);
+                ToastUtils.showToast(MainApplication.instance, msg);
             }
         });
     }
 
-    private void onItemChildClick(View view, ItemHolder holder, int position) {
+    private void onItemChildClick(View view, ItemViewHolder holder, int position) {
         // 子控件 illlill01 被点击时，引擎就绪后规划步行路线
         if (view.getId() == R.id.illlill01) {
             runWhenEngineReady(() -> onWalkStepClick(position));

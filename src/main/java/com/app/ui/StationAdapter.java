@@ -23,7 +23,7 @@ import app.usercenter.ClickUtils;
 
 import adconfig.Navigator;
 
-import annotations.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import json.JsonUtils;
 

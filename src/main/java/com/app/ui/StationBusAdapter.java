@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.base.adapter.BaseListAdapter;
-import com.app.recycler.holder.BaseViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.app.entity2.TransitLine;
 import com.data.station.StationBusInfoBean;
 import com.google.android.flexbox.AlignItems;
@@ -29,14 +29,14 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class StationBusAdapter extends BaseListAdapter<StationBusInfoBean, BaseViewHolder> {
+public class StationBusAdapter extends BaseListAdapter<StationBusInfoBean, ItemViewHolder> {
 
     public StationBusAdapter(Context context, List<StationBusInfoBean> list) {
         super(context, list);
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
+    public void bindItem(ItemViewHolder holder, int position) {
         TextView tvStation = (TextView) holder.findView(R.id.iiiillilil7l);
         TextView tvDis = (TextView) holder.findView(R.id.liililil98);
         View line = holder.findView(R.id.iiiiili5i);
@@ -78,8 +78,8 @@ public class StationBusAdapter extends BaseListAdapter<StationBusInfoBean, BaseV
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.iiililiill4, parent, false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 }

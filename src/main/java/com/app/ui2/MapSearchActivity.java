@@ -57,7 +57,7 @@ public class MapSearchActivity extends BaseActivity implements OnGetSuggestionRe
      * 选中
      */
     private void selectSuggestion(SuggestionResult.SuggestionInfo suggestion) {
-        MapAuthManager.getInstance().getLoader().load(this, 0, suggestion);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, suggestion);
     }
 
     private void addMarker(SuggestionResult.SuggestionInfo locationList, int resourceId) {

@@ -71,11 +71,11 @@ public class WeatherFragment extends BaseMapPage implements OnGetWeatherResultLi
 
     private void onCityChanged(LocationInfo location) {
         // 定位变化时，请求天气数据
-        requestWeather(MapAuthManager.getInstance().getConfig().getLocation().adcode);
+        requestWeather(MapAuthManager.getInstance().getConfig().getLayer().adcode);
     }
 
     private void relocate() {
-        relocate(0, null);
+        selectSuggestion(0, null);
     }
 
     private void clearSelection() {
@@ -184,7 +184,7 @@ public class WeatherFragment extends BaseMapPage implements OnGetWeatherResultLi
                 new byte[] {}));
         dateView.setText(day);
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getConfig().refresh();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             requestWeather(null);
         }
@@ -195,7 +195,7 @@ public class WeatherFragment extends BaseMapPage implements OnGetWeatherResultLi
     public void initListeners() {
         super.initListeners();
 
-        MapAuthManager.getInstance().getLocationLiveData().observe(getActivity(), location -> onCityChanged(location));
+        MapAuthManager.getInstance().getLocationResult().observe(getActivity(), location -> onCityChanged(location));
 
         AdGate.clickWithAd(getActivity(), findView(R.id.liililliii0), () ->
                 relocate());

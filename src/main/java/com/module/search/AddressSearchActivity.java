@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.base.adapter.holder.ItemHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.model.search.SearchHistory;
-import com.module.util.KeyboardUtils;
+import com.app.util.KeyboardUtils;
 import com.tencent.mmkv.MMKV;
 import com.elsarix.ui.SearchSuggestionAdapter;
 import com.quararo.module.ui.SuggestionAdapter;
-import com.core.ad.manager.AdManager;
+import com.app.ad.helper.AdHelper;
 import com.obviza.map.ui.BaseActivity;
-import com.core.page.ResultRequester;
+import com.app.main.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class AddressSearchActivity extends BaseActivity {
         if (result != null) {
             if (key.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))
                     && result.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdManager.showAdLogged(
+                AdHelper.showAdLogged(
                         this,
                         0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}),
@@ -118,7 +118,7 @@ public class AddressSearchActivity extends BaseActivity {
             if (key.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))
                     && result.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
                 KeyboardUtils.hideKeyboard(searchInput);
-                AdManager.showAdLogged(
+                AdHelper.showAdLogged(
                         this,
                         0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}),
@@ -154,7 +154,7 @@ public class AddressSearchActivity extends BaseActivity {
             // JsonUtils 反序列化
             SearchHistory info = JsonUtils.fromJson(json, SearchHistory.class);
             if (info != null) {
-                historyAdapter.setList(info.historyList, false);
+                historyAdapter.setData(info.historyList, false);
             }
         } else {
             historyRecycler.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class AddressSearchActivity extends BaseActivity {
         }
     }
 
-    private void onItemDeleteClick(View view, ItemHolder holder, int position) {
+    private void onItemDeleteClick(View view, ItemViewHolder holder, int position) {
         if (view.getId() == R.id.iiliii02) {
             selectedIndex = position;
             enterEditMode();
@@ -170,7 +170,7 @@ public class AddressSearchActivity extends BaseActivity {
     }
 
     private void onSuggestionClick(View view, int position) {
-        SuggestionResult.SuggestionInfo item = historyAdapter.data.get(position);
+        SuggestionResult.SuggestionInfo item = historyAdapter.dataList.get(position);
         KeyboardUtils.hideKeyboard(searchInput);
         saveToHistory(item);
 
@@ -182,7 +182,7 @@ public class AddressSearchActivity extends BaseActivity {
                 finish();
                 return;
             }
-            suggestAdapter.setList(suggestions, true);
+            suggestAdapter.setData(suggestions, true);
             searchPanel.setVisibility(View.VISIBLE);
             showHistory();
         } else {
@@ -194,14 +194,14 @@ public class AddressSearchActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                MapAuthManager.getInstance().getLoader().navigateTo(this, 0, item);
+                MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, item);
             }
         }
     }
 
     private void addEmptyItem() {
         SuggestionResult.SuggestionInfo newItem = new SuggestionResult.SuggestionInfo();
-        suggestAdapter.addItem(newItem, suggestAdapter.data.size());
+        suggestAdapter.addItem(newItem, suggestAdapter.dataList.size());
     }
 
     private void onSearchFocusChange(View view, boolean hasFocus) {
@@ -215,7 +215,7 @@ public class AddressSearchActivity extends BaseActivity {
     private void enterEditMode() {
         editingHistory = true;
         searchPanel.setVisibility(View.GONE);
-        historyAdapter.clearData();
+        historyAdapter.clearItems();
         historyRecycler.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         KeyboardUtils.hideKeyboard(searchInput);
@@ -239,7 +239,7 @@ public class AddressSearchActivity extends BaseActivity {
     // ========== 推荐列表点击 ==========
 
     private void onTipClick(View view, int position) {
-        SuggestionResult.SuggestionInfo item = suggestAdapter.data.get(position);
+        SuggestionResult.SuggestionInfo item = suggestAdapter.dataList.get(position);
         if (TextUtils.isEmpty(item.key)) {
             return;
         }
@@ -251,7 +251,7 @@ public class AddressSearchActivity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            MapAuthManager.getInstance().getLoader().navigateTo(this, 0, item);
+            MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, item);
         }
     }
 
@@ -267,7 +267,7 @@ public class AddressSearchActivity extends BaseActivity {
         if (suggestions != null && !suggestions.isEmpty()) {
             emptyView.setVisibility(View.GONE);
             historyRecycler.setVisibility(View.VISIBLE);
-            historyAdapter.setList(suggestions, editingHistory);
+            historyAdapter.setData(suggestions, editingHistory);
         } else {
             historyRecycler.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -303,11 +303,11 @@ public class AddressSearchActivity extends BaseActivity {
     @Override
     public void initData() {
         List<SuggestionResult.SuggestionInfo> suggestions = AppPrefs.getInstance().getSuggestions();
-        suggestAdapter.setList(suggestions, true);
+        suggestAdapter.setData(suggestions, true);
 
         returnResult = getIntent().getStringExtra(
                 FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .equals(ResultRequester.class.getSimpleName());
+                .equals(HomeActivity.class.getSimpleName());
         selectedIndex = getIntent().getIntExtra(
                 FogDecoder.decode(new byte[]{}, new byte[]{}), -1);
         finishAfterPick = getIntent().getBooleanExtra(

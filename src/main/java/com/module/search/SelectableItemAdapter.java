@@ -18,7 +18,7 @@ import app.usercenter.ClickUtils;
 
 import app.text.FogDecoder;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import you.yylxtour.xing.R;
 

@@ -16,7 +16,7 @@ import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
 import com.data.station.StationInfo;
-import com.lib.ad.manager.AdManager;
+import com.app.ad.helper.AdHelper;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
     @Override
     public void initData() {
         if (!AppPrefs.getInstance().isEnabled()) {
-            AdManager.showAdLogged(getActivity(),0,FogDecoder.decode(new byte[]{}, new byte[]{}),false);
+            AdHelper.showAdLogged(getActivity(),0,FogDecoder.decode(new byte[]{}, new byte[]{}),false);
         }
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
             if (AppPrefs.getInstance().isConfigEmpty()) {

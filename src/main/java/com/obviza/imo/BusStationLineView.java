@@ -24,7 +24,7 @@ import model.StationItem;
 
 import app.text.FogDecoder;
 
-import network.DensityUtils;
+import display.DimensionUtils;
 
 public class BusStationLineView extends View {
     private int scrollOffset;
@@ -103,20 +103,20 @@ public class BusStationLineView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
-        textSize = DensityUtils.spToPx(context, 14.0F);
+        textSize = DimensionUtils.spToPx(context, 14.0F);
         textPaint.setTextSize(textSize);
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setColor(getResources().getColor(you.yylxtour.xing.R.color.llllili, theme));
 
-        stationSpacing = DensityUtils.dpToPx(context, 27.0F);
-        horizontalPadding = DensityUtils.dpToPx(context, 4.0F);
-        verticalPadding = DensityUtils.dpToPx(context, 2.0F);
-        letterSpacing = DensityUtils.dpToPx(context, 2.0F);
-        topMargin = DensityUtils.dpToPx(context, 5.0F);
-        rowHeight = DensityUtils.dpToPx(context, 20.0F);
-        textTopGap = DensityUtils.dpToPx(context, 13.0F);
+        stationSpacing = DimensionUtils.dpToPx(context, 27.0F);
+        horizontalPadding = DimensionUtils.dpToPx(context, 4.0F);
+        verticalPadding = DimensionUtils.dpToPx(context, 2.0F);
+        letterSpacing = DimensionUtils.dpToPx(context, 2.0F);
+        topMargin = DimensionUtils.dpToPx(context, 5.0F);
+        rowHeight = DimensionUtils.dpToPx(context, 20.0F);
+        textTopGap = DimensionUtils.dpToPx(context, 13.0F);
 
         backgroundRect = new Rect();
 

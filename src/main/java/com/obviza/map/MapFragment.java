@@ -151,7 +151,7 @@ public class MapFragment extends BaseMapPage implements OnGetWeatherResultListen
         super.initData();
 
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getConfig().locate();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             requestWeather(null);
         }
@@ -178,7 +178,7 @@ public class MapFragment extends BaseMapPage implements OnGetWeatherResultListen
     @Override
     public void initListeners() {
         super.initListeners();
-        MapAuthManager.getInstance().getLocationLiveData().observe(getActivity(), locationInfo -> onAdcodeChanged(locationInfo));
+        MapAuthManager.getInstance().getLocationResult().observe(getActivity(), locationInfo -> onAdcodeChanged(locationInfo));
         AdGate.bindAdClick(getActivity(), normalMapTv, () -> relocate());
         AdGate.bindAdClick(getActivity(), satelliteTv, () -> clearSelection());
         AdGate.clickWithAd(getActivity(), findView(R.id.llliilill29), () -> resetView());
@@ -212,6 +212,6 @@ public class MapFragment extends BaseMapPage implements OnGetWeatherResultListen
     }
 
     private void onAdcodeChanged(LocationInfo locationInfo) {
-        requestWeather(MapAuthManager.getInstance().getConfig().getLocationInfo().adcode);
+        requestWeather(MapAuthManager.getInstance().getConfig().getLayer().adcode);
     }
 }

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.text.u1824;
 
-import app.eventbus.u14e5;
-import app.eventbus.u20a5;
+import app.eventbus.Subscribe;
+import app.eventbus.EventBus;
 
-import app.annotation.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 import app.tts.TtsController;
 
@@ -34,8 +34,8 @@ public class BikeNaviActivity extends BaseTtsActivity {
     @Override
     public void onCreate(@Nullable @ParamAnnotation Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!u20a5.ᚓ().㲒(this)) {
-            u20a5.ᚓ().䋏(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         naviHelper = BikeNavigateHelper.getInstance();
         View naviView = naviHelper.onCreate(this);
@@ -120,11 +120,11 @@ public class BikeNaviActivity extends BaseTtsActivity {
         super.onDestroy();
         naviHelper.quit();
         TtsController.getInstance().release();
-        u20a5.ᚓ()
-                .ଷ(new ApiResult(u1824.ᠤ(new byte[]{},
+        EventBus.getDefault()
+                .post(new ApiResult(u1824.ᠤ(new byte[]{},
                 new byte[]{}), ""));
-        if (u20a5.ᚓ().㲒(this)) {
-            u20a5.ᚓ().㶯(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -141,7 +141,7 @@ public class BikeNaviActivity extends BaseTtsActivity {
         naviHelper.resume();
     }
 
-    @u14e5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ApiResult vo) {
 
     }

@@ -28,9 +28,9 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.search.fix.SuggestionAdapter;
+import com.app.fix.SuggestionAdapter;
 import com.app.video.ApiResult;
-import com.common.location.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obviza.map.ui.BaseActivity;
 import com.obviza.widget.petnotebook.SlidePanelLayout;
@@ -47,7 +47,7 @@ import json.JsonUtils;
 
 import app.usercenter.ClickUtils;
 
-import u3f10.u1e11;
+import device.DeviceUtils;
 
 import app.permission.PermissionHelper;
 
@@ -86,7 +86,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     public void onDestroy() {
         super.onDestroy();
         poiSearch.destroy();
-        MapAuthManager.getInstance().getConfig().releaseMap(mapView);
+        MapAuthManager.getInstance().getConfig().detachLayer(mapView);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
         }
 
         if (PermissionHelper.hasGroupFivePermissions(this)) {
-            MapAuthManager.getInstance().getConfig().requestLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             searchNearby();
         }
@@ -213,15 +213,15 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void initListeners() {
         refreshLayout.ᇓ(this::onLoadMore);
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationInfo location) {
+            public void onChanged(LocationDetail location) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(
                         location.latitude,
                         location.longitude
                 )));
-                MapAuthManager.getInstance().getConfig().updateLocation(mapView, location);
+                MapAuthManager.getInstance().getConfig().attachLayer(mapView, location);
                 NearbyPoiActivity.this.searchNearby();
             }
         });
@@ -271,7 +271,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     public void onGetPoiDetailResult(PoiDetailSearchResult poiDetailResult) {
     }
 
-    private void onLoadMore(u1e11 refreshLayout) {
+    private void onLoadMore(DeviceUtils refreshLayout) {
         pageNum++;
         searchNearby();
     }
@@ -289,7 +289,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     }
 
     private void searchNearby() {
-        if (MapAuthManager.getInstance().getConfig().getLocation() == null) {
+        if (MapAuthManager.getInstance().getConfig().getLayer() == null) {
             u1824.ᠤ(new byte[]{}, new byte[]{});
             poiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(new LatLng(39.915446, 116.403869))
@@ -297,7 +297,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
                     .keyword(keyword)
                     .pageNum(pageNum));
         } else {
-            LocationInfo location = MapAuthManager.getInstance().getConfig().getLocation();
+            LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
             poiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(new LatLng(location.latitude, location.longitude))
                     .radius(searchRadius)
@@ -307,7 +307,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     }
 
     private void startNavigation() {
-        MapAuthManager.getInstance().getLoader().navigate(this, 0, selectedInfo);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, selectedInfo);
     }
 
     private void addMarker(SuggestionResult.SuggestionInfo info, int icon) {

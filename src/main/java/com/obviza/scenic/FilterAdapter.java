@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.list.base.adapter.BaseListAdapter;
-import com.list.holder.view.BaseViewHolder;
-import com.data.filter.item.FilterItem;
+import com.common.core.base.BaseListAdapter;
+import com.app.ui.widget2.ItemViewHolder;
+import com.app.api.result.SelectableItem;
 
 import java.util.List;
 
-import core.ImageLoader;
+import app.core2.ImageLoader;
 
 import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class FilterAdapter extends BaseListAdapter<FilterItem, BaseViewHolder> {
+public class FilterAdapter extends BaseListAdapter<SelectableItem, ItemViewHolder> {
 
-    public FilterAdapter(Context context, List<FilterItem> dataList) {
+    public FilterAdapter(Context context, List<SelectableItem> dataList) {
         super(context, dataList);
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
-        FilterItem item = getItem(position);
+    public void bindItem(ItemViewHolder holder, int position) {
+        SelectableItem item = getItem(position);
         ImageView ic_question = holder.findView(R.id.liilllll5);
         ImageView iv_hot = holder.findView(R.id.liliiiiiiil);
         TextView tv_title = holder.findView(R.id.iiililiill88);
@@ -43,8 +43,8 @@ public class FilterAdapter extends BaseListAdapter<FilterItem, BaseViewHolder> {
 
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.liiiiii2, parent, false);
-        return new BaseViewHolder(itemView);
+        return new ItemViewHolder(itemView);
     }
 }

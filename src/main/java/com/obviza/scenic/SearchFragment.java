@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.henan.route.RouteSearchActivity;
-import com.nav.picker.ui.LocationPickerActivity;
-import com.nav.list.holder.BaseHolder;
+import com.app.city.select.TransitRouteActivity;
+import com.app.search.location.LocationSearchActivity;
+import com.app.ui.widget2.ItemViewHolder;
 import com.base.common.ui.BaseTaskFragment;
-import com.location.model.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.travel.favorite.FavoritePlaceAdapter;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class SearchFragment extends BaseTaskFragment {
     @Override
     public void initData() {
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getConfig().refresh();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             cityView.setText(FogDecoder.decode(new byte[]{},new byte[]{}));
         }
@@ -115,9 +115,9 @@ public class SearchFragment extends BaseTaskFragment {
     public void initListeners() {
         adapter.setOnChildClickListener((view, holder, position) -> onChildClick(view, holder, position));
         adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationInfo location) {
+            public void onChanged(LocationDetail location) {
                 cityView.setText(location.city);
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
             }
@@ -127,7 +127,7 @@ public class SearchFragment extends BaseTaskFragment {
         ClickUtils.setThrottledClickListener(destinationView,   () -> onDestinationClick());
     }
 
-    private void onChildClick(View view, BaseHolder holder, int position) {
+    private void onChildClick(View view, ItemViewHolder holder, int position) {
         if (view.getId() == R.id.iiililiill53) {
             pickLocation(getActivity(), false, position + 2);
         }
@@ -146,7 +146,7 @@ public class SearchFragment extends BaseTaskFragment {
         if (destination == null) {
             ToastUtils.showToast(getActivity(), FogDecoder.decode(new byte[]{},new byte[]{}));
         } else {
-            Intent intent = new Intent(getActivity(), RouteSearchActivity.class);
+            Intent intent = new Intent(getActivity(), TransitRouteActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}), false);
             intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}), origin);
             intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}), destination);
@@ -167,7 +167,7 @@ public class SearchFragment extends BaseTaskFragment {
     }
 
     private void launchPicker(Activity activity, int which, boolean refresh) {
-        Intent intent = new Intent(activity, LocationPickerActivity.class);
+        Intent intent = new Intent(activity, LocationSearchActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}), which);
         intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}), refresh);
         resultLauncher.launch(intent);

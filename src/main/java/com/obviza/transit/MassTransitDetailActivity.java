@@ -28,19 +28,19 @@ import com.baidu.mapapi.walknavi.adapter.IWRoutePlanListener;
 import com.baidu.mapapi.walknavi.model.WalkRoutePlanError;
 import com.baidu.mapapi.walknavi.params.WalkNaviLaunchParam;
 import com.baidu.mapapi.walknavi.params.WalkRouteNodeInfo;
-import com.base.recycler.holder.RecyclerHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.app.video.ApiResult;
-import com.welmevex.walk.WalkNaviGuideActivity;
-import com.transit.adapter.BusInfoAdapter;
-import com.obviza.app.core.AppHolder;
+import com.torterel.navi.WalkNaviActivity;
+import com.app.ui.BusInfoAdapter;
+import com.client.app.MainApplication;
 import com.obviza.map.ui.BaseActivity;
-import com.obviza.route.panel.RoutePanelLayout;
-import com.obviza.route.panel.TransitStepAdapter;
+import com.obviza.widget.petnotebook.SlidePanelLayout;
+import com.obviza.juneb.petnotebook.TransitStepAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import app.media.MapAuthManager;
 
 import app.text.FogDecoder;
 
-import events.EventHub;
+import app.eventbus.EventBus;
 
 import json.JsonUtils;
 
@@ -68,7 +68,7 @@ public class MassTransitDetailActivity extends BaseActivity {
 
     private MapView mapView;
     private BaiduMap map;
-    private RoutePanelLayout bottomSheet;
+    private SlidePanelLayout bottomSheet;
 
     private TextView t2; // 耗时
     private TextView t3; // 步行距离
@@ -96,7 +96,7 @@ public class MassTransitDetailActivity extends BaseActivity {
 
             @Override
             public void engineInitFail() {
-                ToastUtils.showToast(AppHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -105,7 +105,7 @@ public class MassTransitDetailActivity extends BaseActivity {
     public void onDestroy() {
         map.clear();
         mapView.onDestroy();
-        EventHub.getDefault().post(new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        EventBus.getDefault().post(new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
         // 注销引擎
         WalkNavigateHelper.getInstance().unInitNaviEngine();
         super.onDestroy();
@@ -305,10 +305,10 @@ public class MassTransitDetailActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        stepAdapter.setOnItemClickListener((view, holder, position) -> onStepItemClick(view, holder, position));
+        stepAdapter.setOnItemChildClickListener((view, holder, position) -> onStepItemClick(view, holder, position));
     }
 
-    private void onStepItemClick(View view, RecyclerHolder holder, int position) {
+    private void onStepItemClick(View view, ItemViewHolder holder, int position) {
         if (view.getId() == R.id.illlill01) {
             runAfterEngineInit(() -> onStepClicked(position));
         }
@@ -357,7 +357,7 @@ public class MassTransitDetailActivity extends BaseActivity {
 
             @Override
             public void onRoutePlanSuccess() {
-                Intent intent = new Intent(MassTransitDetailActivity.this, WalkNaviGuideActivity.class);
+                Intent intent = new Intent(MassTransitDetailActivity.this, WalkNaviActivity.class);
                 startActivity(intent);
             }
 
@@ -367,7 +367,7 @@ public class MassTransitDetailActivity extends BaseActivity {
                 if (walkRoutePlanError == WalkRoutePlanError.DISTANCE_LESS_THAN_30M || walkRoutePlanError == WalkRoutePlanError.DISTANCE_TOO_CLOSE) {
                     msg = FogDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                ToastUtils.showToast(AppHolder.context, msg);
+                ToastUtils.showToast(MainApplication.instance, msg);
             }
         });
     }

@@ -127,7 +127,7 @@ public class SuggestionFragment extends BaseTaskFragment {
         suggestions = r.getAllSuggestions();
         if (suggestions != null && !suggestions.isEmpty()) {
             SuggestionResult.SuggestionInfo info = suggestions.get(0);
-            MapAuthManager.getInstance().getLoader().openDetail(getActivity(), 0, info);
+            MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), 0, info);
         }
     }
 }

@@ -55,7 +55,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     private void onSuggestionClick(View v, int position) {
         SuggestionResult.SuggestionInfo suggestionInfo = suggestionAdapter.getItem(position);
 
-        MapAuthManager.getInstance().getLoader().select(PoiSearchActivity.this, 0, suggestionInfo);
+        MapAuthManager.getInstance().getLoader().showSuggestion(PoiSearchActivity.this, 0, suggestionInfo);
 
     }
 

@@ -11,10 +11,10 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.bean.location.LocationBean;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.core.app.base.App;
+import com.client.app.MainApplication;
 
 import app.media.MapAuthManager;
 
@@ -93,7 +93,7 @@ public class MapLayerFragment extends BaseMapPage {
                 standardButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.iiiiillllil, 0, 0);
                 standardButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
 
-                ToastUtils.showCenterToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case 1:
                 mapLayerMode = 0;
@@ -103,7 +103,7 @@ public class MapLayerFragment extends BaseMapPage {
                 standardButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtils.showCenterToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
         }
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
@@ -111,7 +111,7 @@ public class MapLayerFragment extends BaseMapPage {
 
     private void setThreeDimensional(boolean is3DMode) {
         LatLng latLng = null;
-        LocationBean location = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         if (location == null) {
             //获取地图中心点
             latLng = mapView.getMap().getMapStatus().bound.getCenter();

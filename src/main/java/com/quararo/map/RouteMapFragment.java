@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.shared.app.core.BaseApplication;
+import com.client.app.MainApplication;
 
 import app.text.FogDecoder;
 
@@ -85,7 +85,7 @@ public class RouteMapFragment extends BaseMapPage {
 
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.show(BaseApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
 
         } else {
             multiPointMode = true;
@@ -97,7 +97,7 @@ public class RouteMapFragment extends BaseMapPage {
 
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.show(BaseApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -123,7 +123,7 @@ public class RouteMapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.show(BaseApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
 
         } else {
             twoPointMode = true;
@@ -134,7 +134,7 @@ public class RouteMapFragment extends BaseMapPage {
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.show(BaseApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -124,7 +124,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     }
 
     private void openSuggestion(SuggestionResult.SuggestionInfo info) {
-        MapAuthManager.getInstance().getLoader().openDetail(this, 0, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, info);
     }
 
     @Override

@@ -36,29 +36,29 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanItem;
-import com.suggestion.fix.SuggestionAdapter;
+import com.app.fix.SuggestionAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.app.video.ApiResult;
-import com.model.travel.type.TravelTypeItem;
-import com.model.data.LocationData;
-import com.model.data.SuggestionHistory;
-import com.model.route.RouteItem;
+import com.model.common.item.SelectableItem;
+import com.shared.bean.LocationDetail;
+import com.model.search.SearchHistory;
+import com.app.model.RouteInfo;
 import com.zaltafen.bite.RouteResultFragment;
-import com.ui.bite.NavigationActivity;
-import com.ui.util.KeyboardUtils;
-import com.ui.adapter.TravelTypeAdapter;
+import com.zaltafen.bite.NaviGuideActivity;
+import com.app.util.KeyboardUtils;
+import com.module.search.SelectableItemAdapter;
 import com.zaltafen.isewokator.RouteAdapter;
 import com.tencent.mmkv.MMKV;
 import com.app.common.ui.TransitRouteAdapter;
-import com.core.app.context.AppContext;
-import com.core.ad.manager.AdManager;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import walking.WalkingOverlay;
+import app.overlay.WalkingOverlay;
 
 import app.ui2.LoadingDialog;
 
@@ -82,7 +82,7 @@ import app.activity.AdFacade;
 
 import app.core.AppPrefs;
 
-import driving.DrivingOverlay;
+import app.map.route.DrivingRouteOverlay;
 
 import route.RouteOverlay;
 
@@ -112,7 +112,7 @@ public class RoutePlanActivity extends BaseActivity {
     private List<WalkingRouteLine> walkingRoutes;
     private LoadingDialog loadingDialog;
 
-    private TravelTypeAdapter travelTypeAdapter;
+    private SelectableItemAdapter travelTypeAdapter;
     private RouteAdapter routeResultAdapter;
     private RecyclerView routeList;
     private List<BNRoutePlanNode> routeNodes;
@@ -153,7 +153,7 @@ public class RoutePlanActivity extends BaseActivity {
     private void startNavigation() {
         switch (travelMode) {
             case 0: {
-                Intent intent = new Intent(this, NavigationActivity.class);
+                Intent intent = new Intent(this, NaviGuideActivity.class);
                 intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), startSuggestion.key);
                 intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), endSuggestion.key);
                 startActivity(intent);
@@ -165,7 +165,7 @@ public class RoutePlanActivity extends BaseActivity {
                 }
                 if (startSuggestion == null) {
                     if (endSuggestion == null) {
-                        ToastUtils.showCenterToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } else {
                         RouteNode from = bikingRoutes.get(0).getStarting();
                         SuggestionResult.SuggestionInfo suggestionInfo = new SuggestionResult.SuggestionInfo();
@@ -192,7 +192,7 @@ public class RoutePlanActivity extends BaseActivity {
                 }
                 if (startSuggestion == null) {
                     if (endSuggestion == null) {
-                        ToastUtils.showCenterToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } else {
                         RouteNode from = walkingRoutes.get(0).getStarting();
                         SuggestionResult.SuggestionInfo suggestionInfo = new SuggestionResult.SuggestionInfo();
@@ -217,10 +217,10 @@ public class RoutePlanActivity extends BaseActivity {
     }
 
     private void refreshRoute() {
-        loadingDialog.setMessage(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        loadingDialog.showWithMessage(FogDecoder.decode(new byte[]{}, new byte[]{}));
         switch (travelMode) {
             case 0: {
-                LocationData location = MapAuthManager.getInstance().getConfig().getLocation();
+                LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
                 if (startSuggestion != null && endSuggestion != null) {
                     startNode = new BNRoutePlanNode.Builder()
                             .latitude(location!=null&&startSuggestion.pt==null ? location.latitude : startSuggestion.pt.latitude)
@@ -247,11 +247,11 @@ public class RoutePlanActivity extends BaseActivity {
                 searchPanel.setVisibility(View.GONE);
                 if (startSuggestion != null && endSuggestion != null) {
                     if (startSuggestion.city.equals(endSuggestion.city))
-                        MapAuthManager.getInstance().getLoader().searchBiking(tabIndex, startSuggestion.pt, endSuggestion.pt);
+                        MapAuthManager.getInstance().getLoader().planRoute(tabIndex, startSuggestion.pt, endSuggestion.pt);
                     else {
                         bottomSheetView.setVisibility(View.GONE);
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }else{
                     loadingDialog.dismiss();
@@ -265,11 +265,11 @@ public class RoutePlanActivity extends BaseActivity {
                 searchPanel.setVisibility(View.GONE);
                 if (startSuggestion != null && endSuggestion != null) {
                     if (startSuggestion.city.equals(endSuggestion.city))
-                        MapAuthManager.getInstance().getLoader().searchWalking(startSuggestion.pt, endSuggestion.pt);
+                        MapAuthManager.getInstance().getLoader().searchRoute(startSuggestion.pt, endSuggestion.pt);
                     else {
                         bottomSheetView.setVisibility(View.GONE);
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }else{
                     loadingDialog.dismiss();
@@ -287,11 +287,11 @@ public class RoutePlanActivity extends BaseActivity {
                 if (startSuggestion != null && endSuggestion != null) {
                     if (startSuggestion.city.equals(endSuggestion.city)) {
                         routeTabs.setVisibility(View.VISIBLE);
-                        MapAuthManager.getInstance().getLoader().searchTransit(transitOption, startSuggestion.pt, endSuggestion.pt);
+                        MapAuthManager.getInstance().getLoader().planMassTransit(transitOption, startSuggestion.pt, endSuggestion.pt);
                     }
                     else {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }else{
                     loadingDialog.dismiss();
@@ -314,7 +314,7 @@ public class RoutePlanActivity extends BaseActivity {
         saveToHistory(info);
         searchPanel.setVisibility(View.GONE);
         if(!AppPrefs.getInstance().isEnabled()){
-            AdManager.showAdLogged(this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
+            AdHelper.showAdLogged(this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
         refreshRoute();
         KeyboardUtils.hideKeyboard(startInput);
@@ -327,14 +327,14 @@ public class RoutePlanActivity extends BaseActivity {
 
     private void saveToHistory(SuggestionResult.SuggestionInfo info) {
         String jsonStr = MMKV.defaultMMKV().decodeString(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        SuggestionHistory history;
+        SearchHistory history;
         if (jsonStr == null || jsonStr.isEmpty()) {
-            history = new SuggestionHistory();
+            history = new SearchHistory();
             history.historyList = new ArrayList<>();
         } else {
-            history = JsonUtils.fromJson(jsonStr, SuggestionHistory.class);
+            history = JsonUtils.fromJson(jsonStr, SearchHistory.class);
             if (history == null) {
-                history = new SuggestionHistory();
+                history = new SearchHistory();
             }
         }
         boolean isFound = true;
@@ -373,7 +373,7 @@ public class RoutePlanActivity extends BaseActivity {
         bottomSheetView = findViewById(R.id.llliilill5l);
         bottomSheet = BottomSheetBehavior.from(bottomSheetView);
         bottomSheet.setHideable(true);
-        bottomSheet.setPeekHeight(DensityUtil.dpToPx(this, 40.0F));
+        bottomSheet.setPeekHeight(DensityUtil.dp2px(this, 40.0F));
         bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
@@ -386,7 +386,7 @@ public class RoutePlanActivity extends BaseActivity {
         mapView = new MapView(this, options);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         layout.addView(mapView, 0, params);
-        MapAuthManager.getInstance().getLoader().attachMap(mapView);
+        MapAuthManager.getInstance().getLoader().bindMapView(mapView);
         MapAuthManager.getInstance().requestApproval(mapView, msg -> {
             handleErrorMessage(msg);
             return false;
@@ -479,7 +479,7 @@ public class RoutePlanActivity extends BaseActivity {
         if (jsonStr == null || jsonStr.isEmpty())
             return;
         setLoadingVisible(false);
-        SuggestionHistory history = JsonUtils.fromJson(jsonStr, SuggestionHistory.class);
+        SearchHistory history = JsonUtils.fromJson(jsonStr, SearchHistory.class);
         if (history != null)
             suggestionAdapter.setData(history.historyList);
     }
@@ -577,7 +577,7 @@ public class RoutePlanActivity extends BaseActivity {
         endInput = findViewById(R.id.iillilli1);
         routeTabs = findViewById(R.id.liliil69);
         constraintRoot = findViewById(R.id.llliiilll4);
-        travelTypeAdapter=new TravelTypeAdapter();
+        travelTypeAdapter=new SelectableItemAdapter();
         travelTypeList.setAdapter(travelTypeAdapter);
         routeResultAdapter=new RouteAdapter();
         routeList.setAdapter(routeResultAdapter);
@@ -594,7 +594,7 @@ public class RoutePlanActivity extends BaseActivity {
         startSuggestion = getIntent().getParcelableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         endSuggestion = getIntent().getParcelableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         travelMode=getIntent().getIntExtra(FogDecoder.decode(new byte[]{}, new byte[]{}),0);
-        LocationData location = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         if (startSuggestion != null) {
             startNode = new BNRoutePlanNode.Builder()
                     .latitude(location!=null&&startSuggestion.pt==null ? location.latitude : startSuggestion.pt.latitude)
@@ -626,11 +626,11 @@ public class RoutePlanActivity extends BaseActivity {
             focusedInput = 2;
             showHistoryList();
         }
-        List<TravelTypeItem> typeItems=new ArrayList<>();
-        typeItems.add(new TravelTypeItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==0));
-        typeItems.add(new TravelTypeItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==1));
-        typeItems.add(new TravelTypeItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==2));
-        typeItems.add(new TravelTypeItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==3));
+        List<SelectableItem> typeItems=new ArrayList<>();
+        typeItems.add(new SelectableItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==0));
+        typeItems.add(new SelectableItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==1));
+        typeItems.add(new SelectableItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==2));
+        typeItems.add(new SelectableItem(FogDecoder.decode(new byte[]{}, new byte[]{}),travelMode==3));
         travelTypeList.setLayoutManager(new GridLayoutManager(this, typeItems.size()));
         travelTypeAdapter.updateData(typeItems);
         suggestionSearch = SuggestionSearch.newInstance();
@@ -642,16 +642,16 @@ public class RoutePlanActivity extends BaseActivity {
             handler.postDelayed(()->requestLocationPermission(), 1500L);
     }
     private void requestLocationPermission(){
-        AdManager.showAd(this, 0,FogDecoder.decode(new byte[]{}, new byte[]{}), false, (result, msg)->{
+        AdHelper.showAd(this, 0,FogDecoder.decode(new byte[]{}, new byte[]{}), false, (result, msg)->{
 
         });
     }
     public void showRouteItems(ArrayList<BNRoutePlanItem> items) {
         loadingDialog.dismiss();
         routeList.setLayoutManager(new GridLayoutManager(this, items.size()));
-        List<RouteItem> routeItems = new ArrayList<>();
+        List<RouteInfo> routeItems = new ArrayList<>();
         for (BNRoutePlanItem bn : items) {
-            RouteItem item = new RouteItem();
+            RouteInfo item = new RouteInfo();
             item.time = (int)bn.getPassTime();
             item.distance= (int)bn.getLength();
             item.lightNum=bn.getLights();
@@ -724,8 +724,8 @@ public class RoutePlanActivity extends BaseActivity {
         });
         endInput.setOnEditorActionListener((view, actionId, event) -> onEndEditorAction(view, actionId, event));
         suggestionSearch.setOnGetSuggestionResultListener(res -> onSuggestionResult(res));
-        suggestionAdapter.setOnItemClickListener(info -> onSuggestionPicked(info));
-        MapAuthManager.getInstance().getLoader().setResultListener(new RouteResultListener() {
+        suggestionAdapter.setClickListener(info -> onSuggestionPicked(info));
+        MapAuthManager.getInstance().getLoader().setRouteListener(new RouteResultListener() {
 
             @Override
             public void onMassTransitRouteResult(RouteOverlay overlay, List<MassTransitRouteLine> routeLines) {
@@ -739,7 +739,7 @@ public class RoutePlanActivity extends BaseActivity {
                 resetRouteMap();
                 suggestionList.setAdapter(transitAdapter);
                 setLoadingVisible(false);
-                transitAdapter.updateData(transitRoutes, true);
+                transitAdapter.setData(transitRoutes, true);
             }
 
             @Override
@@ -748,7 +748,7 @@ public class RoutePlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onDrivingRouteResult(DrivingOverlay overlay, List<DrivingRouteLine> routeLines) {
+            public void onDrivingRouteResult(DrivingRouteOverlay overlay, List<DrivingRouteLine> routeLines) {
 
             }
 
@@ -763,9 +763,9 @@ public class RoutePlanActivity extends BaseActivity {
                 }else {
                     routeList.setLayoutManager(new GridLayoutManager(RoutePlanActivity.this, lines.size()));
                 }
-                List<RouteItem> routeItems=new ArrayList<>();
+                List<RouteInfo> routeItems=new ArrayList<>();
                 for (WalkingRouteLine routeLine : lines) {
-                    RouteItem item = new RouteItem();
+                    RouteInfo item = new RouteInfo();
                     item.routeType=2;
                     item.time= routeLine.getDuration();
                     item.title= routeLine.getTitle();
@@ -773,10 +773,10 @@ public class RoutePlanActivity extends BaseActivity {
                     routeItems.add(item);
                 }
                 routeItems.get(0).isSelected=true;
-                overlay.setRouteLine(lines.get(0));
+                overlay.setData(lines.get(0));
                 resetRouteMap();
                 overlay.addToMap();
-                overlay.zoomToFit();
+                overlay.zoomToSpan();
                 routeResultAdapter.setItems(routeItems);
             }
 
@@ -797,9 +797,9 @@ public class RoutePlanActivity extends BaseActivity {
                 }else {
                     routeList.setLayoutManager(new GridLayoutManager(RoutePlanActivity.this, lines.size()));
                 }
-                List<RouteItem> routeItems=new ArrayList<>();
+                List<RouteInfo> routeItems=new ArrayList<>();
                 for (BikingRouteLine routeLine : lines) {
-                    RouteItem item = new RouteItem();
+                    RouteInfo item = new RouteInfo();
                     item.routeType=1;
                     item.time= routeLine.getDuration();
                     item.title= routeLine.getTitle();
@@ -807,10 +807,10 @@ public class RoutePlanActivity extends BaseActivity {
                     routeItems.add(item);
                 }
                 routeItems.get(0).isSelected=true;
-                overlay.setRouteLine(lines.get(0));
+                overlay.setData(lines.get(0));
                 resetRouteMap();
                 overlay.addToMap();
-                overlay.zoomToFit();
+                overlay.zoomToSpan();
                 routeResultAdapter.setItems(routeItems);
             }
 
@@ -847,10 +847,10 @@ public class RoutePlanActivity extends BaseActivity {
                         break;
                 }
                 if (startSuggestion.city.equals(endSuggestion.city))
-                    MapAuthManager.getInstance().getLoader().searchTransit(transitOption, startSuggestion.pt, endSuggestion.pt);
+                    MapAuthManager.getInstance().getLoader().planMassTransit(transitOption, startSuggestion.pt, endSuggestion.pt);
                 else {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -871,14 +871,14 @@ public class RoutePlanActivity extends BaseActivity {
             }
             case 1:{
                 if(bikingRoutes == null || bikingRoutes.isEmpty()) return;
-                bikingResult.setRouteLine(bikingRoutes.get(index));
+                bikingResult.setData(bikingRoutes.get(index));
                 resetRouteMap();
                 bikingResult.addToMap();
                 break;
             }
             case 2:{
                 if(walkingRoutes == null || walkingRoutes.isEmpty()) return;
-                walkingResult.setRouteLine(walkingRoutes.get(index));
+                walkingResult.setData(walkingRoutes.get(index));
                 resetRouteMap();
                 walkingResult.addToMap();
                 break;

@@ -38,9 +38,9 @@ public class MapPageFragment extends BaseMapPage {
 
     private void onPermissionResult(int requestCode, SuggestionResult.SuggestionInfo info, String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().clear();
+            MapAuthManager.getInstance().getConfig().clearLayer();
         }
-        MapAuthManager.getInstance().getLoader().select(getActivity(), requestCode, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), requestCode, info);
     }
 
     private void onEmptyClick() {
@@ -83,7 +83,7 @@ public class MapPageFragment extends BaseMapPage {
     @Override
     public void selectSuggestion(int type, SuggestionResult.SuggestionInfo suggestionInfo) {
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getLoader().select(getActivity(), type, suggestionInfo);
+            MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), type, suggestionInfo);
         } else {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> onPermissionResult(type, suggestionInfo, permissions, grantResults));
         }

@@ -20,7 +20,7 @@ import com.baidu.mapapi.walknavi.model.WalkSimpleMapInfo;
 import com.baidu.platform.comapi.walknavi.WalkNaviModeSwitchListener;
 import com.app.video.ApiResult;
 import com.zaltafen.abo.ui.BaseTtsActivity;
-import com.core.application.global.App;
+import com.client.app.MainApplication;
 
 import app.eventbus.EventBus;
 import app.eventbus.Subscribe;
@@ -32,7 +32,7 @@ import app.tts.TtsController;
 
 import app.ui3.ToastUtils;
 
-import app.annotation.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 import you.yylxtour.xing.R;
 
@@ -46,7 +46,7 @@ public class WalkNaviActivity extends BaseTtsActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 walkHelper.startCameraAndSetMapView(this);
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                ToastUtils.showBottomToast(App.instance,FogDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showBottomToast(MainApplication.instance,FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -206,7 +206,7 @@ public class WalkNaviActivity extends BaseTtsActivity {
     public void onDestroy() {
         super.onDestroy();
         walkHelper.quit();
-        TtsController.getInstance().stop();
+        TtsController.getInstance().release();
         EventBus.getDefault().post(new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

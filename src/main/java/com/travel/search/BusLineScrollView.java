@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
 import com.baidu.mapapi.search.busline.BusLineResult;
-import com.common.widget.BusLineView;
+import com.obviza.imo.BusStationLineView;
 
 import java.util.List;
 
 /**
- * 功能：公交路线的水平滚动容器，内部嵌入一份 {@link BusLineView}。
+ * 功能：公交路线的水平滚动容器，内部嵌入一份 {@link BusStationLineView}。
  */
 public class BusLineScrollView extends HorizontalScrollView {
-    private BusLineView busLineView;
+    private BusStationLineView busLineView;
 
     public BusLineScrollView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class BusLineScrollView extends HorizontalScrollView {
 
     private void initView(Context context) {
         setHorizontalScrollBarEnabled(false);
-        busLineView = new BusLineView(context);
+        busLineView = new BusStationLineView(context);
         addView(busLineView);
     }
 

@@ -19,7 +19,7 @@ import com.baidu.navisdk.adapter.IBNaviViewListener;
 import com.baidu.navisdk.adapter.struct.BNGuideConfig;
 import com.baidu.navisdk.adapter.struct.BNaviResultInfo;
 import com.app.video.ApiResult;
-import com.app.data.TripRecord;
+import com.app.entity.HistoryItem;
 import com.zaltafen.abo.ui.BaseTtsActivity;
 
 import java.util.Date;
@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.text.FogDecoder;
 
-import events.EventHandler;
+import app.eventbus.Subscribe;
 
-import events.EventDispatcher;
+import app.eventbus.EventBus;
 
 import ads.nativead.DateUtils2;
 
@@ -38,7 +38,7 @@ import json.JsonUtils;
 
 import app.core.AppPrefs;
 
-import tts.TtsController;
+import app.tts.TtsController;
 
 public class NaviGuideActivity extends BaseTtsActivity {
 
@@ -114,8 +114,8 @@ public class NaviGuideActivity extends BaseTtsActivity {
         }
         setupNavigation();
 
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -145,7 +145,7 @@ public class NaviGuideActivity extends BaseTtsActivity {
             public void onNaviGuideEnd() {
                 BNaviResultInfo info = getRouteGuideManager(NaviGuideActivity.this).getNaviResultInfo();
 
-                TripRecord record = new TripRecord();
+                HistoryItem record = new HistoryItem();
                 String dataStr = DateUtils2.formatDate(new Date(System.currentTimeMillis()), FogDecoder.decode(new byte[]{}, new byte[]{}));
                 record.setDate(dataStr);
                 record.setStart(getStart(NaviGuideActivity.this));
@@ -190,7 +190,7 @@ public class NaviGuideActivity extends BaseTtsActivity {
             TextUtils.isEmpty(FogDecoder.decode(new byte[]{}, new byte[]{})) ||
             TextUtils.isEmpty(FogDecoder.decode(new byte[]{}, new byte[]{})) ||
             TextUtils.isEmpty(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            TtsController.getInstance().register(this);
+            TtsController.getInstance().init(this);
             BaiduNaviManagerFactory.getTTSManager().initTTS(new IBNTTSManager.IBNOuterTTSPlayerCallback() {
                 @Override
                 public int playTTSText(String speech, String text, int priority, String extra) {
@@ -212,9 +212,9 @@ public class NaviGuideActivity extends BaseTtsActivity {
         TtsController.getInstance().release();
         routeGuideManager.onDestroy(false);
         routeGuideManager = null;
-        EventDispatcher.getDefault().post(new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().post(new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -256,7 +256,7 @@ public class NaviGuideActivity extends BaseTtsActivity {
         routeGuideManager.onStop();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(ApiResult event){
 
     }

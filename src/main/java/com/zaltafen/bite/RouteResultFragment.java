@@ -21,7 +21,7 @@ import com.baidu.navisdk.adapter.struct.BNRouteDetail;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanInfos;
 import com.baidu.navisdk.adapter.struct.BNRoutePlanItem;
 import com.renrino.route.RoutePlanActivity;
-import com.app.core.base.App;
+import com.client.app.MainApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,13 +158,13 @@ public class RouteResultFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
-                    ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 case 1002:
                     refreshRoutePlan(RouteResultFragment.this);
                     break;
                 case 1003:
-                    ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 default:
                     break;

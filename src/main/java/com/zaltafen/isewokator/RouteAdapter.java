@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
 
-import com.model.route.RouteItem;
+import com.app.model.RouteInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import you.yylxtour.xing.R;
 
@@ -26,7 +26,7 @@ import you.yylxtour.xing.R;
  */
 public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
 
-    private List<RouteItem> items = new ArrayList<>();
+    private List<RouteInfo> items = new ArrayList<>();
     private OnRouteSelectListener listener;
 
     public interface OnRouteSelectListener {
@@ -48,7 +48,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
 
     @Override
     public void onBindViewHolder(@NonNull @UiAnnotation final ViewHolder holder, final int position) {
-        RouteItem routeItem = items.get(position);
+        RouteInfo routeItem = items.get(position);
         int distanceKm = routeItem.distance / 1000;
         if (distanceKm > 1) {
             holder.getDistanceView().setText(distanceKm + FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,10 +85,10 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
         ClickUtils.setThrottledClickListener(holder.itemView, ()->selectRoute(routeItem,position));
     }
 
-    private void selectRoute(RouteItem routeItem, int position) {
+    private void selectRoute(RouteInfo routeItem, int position) {
         if (routeItem.isSelected) return;
 
-        for(RouteItem item: items) {item.isSelected = false;}
+        for(RouteInfo item: items) {item.isSelected = false;}
         routeItem.isSelected = true;
         notifyDataSetChanged();
         listener.onSelect(position);
@@ -133,12 +133,12 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
     }
 
     public void markSelected(int index) {
-        for(RouteItem item: items) {item.isSelected = false;}
+        for(RouteInfo item: items) {item.isSelected = false;}
         items.get(index).isSelected = true;
         notifyDataSetChanged();
     }
 
-    public void setItems(List<RouteItem> items) {
+    public void setItems(List<RouteInfo> items) {
         if (items ==  null || items.isEmpty()) return;
 
         this.items.clear();

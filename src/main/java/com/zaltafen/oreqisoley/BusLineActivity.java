@@ -8,7 +8,7 @@ import com.baidu.mapapi.realtimebus.uidlinebus.RealTimeBusLineResult;
 import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
 import com.baidu.mapapi.search.core.SearchResult;
-import com.core.ad.helper.AdHelper;
+import com.app.ad.helper.AdHelper;
 import com.obviza.map.ui.BaseActivity;
 import com.app.entity.LocationInfo;
 import com.app.entity2.TransitLine;
@@ -115,7 +115,7 @@ public class BusLineActivity extends BaseActivity implements RealTimeBusLineList
     public void onDestroy() {
         super.onDestroy();
         BaiduBusSearcher.getInstance().destroyCitySearch();
-        BaiduBusSearcher.getInstance().destroyRealTimeBusLine();
+        BaiduBusSearcher.getInstance().destroyRealTimeBusLine2();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.obviza.map.ui.BaseActivity;
-import com.sdk.history.HistoryData;
+import com.model.search.SearchHistory;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -47,28 +47,28 @@ public abstract class BaseSuggestionActivity extends BaseActivity implements OnG
     public void saveHistory(SuggestionResult.SuggestionInfo suggestionInfo) {
         MMKV mmkv = MMKV.defaultMMKV();
         String stored = mmkv.decodeString(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        HistoryData historyData;
+        SearchHistory searchHistory;
         if (stored != null && !stored.isEmpty()) {
-            historyData = JsonUtils.fromJson(stored, HistoryData.class);
-            if (historyData == null) {
-                historyData = new HistoryData();
+            searchHistory = JsonUtils.fromJson(stored, SearchHistory.class);
+            if (searchHistory == null) {
+                searchHistory = new SearchHistory();
             }
         } else {
-            historyData = new HistoryData();
-            historyData.historyList = new ArrayList<SuggestionResult.SuggestionInfo>();
+            searchHistory = new SearchHistory();
+            searchHistory.historyList = new ArrayList<SuggestionResult.SuggestionInfo>();
         }
         boolean isNew = true;
-        for (SuggestionResult.SuggestionInfo savedInfo : historyData.historyList) {
+        for (SuggestionResult.SuggestionInfo savedInfo : searchHistory.historyList) {
             if (!savedInfo.address.equals(suggestionInfo.address)) continue;
             isNew = false;
         }
         if (isNew) {
-            historyData.historyList.add(suggestionInfo);
+            searchHistory.historyList.add(suggestionInfo);
 
         }
         mmkv = MMKV.defaultMMKV();
         String key = FogDecoder.decode(new byte[]{}, new byte[]{});
-        String json = JsonUtils.toJson(historyData);
+        String json = JsonUtils.toJson(searchHistory);
         mmkv.encode(key, json);
     }
 

@@ -69,6 +69,6 @@ public class SuggestionListAdapter extends BaseListAdapter<List<SuggestionResult
     private void onItemClick(SuggestionItemAdapter adapter, View view, int position) {
         SuggestionResult.SuggestionInfo item = adapter.getItem(position);
         // 将选中的信息进行通知
-        MapAuthManager.getInstance().getLoader().select((Activity) context, 0, item);
+        MapAuthManager.getInstance().getLoader().showSuggestion((Activity) context, 0, item);
     }
 }

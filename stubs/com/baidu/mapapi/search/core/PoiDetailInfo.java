@@ -6,4 +6,8 @@ public class PoiDetailInfo {
     // metres from the search centre (nearby searches)
     public int distance;
     public String tag;
+
+    public String getTag() {
+        return tag;
+    }
 }

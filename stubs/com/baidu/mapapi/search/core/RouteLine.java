@@ -4,11 +4,12 @@ package com.baidu.mapapi.search.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class RouteLine<T extends RouteStep> implements Serializable, Parcelable {
+public class RouteLine<T extends RouteStep> implements Parcelable {
 
     protected RouteNode starting;
     protected RouteNode terminal;
@@ -62,6 +63,6 @@ public class RouteLine<T extends RouteStep> implements Serializable, Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(new Gson().toJson(this));
     }
 }

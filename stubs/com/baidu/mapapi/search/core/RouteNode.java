@@ -19,6 +19,11 @@ public class RouteNode implements Serializable {
         return new RouteNode(null, location);
     }
 
+    // The uid of a place the node stands at; a node at a bare position has none
+    public String getUid() {
+        return null;
+    }
+
     public String getTitle() {
         return title;
     }

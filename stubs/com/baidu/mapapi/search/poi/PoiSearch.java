@@ -26,7 +26,7 @@ public class PoiSearch {
     }
 
     public boolean searchInCity(PoiCitySearchOption option) {
-        answer(StubPlaces.search(option.keyword, option.city, "place", "stop", "line"), null, option.pageNum, option.pageCapacity);
+        answer(StubPlaces.search(option.keyword, option.city, "place", "stop", "line"), option.center, option.pageNum, option.pageCapacity);
         return true;
     }
 

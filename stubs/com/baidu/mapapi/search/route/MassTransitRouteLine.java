@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.PriceInfo;
 import com.baidu.mapapi.search.core.RouteLine;
@@ -18,7 +19,7 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
     public static final Parcelable.Creator<MassTransitRouteLine> CREATOR = new Parcelable.Creator<MassTransitRouteLine>() {
         @Override
         public MassTransitRouteLine createFromParcel(Parcel source) {
-            return (MassTransitRouteLine) source.readSerializable();
+            return new Gson().fromJson(source.readString(), MassTransitRouteLine.class);
         }
 
         @Override
@@ -27,7 +28,7 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
         }
     };
 
-    PriceInfo priceInfo;
+    List<PriceInfo> priceInfo = new ArrayList<>();
     String arriveTime;
 
     // Each step in a list of its own: the stand-in offers no alternative for a step
@@ -41,7 +42,7 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
         return newSteps;
     }
 
-    public PriceInfo getPriceInfo() {
+    public List<PriceInfo> getPriceInfo() {
         return priceInfo;
     }
 
@@ -62,6 +63,10 @@ public class MassTransitRouteLine extends RouteLine<MassTransitRouteLine.Transit
 
         StepVehicleInfoType vehicleType;
         BusInfo busInfo;
+
+        public void setVehileType(StepVehicleInfoType vehicleType) {
+            this.vehicleType = vehicleType;
+        }
 
         public StepVehicleInfoType getVehileType() {
             return vehicleType;

@@ -115,7 +115,7 @@ public class RoutePlanSearch {
     private static MassTransitRouteLine walkOnly(RouteNode from, RouteNode to) {
         MassTransitRouteLine line = new MassTransitRouteLine();
         line.addStep(walk(from, to));
-        line.priceInfo = new PriceInfo(0);
+        line.priceInfo.add(new PriceInfo(0));
         return line;
     }
 
@@ -149,7 +149,7 @@ public class RoutePlanSearch {
         ride.busInfo.passStops = stops;
         line.addStep(ride);
         line.addStep(walk(stops.get(stops.size() - 1), to));
-        line.priceInfo = new PriceInfo(Double.parseDouble(busLine.fields[6]));
+        line.priceInfo.add(new PriceInfo(Double.parseDouble(busLine.fields[6])));
         return line;
     }
 

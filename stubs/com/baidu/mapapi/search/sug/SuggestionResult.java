@@ -52,6 +52,26 @@ public class SuggestionResult extends SearchResult {
         public String uid;
         public LatLng pt;
 
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public void setPt(LatLng pt) {
+            this.pt = pt;
+        }
+
         public String getKey() {
             return key;
         }

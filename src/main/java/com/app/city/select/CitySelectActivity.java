@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 import com.app.video.ApiResult;
-import com.core.data.city.CityGroup;
-import com.core.model.city.City;
+import com.app.data.bean2.Province;
+import com.app.region.model.City;
 import com.obviza.map.ui.BaseActivity;
 import com.base.adapter.CityAdapter;
 
@@ -46,7 +46,7 @@ public class CitySelectActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        if(PermissionHelper.isOverlayEnabledByProvider(this, FogDecoder.decode(new byte[]{}, new byte[]{}))){
+        if(PermissionHelper.isPermissionGranted(this, FogDecoder.decode(new byte[]{}, new byte[]{}))){
             findViewById(R.id.llliilill50).setVisibility(View.GONE);
 
         }else{
@@ -70,10 +70,10 @@ public class CitySelectActivity extends BaseActivity {
     // Reads the bundled city groups and flattens them into one list
     private List loadCities() {
         String json = AssetUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        List<CityGroup> groups = (List<CityGroup>) JsonUtils.fromJson(json, new TypeToken<List<CityGroup>>() {}.getType());
+        List<Province> groups = (List<Province>) JsonUtils.fromJson(json, new TypeToken<List<Province>>() {}.getType());
         List<City> list = new ArrayList<>();
         if (groups != null && !groups.isEmpty()) {
-            for (CityGroup group : groups) {
+            for (Province group : groups) {
                 list.addAll(group.city);
             }
         }
@@ -124,8 +124,8 @@ public class CitySelectActivity extends BaseActivity {
 
     private void selectCity(City city) {
 
-        ApiResult<City> apiResult = new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), city.transform());
-        EventBus.getInstance().post(apiResult);
+        ApiResult apiResult = new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), city.transform());
+        EventBus.getDefault().post(apiResult);
         finish();
     }
     private void requestLocationPermission() {
@@ -137,8 +137,8 @@ public class CitySelectActivity extends BaseActivity {
 
     private void onPermissionResult(String[] permissions, int[] grantResults) {
         if(grantResults[0]!=-1){
-            ApiResult<City> apiResult = new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), null);
-            EventBus.getInstance().post(apiResult);
+            ApiResult apiResult = new ApiResult(FogDecoder.decode(new byte[]{}, new byte[]{}), null);
+            EventBus.getDefault().post(apiResult);
             finish();
         }
 

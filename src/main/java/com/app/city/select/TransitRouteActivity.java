@@ -16,14 +16,13 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.google.android.material.tabs.TabLayout;
 import com.app.common.ui.TransitRouteAdapter;
-import com.core.message.type.ToastMessages;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.List;
 
 import app.ads.mix.BikingOverlay;
 import route.RouteOverlay;
-import walk.WalkingOverlay;
+import app.overlay.WalkingOverlay;
 import app.map.route.DrivingRouteOverlay;
 import app.media.MapAuthManager;
 import app.pet.ui.RouteResultListener;
@@ -78,7 +77,7 @@ public class TransitRouteActivity extends BaseActivity {
     public void initData() {
 
 
-        MapAuthManager.getInstance().getLoader().setListener(null);
+        MapAuthManager.getInstance().getLoader().setRouteListener(null);
 
         startInfo = getIntent().getParcelableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         endInfo = getIntent().getParcelableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,9 +110,9 @@ public class TransitRouteActivity extends BaseActivity {
 
                 // 只有在同城才能搜索出路线
                 if (startInfo.city.equals(endInfo.city)) {
-                    MapAuthManager.getInstance().getLoader().searchTransitRoute(routeOption, startInfo.pt, endInfo.pt);
+                    MapAuthManager.getInstance().getLoader().planMassTransit(routeOption, startInfo.pt, endInfo.pt);
                 } else {
-                    ToastUtils.showToast(ToastMessages.ERROR, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(TransitRouteActivity.this, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -127,7 +126,7 @@ public class TransitRouteActivity extends BaseActivity {
             }
         });
 
-        MapAuthManager.getInstance().getLoader().setRouteResultListener(new RouteResultListener() {
+        MapAuthManager.getInstance().getLoader().setRouteListener(new RouteResultListener() {
             @Override
             public void onBikingRouteResult(BikingOverlay bikingRouteOverlay, List<BikingRouteLine> bikingRouteLines) {
 
@@ -161,7 +160,7 @@ public class TransitRouteActivity extends BaseActivity {
                     if (walkDistance > 1500) {
                         walkHintLayout.setVisibility(View.GONE);
 
-                        MapAuthManager.getInstance().getLoader().searchTransitRoute(routeOption, startInfo.pt, endInfo.pt);
+                        MapAuthManager.getInstance().getLoader().planMassTransit(routeOption, startInfo.pt, endInfo.pt);
                     } else {
                         walkHintLayout.setVisibility(View.VISIBLE);
                         distanceText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}) + walkDistance + FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +209,7 @@ public class TransitRouteActivity extends BaseActivity {
         });
 
         // 步行路线
-        MapAuthManager.getInstance().getLoader().searchWalkRoute(startInfo.pt, endInfo.pt);
+        MapAuthManager.getInstance().getLoader().searchRoute(startInfo.pt, endInfo.pt);
 
     }
 }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.PriceInfo;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
-import com.recycler.adapter.base.BaseRecyclerAdapter;
-import com.recycler.holder.base.BaseViewHolder;
+import com.base.adapter.list.BaseListAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.app.route.BusInfoAdapter;
+import com.app.ui.BusInfoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class TransitRouteAdapter extends BaseRecyclerAdapter<MassTransitRouteLine, BaseViewHolder> {
+public class TransitRouteAdapter extends BaseListAdapter<MassTransitRouteLine, ItemViewHolder> {
 
     public TransitRouteAdapter(Context context, List<MassTransitRouteLine> data) {
         super(context, data);
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         RecyclerView stepRv = holder.findView(R.id.rv_bus_list);
         TextView timeTv = holder.findView(R.id.tv_time);
         TextView distanceTv = holder.findView(R.id.tv_walk_distance);
@@ -51,7 +51,7 @@ public class TransitRouteAdapter extends BaseRecyclerAdapter<MassTransitRouteLin
 
         MassTransitRouteLine data = getItem(position);
 
-        BaseRecyclerAdapter<BusInfo, BaseViewHolder> adapter = new BusInfoAdapter(context);
+        BusInfoAdapter adapter = new BusInfoAdapter(context);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -129,8 +129,8 @@ public class TransitRouteAdapter extends BaseRecyclerAdapter<MassTransitRouteLin
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_transit_route, parent, false);
-        return new BaseViewHolder(inflate);
+        return new ItemViewHolder(inflate);
     }
 }

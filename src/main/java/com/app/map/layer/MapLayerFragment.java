@@ -11,10 +11,10 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.core.location.LocationData;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.base.app.env.AppEnv;
+import com.client.app.MainApplication;
 
 import app.media.MapAuthManager;
 
@@ -67,7 +67,7 @@ public class MapLayerFragment extends BaseMapPage {
                     satelliteButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     mapView.getMap().setBaiduHeatMapEnabled(false);
                     mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                    ToastUtils.showCenterToast(AppEnv.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                    ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     break;
                 case 1:
                     mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
@@ -75,7 +75,7 @@ public class MapLayerFragment extends BaseMapPage {
                     normalButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     satelliteButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.llllli1, 0, 0);
                     satelliteButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showCenterToast(AppEnv.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                    ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     break;
 
             }
@@ -152,7 +152,7 @@ public class MapLayerFragment extends BaseMapPage {
     // Centers on the last known location, or the current map center if none, and tilts the map for 3D
     private void applyMapStatus(boolean is3D) {
         LatLng target;
-        LocationData locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLayer();
         if (locationData == null) {
            target = mapView.getMap().getMapStatus().bound.getCenter();
         }else{

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.app.ui.map.BaseMapPage;
-import com.core.app.global.AppGlobals;
+import com.client.app.MainApplication;
 import com.tencent.mmkv.MMKV;
 
 import app.ads6.AdGate;
@@ -21,12 +21,12 @@ public class TrafficMapFragment extends BaseMapPage {
     public void toggleTraffic() {
         if (mapView.getMap().isTrafficEnabled()) {
             mapView.getMap().setTrafficEnabled(false);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{},
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{},
                     new byte[]{}));
             trafficButton.setBackgroundResource(R.mipmap.iilii7);
         } else {
             mapView.getMap().setTrafficEnabled(true);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{},
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{},
                     new byte[]{}));
             trafficButton.setBackgroundResource(R.mipmap.iiililll3);
         }
@@ -39,7 +39,7 @@ public class TrafficMapFragment extends BaseMapPage {
             case 0:
                 mapLayerMode = 1;
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                ToastUtils.showCenterToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{},
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{},
                         new byte[]{}), 0);
                 layerButton.setBackgroundResource(R.mipmap.iiiill);
                 break;
@@ -48,7 +48,7 @@ public class TrafficMapFragment extends BaseMapPage {
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
                 layerButton.setBackgroundResource(R.mipmap.iiliiii);
-                ToastUtils.showCenterToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{},
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{},
                         new byte[]{}), 0);
                 break;
         }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.lib.fix.SuggestionHistoryAdapter;
+import com.app.fix.SuggestionAdapter;
 import com.model.search.SearchHistory;
-import com.core.util.KeyboardUtils;
+import com.app.util.KeyboardUtils;
 import com.zaltafen.teru.BaseSuggestionActivity;
 import com.tencent.mmkv.MMKV;
-import com.ads.helper.display.AdDisplay;
+import com.app.ad.helper.AdHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class PoiSearchActivity extends BaseSuggestionActivity {
     private RecyclerView recyclerView;
     private LinearLayout emptyView;
     private LinearLayout contentLayout;
-    private SuggestionHistoryAdapter adapter;
+    private SuggestionAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -48,7 +48,7 @@ public class PoiSearchActivity extends BaseSuggestionActivity {
         emptyView = findViewById(you.yylxtour.xing.R.id.ll_no_result);
         contentLayout = findViewById(com.kwad.sdk.R.id.content);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new SuggestionHistoryAdapter();
+        adapter = new SuggestionAdapter();
         recyclerView.setAdapter(adapter);
 
         Intent intent = getIntent();
@@ -109,7 +109,7 @@ public class PoiSearchActivity extends BaseSuggestionActivity {
         if (info != null) {
             saveHistory(info);
         }
-        MapAuthManager.getInstance().getLoader().handleResult(this, 0, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this, 0, info);
         KeyboardUtils.hideKeyboard(searchInput);
     }
 
@@ -125,25 +125,25 @@ public class PoiSearchActivity extends BaseSuggestionActivity {
             return;
         }
         if (type.equals(FogDecoder.decode(new byte[]{}, new byte[]{})) && data.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AdDisplay.showAdLogged(PoiSearchActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
+            AdHelper.showAdLogged(PoiSearchActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
         if (type.equals(FogDecoder.decode(new byte[]{}, new byte[]{})) && data.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             KeyboardUtils.hideKeyboard(searchInput);
-            AdDisplay.showAdLogged(PoiSearchActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
+            AdHelper.showAdLogged(PoiSearchActivity.this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
         }
     }
 
     private void onPermissionResult(int poiType, SuggestionResult.SuggestionInfo item, String[] perms, int[] grants) {
         if (grants[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().reload();
+            MapAuthManager.getInstance().getConfig().pause();
         }
-        MapAuthManager.getInstance().getLoader().handleResult(this, poiType, item);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this, poiType, item);
     }
 
     public void handleSuggestionClick(int poiType, SuggestionResult.SuggestionInfo item) {
         boolean granted = MapAuthManager.getInstance().hasPermission(PoiSearchActivity.this);
         if (granted) {
-            MapAuthManager.getInstance().getLoader().handleResult(this, poiType, item);
+            MapAuthManager.getInstance().getLoader().showSuggestion(this, poiType, item);
         } else {
             PermissionHelper.requestGroupFivePermissions(this, (p, g) -> onPermissionResult(poiType, item, p, g));
         }

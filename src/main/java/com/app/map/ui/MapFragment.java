@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.core.base.App;
+import com.client.app.MainApplication;
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapStatus;
@@ -18,8 +18,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.common.os.handler.HandlerHolder;
-import com.model.location.LocationPoint;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
 
@@ -51,7 +50,7 @@ public class MapFragment extends BaseMapPage {
 
     private void onEmptyClick() {
         LatLng centerPoint;
-        LocationPoint location = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         if (location == null) {
             centerPoint = mapView.getMap().getMapStatus().bound.getCenter();
         } else {
@@ -82,7 +81,7 @@ public class MapFragment extends BaseMapPage {
             MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(zoomLevel);
             mapView.getMap().setMapStatus(update);
         }
-        HandlerHolder.mainHandler.postDelayed(() -> resetZoomInIcon(), 300);
+        mainHandler.postDelayed(() -> resetZoomInIcon(), 300);
     }
 
     public static Fragment newInstance(int param1) {
@@ -102,7 +101,7 @@ public class MapFragment extends BaseMapPage {
             MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(zoomLevel);
             mapView.getMap().setMapStatus(update);
         }
-        HandlerHolder.mainHandler.postDelayed(() -> clearSelection(), 300);
+        mainHandler.postDelayed(() -> clearSelection(), 300);
     }
 
     /** 打开/关闭路况 */
@@ -148,7 +147,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -158,7 +157,7 @@ public class MapFragment extends BaseMapPage {
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -197,7 +196,7 @@ public class MapFragment extends BaseMapPage {
         }
         if (getActivity() != null) {
             // 动态生成MapView
-            mapView = new MapView(App.context, mapOptions);
+            mapView = new MapView(MainApplication.instance, mapOptions);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -235,7 +234,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.ic_start_selected);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -245,7 +244,7 @@ public class MapFragment extends BaseMapPage {
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
             endIcon.setBackgroundResource(R.mipmap.ic_end_selected);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToast(App.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

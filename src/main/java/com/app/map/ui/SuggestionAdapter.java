@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.common.list.adapter.BaseRecyclerAdapter;
-import com.common.view.holder.BaseViewHolder;
+import com.common.view.holder.CommonViewHolder;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, BaseViewHolder> {
+public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, CommonViewHolder> {
 
     public SuggestionAdapter(Context mContext, List<SuggestionResult.SuggestionInfo> mList) {
         super(mContext, mList);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(CommonViewHolder holder, int position) {
         TextView placeNameView   = (TextView) holder.findView(R.id.tv_suggestion_key);
         TextView fullAddressView = (TextView) holder.findView(R.id.tv_suggestion_address);
         // 获取当前数据项并设置相应的内容
@@ -32,8 +32,8 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_suggestion, parent, false);
-        return new BaseViewHolder(view);
+        return new CommonViewHolder(view);
     }
 }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.model.search.SearchHistory;
-import com.base.util.KeyboardUtils;
+import com.app.util.KeyboardUtils;
 import com.zaltafen.teru.BaseSuggestionActivity;
-import com.base.adapter.search.LocationSuggestionAdapter;
+import com.app.map.ui.SuggestionAdapter;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class LocationSearchActivity extends BaseSuggestionActivity {
 
     private RecyclerView recyclerView;
     private LinearLayout emptyView;
-    private LocationSuggestionAdapter adapter;
+    private SuggestionAdapter adapter;
     private int selectedPosition;
 
     @Override
@@ -41,7 +41,7 @@ public class LocationSearchActivity extends BaseSuggestionActivity {
         super.initViews();
         recyclerView = findViewById(R.id.lilllili24);
         emptyView = findViewById(R.id.llliilill2l);
-        adapter = new LocationSuggestionAdapter(this, null);
+        adapter = new SuggestionAdapter(this, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -66,7 +66,7 @@ public class LocationSearchActivity extends BaseSuggestionActivity {
             saveHistory(info);
             returnResult(info);
         }
-        KeyboardUtils.hideSoftInput(searchInput);
+        KeyboardUtils.hideKeyboard(searchInput);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LocationSearchActivity extends BaseSuggestionActivity {
         } else {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setItems(suggestions, true);
+            adapter.setData(suggestions, true);
         }
     }
 
@@ -95,7 +95,7 @@ public class LocationSearchActivity extends BaseSuggestionActivity {
             recyclerView.setVisibility(View.VISIBLE);
             SearchHistory bean = JsonUtils.fromJson(json, SearchHistory.class);
             if (bean != null) {
-                adapter.setItems(bean.historyList, true);
+                adapter.setData(bean.historyList, true);
             }
         }
     }

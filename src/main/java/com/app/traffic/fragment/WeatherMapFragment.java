@@ -85,7 +85,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
         super.initData();
        if(MapAuthManager.getInstance().hasPermission(getActivity()))
        {
-           MapAuthManager.getInstance().getConfig().requestLocation();
+           MapAuthManager.getInstance().getConfig().pause();
        }
        else {
            searchWeather(null);
@@ -96,7 +96,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
     @Override
     public void createMapView() {
         super.createMapView();
-        if (mapType == 0)
+        if (mapLayerMode == 0)
         {
             normalMapLabel.setBackgroundResource(R.drawable.iiiii0);
             normalMapLabel.setTextColor(Color.WHITE);
@@ -116,7 +116,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
     @Override
     public void initListeners() {
         super.initListeners();
-       MapAuthManager.getInstance().getLiveData().observe(getActivity(), this::onLocationChanged);
+       MapAuthManager.getInstance().getLocationResult().observe(getActivity(), this::onLocationChanged);
 
         AdGate.bindAdClick(getActivity(),normalMapLabel,()->{
             relocate();
@@ -159,11 +159,11 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
     }
 
     private void onLocationChanged(LocationInfo location) {
-        searchWeather(MapAuthManager.getInstance().getConfig().getLocation().adcode);
+        searchWeather(MapAuthManager.getInstance().getConfig().getLayer().adcode);
     }
 
     private void clearSelection() {
-        mapType = 1;
+        mapLayerMode = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         toggleLayer();
 
@@ -181,7 +181,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
     }
 
     private void relocate() {
-        mapType = 0;
+        mapLayerMode = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
         toggleLayer();
     }
@@ -253,7 +253,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
     }
     @Override
     public void toggleLayer() {
-        if (mapType == 0) {
+        if (mapLayerMode == 0) {
             normalMapLabel.setBackgroundResource(R.drawable.iiiii0);
             normalMapLabel.setTextColor(Color.WHITE);
             satelliteMapLabel.setBackgroundResource(0);
@@ -264,7 +264,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
             normalMapLabel.setBackgroundResource(0);
             normalMapLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
         }
-        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapType);
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
     }
 
     @Override

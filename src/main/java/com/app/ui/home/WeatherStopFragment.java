@@ -143,7 +143,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
     }
 
     private void navigateToStop(int actionType, SuggestionResult.SuggestionInfo stopInfo) {
-        MapAuthManager.getInstance().getLoader().openDetail(getActivity(),
+        MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(),
                 actionType, stopInfo);
     }
 

@@ -27,20 +27,20 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.video.ApiResult;
-import com.data.location.UserLocation;
-import com.common.util.KeyboardUtils;
+import com.shared.bean.LocationDetail;
+import com.app.util.KeyboardUtils;
 import com.app.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
-import com.shared.core.context.AppContext;
-import com.shared.ad.helper.AdHelper;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import app.ads4.AdCallbacks;
 import app.ads6.AdGate;
-import info.AppInfo;
+import appinfo.AppInfo;
 import app.core.AppPrefs;
 import json.JsonUtils;
 import app.media.MapAuthManager;
-import parser.AdInfoParser;
+import adinfo.AdInfoParser;
 import app.permission.PermissionHelper;
 import app.text.FogDecoder;
 import app.ui3.ToastUtils;
@@ -122,9 +122,9 @@ public abstract class BaseMapPage extends BaseTaskFragment {
     @Override
     public void initListeners() {
         // 监听定位数据变化
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<UserLocation>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(UserLocation data) {
+            public void onChanged(LocationDetail data) {
                 // 创建定位图层
                 MapAuthManager.getInstance().getConfig().attachLayer(mapView, data);
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
@@ -264,13 +264,13 @@ public abstract class BaseMapPage extends BaseTaskFragment {
             if (MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{}), 0) == 1) {
                 if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))
                         && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdHelper.showAdWithCallback(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
+                    AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
                         @Override
                         public void onResult(boolean success, String clickId) {
                             if (success) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                                 if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                    AdInfoParser.openLink(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             } else {
                                 locateAgain(true);
@@ -279,12 +279,12 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     });
                 } else if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))
                         && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdHelper.showAdWithCallback(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
+                    AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
                         @Override
                         public void onResult(boolean success, String clickId) {
                             if (success) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
-                                if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) AdInfoParser.openDetail(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 locateAgain(true);
                             }
@@ -307,7 +307,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                             @Override
                             public void onAdEvent(String eventType, String ext) {
                                 if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                                    AdInfoParser.openDetail(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
@@ -347,7 +347,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                 }
             } else {
                 if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    AdHelper.showAdWithCallback(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
+                    AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false, new AdCallbacks.ClickListener() {
                         @Override
                         public void onResult(boolean success, String clickId) {
                             locateAgain(true);
@@ -380,8 +380,8 @@ public abstract class BaseMapPage extends BaseTaskFragment {
 
     }
 
-    private void checkAndProceed() {
-        if (AppInfo.isAvailable() && !AppPrefs.getInstance().isEnabled()) {
+    public void checkAndProceed() {
+        if (AppInfo.isOpen() && !AppPrefs.getInstance().isEnabled()) {
             SdkInfoProvider.getInstance().requestData(config -> {
                 checkAgreements(config);
             });
@@ -436,8 +436,8 @@ public abstract class BaseMapPage extends BaseTaskFragment {
     }
 
     private void handleLocation(boolean _isAd, JSONObject config) {
-        if (PermissionHelper.hasGroupFivePermissions(getContext())) {
-                UserLocation data = MapAuthManager.getInstance().getConfig().getLayer();
+        if (PermissionHelper.hasGroupFivePermissions(getActivity())) {
+                LocationDetail data = MapAuthManager.getInstance().getConfig().getLayer();
                 if (data != null) {
                     mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(data.latitude, data.longitude)));
                     if (_isAd) {
@@ -467,7 +467,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
         mapLayerMode = MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
         options.mapType(mapLayerMode == 0 ? BaiduMap.MAP_TYPE_NORMAL : BaiduMap.MAP_TYPE_SATELLITE);
         if (getActivity() != null) {
-            mapView = new MapView(AppContext.context, options);
+            mapView = new MapView(MainApplication.instance, options);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.addView(mapView, 0, layoutParams);
         }
@@ -475,7 +475,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
 
     @Override
     public void onDestroy() {
-        MapAuthManager.getInstance().getConfig().removeLayer(mapView);
+        MapAuthManager.getInstance().getConfig().detachLayer(mapView);
         super.onDestroy();
     }
 
@@ -526,18 +526,18 @@ public abstract class BaseMapPage extends BaseTaskFragment {
             case 0:
                 mapLayerMode = 1;
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-                ToastUtils.showCenterToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             case 1:
                 mapLayerMode = 2;
                 mapView.getMap().setBaiduHeatMapEnabled(true);
-                ToastUtils.showCenterToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             case 2:
                 mapLayerMode = 0;
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                ToastUtils.showCenterToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
                 break;
             default:
         }
@@ -571,7 +571,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
                     endIcon.setBackgroundResource(R.mipmap.iiilil9);
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else { // 两点 -> 多点
                     multiPointMode = true;
                     twoPointMode = false;
@@ -581,7 +581,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     startIcon.setBackgroundResource(R.mipmap.liililil3);
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case R.layout.iilillil1:
@@ -594,7 +594,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
                     endIcon.setBackgroundResource(R.mipmap.iiilili);
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else { // 两点 -> 多点
                     multiPointMode = true;
                     twoPointMode = false;
@@ -604,7 +604,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     startIcon.setBackgroundResource(R.mipmap.liililil4);
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
 
@@ -637,7 +637,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
                     startIcon.setBackgroundResource(R.mipmap.liililil3);
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else { // 多点 -> 两点
                     twoPointMode = true;
                     multiPointMode = false;
@@ -647,7 +647,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     endIcon.setBackgroundResource(R.mipmap.iiilil9);
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
 
@@ -661,7 +661,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
                     startIcon.setBackgroundResource(R.mipmap.liililil4);
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else { // 多点 -> 两点
                     twoPointMode = true;
                     multiPointMode = false;
@@ -671,7 +671,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
                     startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                     endIcon.setBackgroundResource(R.mipmap.iiilili);
                     endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                    ToastUtils.showToast(AppContext.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
         }
@@ -711,7 +711,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
 
     public void selectSuggestion(int position, SuggestionResult.SuggestionInfo info) {
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getLoader().applySuggestion(getActivity(), position, info);
+            MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), position, info);
         } else {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
                 onSuggestionPermission(position, info, permissions, grantResults);
@@ -723,7 +723,7 @@ public abstract class BaseMapPage extends BaseTaskFragment {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
             MapAuthManager.getInstance().getConfig().pause();
         }
-        MapAuthManager.getInstance().getLoader().applySuggestion(getActivity(), position, info);
+        MapAuthManager.getInstance().getLoader().showSuggestion(getActivity(), position, info);
     }
 
     private void requestAutoClose() {

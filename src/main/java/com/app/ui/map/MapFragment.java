@@ -22,12 +22,12 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.base.common.ui.BaseTaskFragment;
-import com.location.model.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.kwad.sdk.R;
 import com.app.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
-import com.common.global.app.AppContext;
-import com.common.ad.loader.AdLoader;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ import ads.SdkInfoProvider;
 
 import app.text.FogDecoder;
 
-import info.AppInfo;
+import appinfo.AppInfo;
 
 import app.usercenter.ClickUtils;
 
@@ -140,9 +140,9 @@ public class MapFragment extends BaseTaskFragment {
     // 3. 设置监听器
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationInfo location) {
+            public void onChanged(LocationDetail location) {
                 // 只处理一次
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(
@@ -183,7 +183,7 @@ public class MapFragment extends BaseTaskFragment {
         mapType = MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[0], new byte[0]), 0);
         mapOptions.mapType(mapType == 0 ? BaiduMap.MAP_TYPE_NORMAL : BaiduMap.MAP_TYPE_SATELLITE);
         if (getActivity() != null) {
-            mapView = new MapView(AppContext.context, mapOptions);
+            mapView = new MapView(MainApplication.instance, mapOptions);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mapContainer.addView(mapView, 0, params);
@@ -196,27 +196,27 @@ public class MapFragment extends BaseTaskFragment {
             case 0:
                 mapType = 1;
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);//卫星
-                ToastUtils.showCenterToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
                 break;
 
             case 1:
                 mapType = 2;
                 mapView.getMap().setBaiduHeatMapEnabled(true);//热力图
-                ToastUtils.showCenterToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
                 break;
 
             case 2:
                 mapType = 0;
                 mapView.getMap().setBaiduHeatMapEnabled(false);//取消热力图
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);//普通地图
-                ToastUtils.showCenterToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
+                ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]),Toast.LENGTH_SHORT);
                 break;
         }
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[0], new byte[0]), mapType);
     }
 
     public void checkLocationPermission() {
-        if(AppInfo.isEnabled() && !AppPrefs.getInstance().isEnabled()){
+        if(AppInfo.isOpen() && !AppPrefs.getInstance().isEnabled()){
             SdkInfoProvider.getInstance().requestConfig(json -> checkConsent(json));
         }else{
             fetchLocation(true);
@@ -235,26 +235,26 @@ public class MapFragment extends BaseTaskFragment {
 
             if (MMKV.defaultMMKV().decodeInt(FogDecoder.decode(new byte[0], new byte[0]), 0) ==1) {
                 if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[0], new byte[0]))) {
-                    AdLoader.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
+                    AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
                         @Override
                         public void onResult(boolean isSuccess, String message) {
                             if(isSuccess) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[0], new byte[0]), true);
                                 if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])))
-                                    AdInfoParser.openUrl(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
                             }else{
                                 fetchLocation(true);
                             }
                         }
                     });
                 }else if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[0], new byte[0]))) {
-                    AdLoader.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
+                    AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
                         @Override
                         public void onResult(boolean isSuccess, String message) {
                             if(isSuccess) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[0], new byte[0]), true);
                                 if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0]))) {
-                                    AdInfoParser.openDownload(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
                                 }
                             }else{
                                 fetchLocation(true);
@@ -263,12 +263,12 @@ public class MapFragment extends BaseTaskFragment {
                     });
                 }else if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[0], new byte[0]))) {
                     if (activity == null || activity.ensureOverlay() == null) return;
-                    AdLoader.loadSplashAdView(getActivity(),activity.ensureOverlay(), FogDecoder.decode(new byte[0], new byte[0]) ,
+                    AdHelper.loadSplashAdView(getActivity(),activity.ensureOverlay(), FogDecoder.decode(new byte[0], new byte[0]) ,
                             new AdManager.AdInteractionCallback() {
                         @Override
                         public void onAdEvent(String title, String source) {
                             if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])))
-                                AdInfoParser.openDownload(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
+                                AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[0], new byte[0]));
                         }
                         @Override
                         public void onClose() {
@@ -287,7 +287,7 @@ public class MapFragment extends BaseTaskFragment {
                 }else if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0])) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[0], new byte[0]))) {
                     if (activity == null || activity.ensureOverlay() == null) return;
 
-                    AdLoader.loadSplashAdView(getActivity(),activity.ensureOverlay(), FogDecoder.decode(new byte[0], new byte[0]) ,
+                    AdHelper.loadSplashAdView(getActivity(),activity.ensureOverlay(), FogDecoder.decode(new byte[0], new byte[0]) ,
                             new AdManager.AdInteractionCallback() {
                                 @Override
                                 public void onClose() {
@@ -313,7 +313,7 @@ public class MapFragment extends BaseTaskFragment {
                     fetchLocation(true);
                 }
             } else if (releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0]))) {
-                AdLoader.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
+                AdHelper.showAd(getActivity(), 0, FogDecoder.decode(new byte[0], new byte[0]), false, new AdCallbacks.ClickListener() {
                     @Override
                     public void onResult(boolean isSuccess, String message) {
                         fetchLocation(true);
@@ -332,8 +332,8 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void loadLocationAndOpen(boolean toHome, JSONObject releaseBean) {
-        if(PermissionHelper.hasLocationPermission(getContext())){
-            LocationInfo locationInfo = MapAuthManager.getInstance().getConfig().getLocation();
+        if(PermissionHelper.hasGroupFivePermissions(getActivity())){
+            LocationDetail locationInfo = MapAuthManager.getInstance().getConfig().getLayer();
             if (locationInfo != null) {
                 mapView.getMap().setMapStatus(
                         MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.latitude, locationInfo.longitude))
@@ -354,7 +354,7 @@ public class MapFragment extends BaseTaskFragment {
     }
     private void onPermissionResult(boolean toHome,JSONObject releaseBean,String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().refresh();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         if (toHome) {
             if (releaseBean != null && releaseBean.optBoolean(FogDecoder.decode(new byte[0], new byte[0]), false)) {
@@ -393,7 +393,7 @@ public class MapFragment extends BaseTaskFragment {
         } else {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
                 if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                    MapAuthManager.getInstance().getConfig().refresh();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
                 mainHandler.postDelayed(action, 400);
             });
@@ -505,10 +505,10 @@ public class MapFragment extends BaseTaskFragment {
         // 切换交通信息显示
         if (mapView.getMap().isTrafficEnabled()) {
             mapView.getMap().setTrafficEnabled(false);
-            ToastUtils.showToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]));
+            ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]));
         } else {
             mapView.getMap().setTrafficEnabled(true);
-            ToastUtils.showToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]));
+            ToastUtils.showToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]));
         }
     }
 
@@ -526,7 +526,7 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void setViewTilt(boolean showBuilding) {
-        LocationInfo location = MapAuthManager.getInstance().getConfig() .getLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng initLatLon;
         if (location == null) {
             initLatLon = mapView.getMap().getMapStatus().bound.getCenter();
@@ -552,7 +552,7 @@ public class MapFragment extends BaseTaskFragment {
         setViewTilt(false);
         mapType = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtils.showCenterToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]),0);
+        ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]),0);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[0], new byte[0]), mapType);
     }
 
@@ -561,7 +561,7 @@ public class MapFragment extends BaseTaskFragment {
         setViewTilt(false);
         mapType = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtils.showCenterToast(AppContext.context,FogDecoder.decode(new byte[0], new byte[0]),0);
+        ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[0], new byte[0]),0);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[0], new byte[0]), mapType);
     }
 

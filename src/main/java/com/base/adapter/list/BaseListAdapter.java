@@ -25,6 +25,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder>
         this.clickListener = listener;
     }
 
+    public void addItem(T item, int position) {
+        dataList.add(position, item);
+        notifyItemInserted(position);
+    }
+
     public void removeAt(int position) {
         dataList.remove(position);
     }

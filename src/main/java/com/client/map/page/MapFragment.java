@@ -14,10 +14,10 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.geo.location.LocationPoint;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.client.core.application.MainApplication;
+import com.client.app.MainApplication;
 
 import app.media.MapAuthManager;
 
@@ -42,10 +42,10 @@ public class MapFragment extends BaseMapPage {
     private TextView map_type_3d_tv;
     private TextView map_type_satellite_tv;
 
-    public static Fragment newInstance(int mapType) {
+    public static Fragment newInstance(int mapLayerMode) {
         Bundle fragmentArgs = new Bundle();
         final Fragment fragment = new MapFragment();
-        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapType);
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
         fragment.setArguments(fragmentArgs);
         return fragment;
     }
@@ -76,7 +76,7 @@ public class MapFragment extends BaseMapPage {
     @Override
     public void createMapView() {
         super.createMapView();
-        if (mapType == 0){
+        if (mapLayerMode == 0){
             //更换图标
             normal_map_type_tv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.liiiiii5, 0, 0);
             //更换字体颜色
@@ -152,9 +152,9 @@ public class MapFragment extends BaseMapPage {
 
     @Override
     public void toggleLayer() {
-        switch (mapType) {
+        switch (mapLayerMode) {
             case 0:
-                mapType = 1;
+                mapLayerMode = 1;
                 mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                 //更换图标
                 normal_map_type_tv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.illilllli0, 0, 0);
@@ -168,7 +168,7 @@ public class MapFragment extends BaseMapPage {
                 ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT);
                 break;
             case 1:
-                mapType = 0;
+                mapLayerMode = 0;
                 //更换图标
                 normal_map_type_tv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.liiiiii5, 0, 0);
                 //更换字体颜色
@@ -183,7 +183,7 @@ public class MapFragment extends BaseMapPage {
                 ToastUtils.showCenterToast(MainApplication.instance,FogDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT);
                 break;
         }
-        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapType);
+        MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MapFragment extends BaseMapPage {
      */
     private void set3dEnabled(boolean enabled) {
 
-        final LocationPoint homePoint = MapAuthManager.getInstance().getConfig().getHomePoint();
+        final LocationDetail homePoint = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng latLng;
         if (homePoint == null) {
             latLng = mapView.getMap().getMapStatus().bound.getCenter();
@@ -269,7 +269,7 @@ public class MapFragment extends BaseMapPage {
 
         MapStatus.Builder builder = new MapStatus.Builder();
         if (enabled) {
-            mapType = 0;
+            mapLayerMode = 0;
             mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
             //更换图标
             map_type_3d_tv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.llliili, 0, 0);

@@ -7,29 +7,29 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.RouteNode;
-import com.lib.adapter.base.BaseItemAdapter;
-import com.lib.recycler.holder.BaseViewHolder;
+import com.base.adapter.list.BaseListAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class RouteNodeAdapter extends BaseItemAdapter<RouteNode, BaseViewHolder> {
+public class RouteNodeAdapter extends BaseListAdapter<RouteNode, ItemViewHolder> {
 
     public RouteNodeAdapter(Context context, List<RouteNode> data) {
         super(context, data);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
-        ((TextView) holder.getView(R.id.iiililiill76)).
+    public void onBindHolder(ItemViewHolder holder, int position) {
+        ((TextView) holder.findView(R.id.iiililiill76)).
                 setText(getItem(position).getTitle());
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).
                 inflate(R.layout.illlill0, parent, false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 }

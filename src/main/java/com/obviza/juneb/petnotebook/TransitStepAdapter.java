@@ -18,8 +18,8 @@ import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.vallelix.adapter.list.BaseListAdapter;
-import com.vallelix.holder.view.BaseViewHolder;
+import com.base.adapter.list.BaseListAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.client.ui.common.RouteNodeAdapter;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 import app.usercenter.ClickUtils;
 import app.text.FogDecoder;
 import ads.nativead.DateUtils2;
-import network.DensityUtils;
+import display.DimensionUtils;
 import json.JsonUtils;
 
 import you.yylxtour.xing.R;
@@ -35,9 +35,9 @@ import you.yylxtour.xing.R;
 /**
  * 公交路线步骤列表
  */
-public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLine.TransitStep>, BaseViewHolder> {
+public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLine.TransitStep>, ItemViewHolder> {
 
-    public static class WalkHolder extends BaseViewHolder {
+    public static class WalkHolder extends ItemViewHolder {
         public final View startRow;
         public final TextView startText;
         public final LinearLayout dotsContainer;
@@ -58,7 +58,7 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
         }
     }
 
-    public static class BusHolder extends BaseViewHolder {
+    public static class BusHolder extends ItemViewHolder {
         public final View colorBar;
         public final ImageView icon;
         public final TextView departureStation;
@@ -101,7 +101,7 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
 
     public TransitStepAdapter(Context context, boolean showDuration) {
         super(context, null);
-        dotSize = DensityUtils.dpToPx(context, 8.0F);
+        dotSize = DimensionUtils.dpToPx(context, 8.0F);
         this.showDuration = showDuration;
     }
 
@@ -117,7 +117,7 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
 
     private void drawDots(LinearLayout dotsContainer) {
         dotsContainer.removeAllViews();
-        final int containerHeight = DensityUtils.dpToPx(context, 60.0F);
+        final int containerHeight = DimensionUtils.dpToPx(context, 60.0F);
         int piece = dotSize * 2;           // dot + gap
         int counts = containerHeight / piece;
         int remain = containerHeight % piece;  // 余量
@@ -141,7 +141,7 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         List<MassTransitRouteLine.TransitStep> steps = getItem(position);
         MassTransitRouteLine.TransitStep step = steps.get(0);
         if (step.getVehileType() == MassTransitRouteLine.TransitStep.StepVehicleInfoType.ESTEP_BUS) {
@@ -151,7 +151,7 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
     }
 
     @Override
-    public void onBind(BaseViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         List<MassTransitRouteLine.TransitStep> steps = getItem(position);
         MassTransitRouteLine.TransitStep step = steps.get(0);
 
@@ -238,8 +238,8 @@ public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLin
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder;
+    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        ItemViewHolder holder;
         if (viewType == busViewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.iiililiilll, parent, false);
             holder = new BusHolder(view);

@@ -17,11 +17,10 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.util.os.thread.UiThread;
-import com.shared.location.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.app.common.holder.AppHolder;
+import com.client.app.MainApplication;
 
 import app.ads6.AdGate;
 
@@ -61,7 +60,7 @@ public class MapRouteFragment extends BaseMapPage {
      */
     private void onEmptyClick() {
         LatLng deviceGeoPoint;
-        LocationInfo deviceLocation = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail deviceLocation = MapAuthManager.getInstance().getConfig().getLayer();
         if (deviceLocation == null) {
             LatLngBounds viewBounds = mapView.getMap().getMapStatus().bound;
             deviceGeoPoint = viewBounds.getCenter();
@@ -98,7 +97,7 @@ public class MapRouteFragment extends BaseMapPage {
             mapView.getMap().setMapStatus(u);
         }
 
-        UiThread.mainHandler.postDelayed(this::resetZoomInButton, 300);
+        mainHandler.postDelayed(this::resetZoomInButton, 300);
     }
 
 
@@ -127,7 +126,7 @@ public class MapRouteFragment extends BaseMapPage {
             mapView.getMap().setMapStatus(u);
         }
 
-        UiThread.mainHandler.postDelayed(this::clearSelection, 300);
+        mainHandler.postDelayed(this::clearSelection, 300);
     }
 
     /**
@@ -184,7 +183,7 @@ public class MapRouteFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.llil0);
 
-            ToastUtils.showToast(AppHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -194,7 +193,7 @@ public class MapRouteFragment extends BaseMapPage {
             endIcon.setBackgroundResource(R.mipmap.llil7);
             startIcon.setBackgroundResource(R.mipmap.liililil6);
 
-            ToastUtils.showToast(AppHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -231,7 +230,7 @@ public class MapRouteFragment extends BaseMapPage {
         }
 
         if (getActivity() != null) {
-            mapView = new MapView(AppHolder.context, options);
+            mapView = new MapView(MainApplication.instance, options);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             content.addView(mapView, 0, lp);
@@ -271,7 +270,7 @@ public class MapRouteFragment extends BaseMapPage {
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.liililil6);
-            ToastUtils.showToast(AppHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -281,7 +280,7 @@ public class MapRouteFragment extends BaseMapPage {
             startIcon.setBackgroundResource(R.mipmap.iiiillilil2);
             endIcon.setBackgroundResource(R.mipmap.llil0);
 
-            ToastUtils.showToast(AppHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

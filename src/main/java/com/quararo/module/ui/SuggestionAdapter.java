@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.adapter.base.BaseListAdapter;
-import com.common.recycler.holder.ItemHolder;
+import com.base.adapter.list.BaseListAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 
 import java.util.List;
 
@@ -18,24 +18,24 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, ItemHolder> {
+public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
 
     public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> data) {
         super(context, data);
     }
 
     @Override
-    public ItemHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.iiiiili0, parent, false);
-        return new ItemHolder(view);
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindItem(ItemHolder holder, final int position) {
+    public void onBindHolder(ItemViewHolder holder, final int position) {
         ImageView iv_status = (ImageView) holder.findView(R.id.iililiilil);
         TextView tv_status = (TextView) holder.findView(R.id.liililil02);
         ImageView iv_outer_placement = (ImageView) holder.findView(R.id.iiliii02);
-        SuggestionResult.SuggestionInfo suggestionInfo = data.get(position);
+        SuggestionResult.SuggestionInfo suggestionInfo = dataList.get(position);
         switch (position) {
             case 0:
                 iv_status.setBackgroundResource(R.mipmap.llllliil);

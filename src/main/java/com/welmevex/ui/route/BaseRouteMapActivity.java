@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.LogoPosition;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
-import com.common.event.AppEvent;
+import com.app.video.ApiResult;
 import com.obviza.map.ui.BaseActivity;
 
 import app.ui2.LoadingDialog;
@@ -53,7 +53,7 @@ public abstract class BaseRouteMapActivity extends BaseActivity {
     }
 
     @Override
-    public void onReceiveEvent(AppEvent event) {
+    public void onReceiveEvent(ApiResult event) {
         super.onReceiveEvent(event);
         if (event.code.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             finish();

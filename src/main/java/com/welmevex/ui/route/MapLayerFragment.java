@@ -18,11 +18,11 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.common.ad.AdInfo;
-import com.common.location.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.core.app.base.App;
-import com.core.ad.banner.AdLoader;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import app.media.MapAuthManager;
 
@@ -34,7 +34,7 @@ import app.ui3.ToastUtils;
 
 import adconfig.DialogOptions;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import app.ads6.AdGate;
 
@@ -69,10 +69,10 @@ public class MapLayerFragment extends BaseMapPage {
     private void selectNormalMap() {
         mapLayerMode = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtils.showCenterToast(App.context,
+        ToastUtils.showCenterToast(MainApplication.instance,
                 FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationInfo locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         if (is3dMode) {
@@ -93,10 +93,10 @@ public class MapLayerFragment extends BaseMapPage {
     private void clearSelection() {
         mapLayerMode = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtils.showCenterToast(App.context,
+        ToastUtils.showCenterToast(MainApplication.instance,
                 FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationInfo locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         if (is3dMode) {
@@ -116,7 +116,7 @@ public class MapLayerFragment extends BaseMapPage {
 
     private void relocate() {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        LocationInfo locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         is3dMode = true;
@@ -179,7 +179,7 @@ public class MapLayerFragment extends BaseMapPage {
         DialogOptions dialogOptions = new DialogOptions()
                 .setMessage(FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContainer(controlPanel);
-        AdLoader.loadBannerAd(getActivity(), dialogOptions, new AdListener() {
+        AdHelper.loadBannerAd(getActivity(), dialogOptions, new AdListener() {
             @Override
             public void onError(int i, String str) {
                 super.onError(i, str);

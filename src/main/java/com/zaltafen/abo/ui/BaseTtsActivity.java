@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.navisdk.adapter.BaiduNaviManagerFactory;
 import com.baidu.navisdk.adapter.IBNTTSManager;
 import com.baidu.navisdk.adapter.struct.BNTTsInitConfig;
-import com.sdk.runtime.context.AppContextHolder;
-import com.sdk.ad.launcher.AdLauncher;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ import app.core.AppPrefs;
 
 import app.text.FogDecoder;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 public abstract class BaseTtsActivity extends FragmentActivity {
 
@@ -40,7 +40,7 @@ public abstract class BaseTtsActivity extends FragmentActivity {
             return;
         }
         BNTTsInitConfig config = new BNTTsInitConfig.Builder()
-                .context(AppContextHolder.appContext)
+                .context(MainApplication.instance)
                 .appId(FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .appKey(FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .secretKey(FogDecoder.decode(new byte[]{},
@@ -89,7 +89,7 @@ public abstract class BaseTtsActivity extends FragmentActivity {
     private void handleConfig(JSONObject o) {
         if (o != null) {
             if (o.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdLauncher.showAdLogged(this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
+                AdHelper.showAdLogged(this, 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
     }

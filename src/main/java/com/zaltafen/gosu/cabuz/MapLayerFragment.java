@@ -19,11 +19,11 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.core.ad.AdItem;
-import com.core.model.LocationPoint;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
 import com.lib.app.base.BaseApplication;
-import com.lib.ad.banner.AdLoader;
+import com.app.ad.helper.AdHelper;
 
 import app.media.MapAuthManager;
 
@@ -35,7 +35,7 @@ import app.ui3.ToastUtils;
 
 import adconfig.DialogOptions;
 
-import annotations.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import app.ads6.AdGate;
 
@@ -58,7 +58,7 @@ public class MapLayerFragment extends BaseMapPage {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
         ToastUtils.showCenterToast(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationPoint trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -107,7 +107,7 @@ public class MapLayerFragment extends BaseMapPage {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         ToastUtils.showCenterToast(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationPoint trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -137,7 +137,7 @@ public class MapLayerFragment extends BaseMapPage {
 
     private void switchToBuildingMap() {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        LocationPoint trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -248,7 +248,7 @@ public class MapLayerFragment extends BaseMapPage {
         DialogOptions dialogOptions = new DialogOptions()
                 .setMessage(FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContainer(optionsPanel);
-        AdLoader.loadBannerAd(getActivity(), dialogOptions, new AdListener() {
+        AdHelper.loadBannerAd(getActivity(), dialogOptions, new AdListener() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);

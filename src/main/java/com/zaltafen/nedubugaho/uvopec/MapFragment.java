@@ -25,13 +25,13 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.common.info.AdInfo;
-import com.common.location.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.core.global.context.AppGlobals;
-import com.core.banner.loader.BannerAdLoader;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import you.yylxtour.xing.R;
 
@@ -87,7 +87,7 @@ public class MapFragment extends BaseMapPage {
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.llil1);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -95,7 +95,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.llil8);
             startIcon.setBackgroundResource(R.mipmap.liililil7);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -146,7 +146,7 @@ public class MapFragment extends BaseMapPage {
         DialogOptions options = new DialogOptions()
                 .setMessage(FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .setContainer(bottomPanel2);
-        BannerAdLoader.loadBannerAd(getActivity(), options, new AdListener(){
+        AdHelper.loadBannerAd(getActivity(), options, new AdListener(){
             @Override
             public void onError(int i, String msg) {
                 super.onError(i, msg);
@@ -181,12 +181,12 @@ public class MapFragment extends BaseMapPage {
     private void setNormalMap() {
         mapLayerMode = 0;  // 标准图
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtils.showCenterToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
 
         MMKV mmkv = MMKV.defaultMMKV();
         mmkv.encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
 
-        LocationInfo loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
 
         LatLng center;
         if (loc == null) {
@@ -219,12 +219,12 @@ public class MapFragment extends BaseMapPage {
     private void clearSelection() {
         mapLayerMode = 1;  // 卫星图
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtils.showCenterToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
 
         MMKV mmkv = MMKV.defaultMMKV();
         mmkv.encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
 
-        LocationInfo loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
 
         LatLng center;
         if (loc == null) {
@@ -258,7 +258,7 @@ public class MapFragment extends BaseMapPage {
 
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-        LocationInfo loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
 
         LatLng center;
         if (loc == null) {
@@ -310,7 +310,7 @@ public class MapFragment extends BaseMapPage {
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.liililil7);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -318,7 +318,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.iiiillilil3);
             endIcon.setBackgroundResource(R.mipmap.llil1);
-            ToastUtils.showToast(AppGlobals.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

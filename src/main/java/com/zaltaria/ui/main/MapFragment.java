@@ -11,15 +11,15 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.data.location.LocationPoint;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.core.application.base.App;
+import com.client.app.MainApplication;
 import com.core.widget.petnotebook.HeightLimitedLayout;
 
 import app.media.MapAuthManager;
 
-import app.ads2.Dp.DensityUtil;
+import app.ads2.DensityUtil;
 
 import app.text.Strings.FogDecoder;
 
@@ -70,8 +70,8 @@ public class MapFragment extends BaseMapPage {
         FogDecoder.decode(new byte[]{}, new byte[]{});
         String msg = FogDecoder.decode(new byte[]{}, new byte[]{});
         String formattedMessage = msg + height;
-        sheetView.setMaxHeight(DensityUtil.dpToPx(getContext(), 480));
-        sheetView.setMinHeight(DensityUtil.dpToPx(getContext(), 70.0F));
+        sheetView.setMaxHeight(DensityUtil.dp2px(getContext(), 480));
+        sheetView.setMinHeight(DensityUtil.dp2px(getContext(), 70.0F));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MapFragment extends BaseMapPage {
                 satelliteButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                 normalButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_normal_button_satellite, 0, 0);
                 normalButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-                ToastUtils.showCenterToast(App.context
+                ToastUtils.showCenterToast(MainApplication.instance
                         , FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
             case 1:
@@ -124,7 +124,7 @@ public class MapFragment extends BaseMapPage {
                 normalButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
                 mapView.getMap().setBaiduHeatMapEnabled(false);
                 mapView.getMap().setMapType(1);
-                ToastUtils.showCenterToast(App.context
+                ToastUtils.showCenterToast(MainApplication.instance
                         , FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 break;
         }
@@ -134,7 +134,7 @@ public class MapFragment extends BaseMapPage {
 
     private void setThreeDEnabled(boolean enabled) {
         LatLng latLng = null;
-        LocationPoint location = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         if (location == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
             LatLngBounds bounds = mapStatus.bound;
