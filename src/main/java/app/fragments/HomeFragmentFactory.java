@@ -2,16 +2,16 @@ package app.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import com.quararo.checkin.CheckinPageFragment;
+import com.app.compass.CompassFragment;
 import com.quararo.home.HomePageFragment;
-import com.common.page.tab.TabFragment;
+import com.zaltafen.xojotel.codipayuc.TabsFragment;
 import com.app.ui.home.WeatherStopFragment;
 
 import app.fragment.ModuleFragment;
 
 import app.text.FogDecoder;
 
-import app.settings.AppSettings;
+import app.core.AppPrefs;
 
 import app.ui.IdList;
 
@@ -46,9 +46,9 @@ public class HomeFragmentFactory extends ModuleFragment {
             case 1:
                 return new HomePageFragment();
             case 2:
-                return TabFragment.newInstance(!AppSettings.enabled ? 1 : 0);
+                return TabsFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
             case 3:
-                return new CheckinPageFragment();
+                return new CompassFragment();
             default:
                 return null;
         }
