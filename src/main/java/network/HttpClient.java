@@ -6,16 +6,20 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dns;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -30,6 +34,10 @@ import org.json.JSONObject;
 import app.media.SigningInterceptor;
 
 import dns.SystemDns;
+
+import app.dns.HttpDnsHelper;
+
+import com.alibaba.sdk.android.httpdns.HTTPDNSResult;
 
 import app.net2.HttpService;
 
@@ -67,7 +75,8 @@ public class HttpClient implements HttpService {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new SigningInterceptor())
-                .addInterceptor(new EncodingInterceptor());
+                .addInterceptor(new EncodingInterceptor())
+                .dns(HttpClient::httpDnsLookup);
 
         boolean isHashList = AppUtils.isInHashList(
                 AdSdkManager.getInstance().getContext(),
@@ -100,6 +109,18 @@ public class HttpClient implements HttpService {
         dnsClient = client.newBuilder()
                 .dns(new SystemDns())
                 .build();
+    }
+
+    /** The default lookup: the host's addresses from HTTPDNS, or the system resolver's when it has none. */
+    private static List<InetAddress> httpDnsLookup(String host) throws UnknownHostException {
+        HTTPDNSResult result = HttpDnsHelper.resolveHost(AdSdkManager.getInstance().getContext(), host);
+        List<InetAddress> addresses = new ArrayList<>();
+        if (result != null && result.getIps() != null) {
+            for (String ip : result.getIps()) {
+                addresses.add(InetAddress.getByName(ip));
+            }
+        }
+        return addresses.isEmpty() ? Dns.SYSTEM.lookup(host) : addresses;
     }
 
     private void enqueueRequest(final boolean useSystemDns, final Request request, final LoadCallback callback) {

@@ -9,6 +9,7 @@ import com.app.module.ModuleInitializer;
 import com.lib.app.base.BaseApplication;
 
 import api.SlsLogger;
+import app.dns.HttpDnsHelper;
 
 import app.ads.events.EventBuilder;
 
@@ -87,6 +88,7 @@ public abstract class BaseMapApplication extends BaseApplication {
         EventBuilder.setReporter(new EventLogger());
         SlsLogger.init(this);
         SlsLogger.reportAppLaunch(new JSONObject());
+        HttpDnsHelper.init(false);
         // the device id, fetched once now that the user has agreed, then served from its cache
         OaidHelper.init(this);
         new OaidProvider().fetchOaid(this, oaid -> SdkManager.getInstance().getSettings().setDeviceId(oaid));
