@@ -19,6 +19,20 @@ public class ActivityTracker {
         activities.add(new WeakReference<>(activity));
     }
 
+    /**
+     * Tracks the activity and gives its status bar the theme colour (0 leaves it as it is).
+     */
+    public static void track(Activity activity, int themeColor) {
+        track(activity);
+        applyTheme(activity, themeColor);
+    }
+
+    public static void applyTheme(Activity activity, int themeColor) {
+        if (themeColor != 0) {
+            activity.getWindow().setStatusBarColor(themeColor);
+        }
+    }
+
     public static void register(Activity activity) {
         track(activity);
     }

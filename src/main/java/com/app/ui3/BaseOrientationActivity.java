@@ -23,7 +23,7 @@ import app.map.transit.ActivityTracker;
 
 import decoder.StringDecoder;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 /**
  * 带方向判断的activity
