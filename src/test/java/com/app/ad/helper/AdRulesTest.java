@@ -54,7 +54,15 @@ public class AdRulesTest {
 
         StandInAds.answer(StandInAds.NO_FILL, "no fill");
         AdHelper.loadRewardAd(activity, "", callback);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the no-fill answers come from the custom networks' own threads: let them answer under load
+        for (int ms = 0; ms < 1000 && events.isEmpty(); ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertEquals(List.of("verified false"), events);
         assertEquals(shownToday, AdDispatcher.getDailyCount(4));
 
