@@ -54,7 +54,15 @@ public class AdRulesTest {
 
         StandInAds.answer(StandInAds.NO_FILL, "no fill");
         AdHelper.loadRewardAd(activity, "", callback);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the no-fill answers come from the custom networks' own threads: let them answer under load
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertEquals(List.of("verified false"), events);
         assertEquals(shownToday, AdDispatcher.getDailyCount(4));
 
