@@ -3,6 +3,7 @@ package com.app.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,5 +42,19 @@ public class InnerWebBridgeTest {
         assertFalse(input.isShowing());
         // the answer's script format is hidden (""), so the page is handed an empty script
         assertEquals("", shadow.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void backStepsBackInThePageBeforeClosingIt() {
+        InnerWebActivity page = Robolectric.buildActivity(InnerWebActivity.class).setup().get();
+        ShadowWebView web = shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
+        web.pushEntryToHistory("https://example.org/a");
+        web.pushEntryToHistory("https://example.org/b");
+
+        page.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }
