@@ -14,6 +14,7 @@ public class LocationInfo {
     private double longitude;
     private String city;
     private String cityCode;
+    private String country;
     private String uid;
 
     public LocationInfo() {
@@ -33,6 +34,7 @@ public class LocationInfo {
         longitude = location.getLongitude();
         city = location.getCity();
         cityCode = location.getCityCode();
+        country = location.getCountry();
     }
 
     // A picked place (a suggestion) as a location
@@ -75,6 +77,10 @@ public class LocationInfo {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
     }
 
     public String getUid() {

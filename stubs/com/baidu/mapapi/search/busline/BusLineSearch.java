@@ -1,5 +1,6 @@
 // Stand-in for the Baidu bus line search (a server): the line of the stand-in data with the given uid.
-// Answers arrive on the main looper.
+// Answers arrive on the main looper, each at the listener that was set when its request was sent (requests may
+// overlap), none after destroy.
 package com.baidu.mapapi.search.busline;
 
 import android.os.Handler;
@@ -15,6 +16,7 @@ import java.util.Locale;
 public class BusLineSearch {
 
     private OnGetBusLineSearchResultListener listener;
+    private boolean destroyed;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static BusLineSearch newInstance() {
@@ -38,7 +40,7 @@ public class BusLineSearch {
             } catch (ParseException e) {
                 throw new IllegalStateException(e);
             }
-            result.busLineName = line.name;
+            result.busLineName = StubPlaces.lineTitle(line);
             result.uid = option.uid;
             result.basePrice = result.maxPrice = Float.parseFloat(line.fields[6]);
             result.stations = new ArrayList<>();
@@ -47,9 +49,10 @@ public class BusLineSearch {
                 result.stations.add(new BusLineResult.BusStation(StubPlaces.uid(stop), stop.name, stop.location));
             }
         }
+        OnGetBusLineSearchResultListener asker = listener;
         handler.post(() -> {
-            if (listener != null) {
-                listener.onGetBusLineResult(result);
+            if (asker != null && !destroyed) {
+                asker.onGetBusLineResult(result);
             }
         });
         return true;
@@ -57,5 +60,6 @@ public class BusLineSearch {
 
     public void destroy() {
         listener = null;
+        destroyed = true;
     }
 }

@@ -28,6 +28,9 @@ public class PoiInfo {
         location = e.location;
         poiDetailInfo = new PoiDetailInfo();
         poiDetailInfo.tag = e.kind.equals("place") ? e.category : e.kind.equals("stop") ? "公交车站" : "公交线路";
+        if (e.kind.equals("line")) {
+            name = StubPlaces.lineTitle(e);
+        }
         if (e.kind.equals("stop")) {
             // a stop's address names the lines that call there, as the search service gives it
             StringBuilder lines = new StringBuilder();

@@ -94,6 +94,11 @@ public final class StubPlaces {
         return found;
     }
 
+    // A line's name as the search service gives it: with its direction, "name(first stop-last stop)"
+    public static String lineTitle(Entry line) {
+        return line.name + "(" + line.stops[0] + "-" + line.stops[line.stops.length - 1] + ")";
+    }
+
     public static String uid(Entry e) {
         return e.kind + ":" + e.city + ":" + e.name;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu place search (a server): places of the stand-in data in a city by keyword, or
-// within a radius of a point nearest first, a page at a time. Answers arrive on the main looper.
+// within a radius of a point nearest first, a page at a time. Answers arrive on the main looper, each at the
+// listener that was set when its request was sent (requests may overlap), none after destroy.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -15,6 +16,7 @@ import java.util.List;
 public class PoiSearch {
 
     private OnGetPoiSearchResultListener listener;
+    private boolean destroyed;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static PoiSearch newInstance() {
@@ -42,14 +44,16 @@ public class PoiSearch {
             page.add(new PoiInfo(found.get(i), from));
         }
         PoiResult result = new PoiResult(page, pageNum, (found.size() + pageCapacity - 1) / pageCapacity, found.size());
+        OnGetPoiSearchResultListener asker = listener;
         handler.post(() -> {
-            if (listener != null) {
-                listener.onGetPoiResult(result);
+            if (asker != null && !destroyed) {
+                asker.onGetPoiResult(result);
             }
         });
     }
 
     public void destroy() {
         listener = null;
+        destroyed = true;
     }
 }

@@ -23,13 +23,13 @@ import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.base.config.ActivityConfig;
 import com.base.common.ui.BaseTaskFragment;
-import com.base.adapter.BusLineAdapter;
+import com.app.stopbus.StopBusAdapter;
 import com.app.entity.LocationInfo;
-import com.model.stop.NearbyStop;
-import com.model.region.LocalEntity;
+import com.ralnoren.izudiwu.BusStation;
+import com.shared.bean.LocationDetail;
 import com.app.entity2.TransitLine;
-import com.model.web.WebPageOptions;
-import com.page.host.AdHostActivity;
+import com.common.web.WebPageOptions;
+import com.app.main.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
 
     private void openSecondStop() {
         if (TextUtils.isEmpty(secondStop.address)) {
-            Navigator.getInstance().openEditPage(getActivity(), AdHostActivity.class.getSimpleName(), 1);
+            Navigator.getInstance().openEditPage(getActivity(), HomeActivity.class.getSimpleName(), 1);
             return;
         }
 
@@ -131,7 +131,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
             return;
         }
 
-        Navigator.getInstance().openRoutePage(getActivity(), line.lineUid, stationName);
+        Navigator.getInstance().openBusLinePage(getActivity(), line.lineUid, stationName);
     }
 
     public static TextView getCityView(WeatherStopFragment weatherStopFragment) {
@@ -167,22 +167,22 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
     private void handleCheckResult(JSONObject result) {
         if (result != null && result.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             Navigator.getInstance().openPickerForResult(getActivity(),
-                    AdHostActivity.class.getSimpleName());
+                    HomeActivity.class.getSimpleName());
         } else {
             Navigator.getInstance().openFirstPage(getActivity());
         }
     }
 
     private TextView moreStopsView;
-    private BusLineAdapter busAdapter;
-    private List<NearbyStop> stopList;
+    private StopBusAdapter busAdapter;
+    private List<BusStation> stopList;
 
-    private void updateStops(List<NearbyStop> stopList) {
+    private void updateStops(List<BusStation> stopList) {
         if (stopList == null || stopList.isEmpty()) {
             return;
         }
 
-        NearbyStop stop = stopList.get(0);
+        BusStation stop = stopList.get(0);
         stationView.setText(stop.station);
         distanceView.setText(JsonUtils.format(FogDecoder.decode(new byte[]{}, new byte[]{}), stop.distance));
 
@@ -221,7 +221,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
 
         PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
             if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                MapAuthManager.getInstance().getConfig().refresh();
+                MapAuthManager.getInstance().getConfig().pause();
             }
             mainHandler.postDelayed(runnable, 400);
         });
@@ -246,7 +246,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
 
     private void openFirstStop() {
         if (TextUtils.isEmpty(firstStop.address)) {
-            Navigator.getInstance().openEditPage(getActivity(), AdHostActivity.class.getSimpleName(), 0);
+            Navigator.getInstance().openEditPage(getActivity(), HomeActivity.class.getSimpleName(), 0);
             return;
         }
 
@@ -263,7 +263,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
     }
 
     private void checkLogin() {
-        SdkInfoProvider.getInstance().checkAgreement(result -> handleCheckResult(result));
+        SdkInfoProvider.getInstance().requestConfig(result -> handleCheckResult(result));
     }
 
     @Override
@@ -271,7 +271,6 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
         super.onDestroyView();
         weatherSearch.destroy();
         BaiduBusSearcher.getInstance().destroyNearbyBus();
-        MapAuthManager.getInstance().getConfig().setListener(null);
     }
 
     private boolean expanded;
@@ -325,7 +324,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
     }
 
     @Override
-    public void onStopsLoaded(List<NearbyStop> stops) {
+    public void onStationsLoaded(List<BusStation> stops) {
         if (stops == null || stops.isEmpty()) {
             return;
         }
@@ -354,7 +353,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
 
         moreStopsView = (TextView) findView(R.id.iiiillilil13);
 
-        busAdapter = new BusLineAdapter(getActivity(), lineList);
+        busAdapter = new StopBusAdapter(getActivity(), lineList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                 false));
         recyclerView.setHasFixedSize(true);
@@ -379,15 +378,15 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 WeatherStopFragment.this.currentCity = locationInfo;
-                LocalEntity localEntity = MapAuthManager.getInstance().getConfig().getAuthKey();
+                LocationDetail localEntity = MapAuthManager.getInstance().getConfig().getLayer();
                 WeatherStopFragment.this.cityView.setText(locationInfo.getCity());
                 WeatherStopFragment.this.requestWeather(localEntity.adcode);
                 queryBusLines(locationInfo);
-                MapAuthManager.getInstance().getLocationLiveData().removeObserver(this);
+                MapAuthManager.getInstance().getLocationResult().removeObserver(this);
             }
         });
         AdGate.clickWithAd(getActivity(), findView(R.id.iiililiill4l), this::onFirstStopClickedDelayed);
@@ -414,7 +413,7 @@ public class WeatherStopFragment extends BaseTaskFragment implements OnGetWeathe
         if (!hasLoaded) {
             hasLoaded = true;
             if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-                MapAuthManager.getInstance().getConfig().refresh();
+                MapAuthManager.getInstance().getConfig().pause();
             } else {
                 // 设置默认位置
                 mainHandler.postDelayed(this::setDefaultLocation, 800);
