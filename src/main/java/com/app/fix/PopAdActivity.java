@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.core.model.AdItem;
-import com.core.request.AdRequest;
-import com.core.config.AdInfo;
+import com.base.queue.QueueMessage;
+import com.ads.request.AdRequest;
+import com.ads.unit.AdUnit;
 import you.yylxtour.xing.R;
 
 import app.ad.AppUtils;
 
-import loader.AdLoader2;
+import adloader.AdLoader2;
 
 import app.text.FogDecoder;
 
@@ -43,7 +43,7 @@ public class PopAdActivity extends AppCompatActivity {
     private RelativeLayout closeLayout;
     private TextView countText;
     private boolean adShown = false;
-    private AdInfo adInfo;
+    private AdUnit adInfo;
     private String adCode;
     private boolean darkStyle;
     private int adViewWidth;
@@ -77,10 +77,10 @@ public class PopAdActivity extends AppCompatActivity {
     private void computeAdSize() {
         final boolean isP = isPortrait();
         if (isP) {
-            adViewWidth = DimensionUtils.getScreenWidth(this) - DimensionUtils.dp2px(this, 76.0F);
+            adViewWidth = DimensionUtils.getScreenWidth(this) - DimensionUtils.dpToPx(this, 76.0F);
             orientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
         } else {
-            adViewWidth = DimensionUtils.getScreenWidth(this) / 2 - DimensionUtils.dp2px(this, 47.0F);
+            adViewWidth = DimensionUtils.getScreenWidth(this) / 2 - DimensionUtils.dpToPx(this, 47.0F);
             orientation = AdRequest.VIDEO_ORIENTATION_HORIZONTAL;
         }
     }
@@ -138,24 +138,24 @@ public class PopAdActivity extends AppCompatActivity {
     }
 
     public void showAd(RelativeLayout adContainer) {
-        adInstance = AdLoader2.load(adInfo, adConfig, this);
+        adInstance = AdLoader2.create(adInfo, adConfig, this);
         if (adInstance == null) {
             finish();
             return;
         }
         adInstance.showAd(adContainer, new NativeAd2.DislikeListener() {
             @Override
-            public void onLoaded(@NonNull AdItem ad) {
+            public void onLoaded(@NonNull QueueMessage ad) {
                 rewarded = true;
             }
 
             @Override
-            public void onChanged(boolean isExposed, @NonNull AdItem ad) {
+            public void onChanged(boolean isExposed, @NonNull QueueMessage ad) {
 
             }
 
             @Override
-            public void onUpdated(boolean isExposed, @NonNull AdItem ad) {
+            public void onUpdated(boolean isExposed, @NonNull QueueMessage ad) {
 
             }
 
@@ -165,13 +165,13 @@ public class PopAdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFinished(@NonNull AdItem ad) {
+            public void onFinished(@NonNull QueueMessage ad) {
                 adShown = true;
                 showCloseButton();
             }
 
             @Override
-            public void onClicked(@NonNull AdItem ad) {
+            public void onRemoved(@NonNull QueueMessage ad) {
 
             }
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adcore.callback.AdInfo;
-import com.adcore.config.AdSlot;
-import com.adcore.request.AdRequest;
+import com.base.queue.QueueMessage;
+import com.ads.unit.AdUnit;
+import com.ads.request.AdRequest;
 import you.yylxtour.xing.R;
 
 import app.ad.AppUtils;
@@ -29,7 +29,7 @@ import app.ads.select.AdDispatcher;
 
 import app.text.FogDecoder;
 
-import screen.DimensionUtils;
+import display.DimensionUtils;
 
 import app.ads11.NativeAd2;
 
@@ -43,7 +43,7 @@ public class PopAdView extends FrameLayout {
     private boolean adShown = false;
     private AdRequest adConfig;
     private CountDownTimer countDownTimer;
-    private AdSlot adData;
+    private AdUnit adData;
     private int adType;
     private int adWidth;
     private int adOrientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
@@ -147,9 +147,9 @@ public class PopAdView extends FrameLayout {
             ((ViewGroup) this.getParent()).removeView(this);
             return;
         } else {
-            adView.showAd(adContainer, new NativeAd2.AdListener() {
+            adView.showAd(adContainer, new NativeAd2.DislikeListener() {
                 @Override
-                public void onLoaded(@NonNull AdInfo ad) {
+                public void onLoaded(@NonNull QueueMessage ad) {
                     rewardGranted = true;
                 }
 
@@ -159,11 +159,11 @@ public class PopAdView extends FrameLayout {
                 }
 
                 @Override
-                public void onShown(@NonNull AdInfo ad) {
+                public void onRemoved(@NonNull QueueMessage ad) {
                 }
 
                 @Override
-                public void onFinished(@NonNull AdInfo ad) {
+                public void onFinished(@NonNull QueueMessage ad) {
                     adShown = true;
                     skipCountdown();
                 }
@@ -173,11 +173,11 @@ public class PopAdView extends FrameLayout {
                 }
 
                 @Override
-                public void onUpdated(boolean isUpdate, @NonNull AdInfo ad) {
+                public void onUpdated(boolean isUpdate, @NonNull QueueMessage ad) {
                 }
 
                 @Override
-                public void onChanged(boolean isRemoved, @NonNull AdInfo ad) {
+                public void onChanged(boolean isRemoved, @NonNull QueueMessage ad) {
                 }
             });
         }
