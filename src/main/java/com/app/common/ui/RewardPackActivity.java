@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.popup.AdPopupInfo;
-import com.adsdk.popup.base.AdPopupActivity;
+import com.app.city.select.AdDetailActivity;
 import you.yylxtour.xing.R;
 
 import app.text.FogDecoder;
 
-public class RewardPackActivity extends AdPopupActivity {
+public class RewardPackActivity extends AdDetailActivity {
 
 
     private ImageView openIcon;
