@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import you.yylxtour.xing.R;
-import com.app.base.BaseAdPopupActivity;
-import com.model.ad.AdRequest;
-import com.model.adslot.AdSlot;
-import com.model.popup.config.RewardPopupInfo;
-import com.widget.number.NumberAnimTextView;
+import com.zaltafen.oreqisoley.SplashAdActivity;
+import com.ads.request.AdRequest;
+import com.ads.unit.AdUnit;
+import com.app.data.bean2.AdInfo;
+import com.widget.counter.NumberTextView;
 
 import app.ad.AppUtils;
 
@@ -30,11 +30,11 @@ import app.ads.select.AdDispatcher;
 
 import display.DimensionUtils;
 
-public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnClickListener {
+public class RewardPopupActivity extends SplashAdActivity implements View.OnClickListener {
     private String buttonText;
     private TextView titleView;
     private RelativeLayout topButton;
-    private NumberAnimTextView descView;
+    private NumberTextView descView;
     private TextView topText;
     private TextView multipleText;
     private ImageView topVideoIcon;
@@ -50,7 +50,7 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
     }
 
     private boolean initData() {
-        this.adConfig = (RewardPopupInfo) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        this.adConfig = (AdInfo) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         if (this.adConfig == null) {
             finish();
             return false;
@@ -62,7 +62,7 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
         int width = DimensionUtils.getScreenWidth(this) - DimensionUtils.dpToPx(this, 76.0f);
         this.adSlotConfig = new AdRequest.Builder().adCode(this.adConfig.adCode).adViewAcceptedSize(width, 0).build();
         this.adSlot = AdDispatcher.getAd(this.adSlotConfig.getAdCode(), 0);
-        AdSlot slot = this.adSlot;
+        AdUnit slot = this.adSlot;
         if (slot == null || AppUtils.isNullOrEmpty(slot.getAdId())) {
             finish();
             return false;
@@ -170,7 +170,7 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
     private void bindViews() {
         this.titleView = (TextView) findViewById(R.id.popwindow_title_tv);
         this.topButton = (RelativeLayout) findViewById(R.id.popwindow_top_rl);
-        this.descView = (NumberAnimTextView) findViewById(R.id.popwindow_desc_tv);
+        this.descView = (NumberTextView) findViewById(R.id.popwindow_desc_tv);
         this.topText = (TextView) findViewById(R.id.popwindow_top_tv);
         this.multipleText = (TextView) findViewById(R.id.popwindow_mult_tv);
         this.topVideoIcon = (ImageView) findViewById(R.id.popwindow_top_video_iv);
@@ -253,8 +253,8 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
                 if (this.skipSeconds == 0) {
                     handleAction(this.adConfig.bottomButtonInfo.data);
                     return;
-                } else if (!this.pendingOpen) {
-                    this.pendingOpen = true;
+                } else if (!this.adLoaded) {
+                    this.adLoaded = true;
                     openWhenReady(this.adConfig.bottomButtonInfo.data);
                     return;
                 } else {
@@ -288,12 +288,12 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
     @Override // android.app.Activity
     public void onResume() {
         super.onResume();
-        if (this.pendingOpen) {
+        if (this.adLoaded) {
             handleAction(this.adPosition);
         }
     }
 
-    @Override // com.app.base.BaseAdPopupActivity
+    @Override // com.zaltafen.oreqisoley.SplashAdActivity
     public void onAdFinished() {
         if (this.adConfig.bottomButtonInfo != null) {
             if (this.adConfig.bottomButtonInfo.hasTimer == 1) {
@@ -323,18 +323,18 @@ public class RewardPopupActivity extends BaseAdPopupActivity implements View.OnC
         this.bottomButton.setVisibility(8);
     }
 
-    @Override // com.app.base.BaseAdPopupActivity
+    @Override // com.zaltafen.oreqisoley.SplashAdActivity
     public void prepareAd() {
         this.bottomButton.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
         this.bottomButton.setBackground(getResources().getDrawable(R.drawable.popwindow_timer_btn_shape));
         this.bottomButton.setEnabled(false);
     }
 
-    @Override // com.app.base.BaseAdPopupActivity
+    @Override // com.zaltafen.oreqisoley.SplashAdActivity
     public void onLoadStarted() {
     }
 
-    @Override // com.app.base.BaseAdPopupActivity
-    public void onAdDismissed() {
+    @Override // com.zaltafen.oreqisoley.SplashAdActivity
+    public void releaseResources() {
     }
 }

@@ -1,6 +1,7 @@
 package com.app.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.data.bean2.AdInfo;
 import com.app.popup.AdPopupInfo;
+import com.zaltafen.akolunay.RewardPopupActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,17 @@ public class RewardPopupsTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         assertTrue(close.isEnabled());
         // its tap answers the opening page under the digest of the page address, whose algorithm name is hidden
+    }
+
+    @Test
+    public void theRewardPopupLoadsItsAdAndStopsAtItsHiddenButtonColour() {
+        AdInfo info = new AdInfo();
+        info.title = "Reward";
+        info.adCode = "102000100";
+        info.desc = "coins";
+        Intent intent = new Intent().putExtra("", info);
+        RuntimeException stop = assertThrows(RuntimeException.class,
+                () -> Robolectric.buildActivity(RewardPopupActivity.class, intent).setup());
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("prepareAd")));
     }
 }
