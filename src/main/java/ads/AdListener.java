@@ -7,14 +7,39 @@ import com.base.queue.QueueMessage;
 import app.ads11.NativeAd2;
 
 /**
- * Listener of a banner or native ad shown into a container.
+ * Listener of a banner or native ad shown into a container. A class: its users override what they need and
+ * call super.
  */
-public interface AdListener extends NativeAd2.DislikeListener {
+public class AdListener implements NativeAd2.DislikeListener {
 
-    default void onAdClick(@NonNull QueueMessage message) {
+    public void onAdClick(@NonNull QueueMessage message) {
     }
 
     @Override
-    default void onRemoved(@NonNull QueueMessage message) {
+    public void onDislike() {
+    }
+
+    @Override
+    public void onChanged(boolean previous, @NonNull QueueMessage message) {
+    }
+
+    @Override
+    public void onFinished(@NonNull QueueMessage message) {
+    }
+
+    @Override
+    public void onRemoved(@NonNull QueueMessage message) {
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    @Override
+    public void onUpdated(boolean updated, @NonNull QueueMessage message) {
+    }
+
+    @Override
+    public void onLoaded(@NonNull QueueMessage message) {
     }
 }

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.common.ad.AdInfo;
+import com.base.queue.QueueMessage;
 import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
@@ -72,7 +72,7 @@ public class MapLayerFragment extends BaseMapPage {
         ToastUtils.showCenterToast(MainApplication.instance,
                 FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         if (is3dMode) {
@@ -96,7 +96,7 @@ public class MapLayerFragment extends BaseMapPage {
         ToastUtils.showCenterToast(MainApplication.instance,
                 FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         if (is3dMode) {
@@ -116,7 +116,7 @@ public class MapLayerFragment extends BaseMapPage {
 
     private void relocate() {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLocationData();
+        LocationDetail locationData = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng target = locationData == null ? mapView.getMap().getMapStatus().bound.getCenter() : new LatLng(locationData.latitude, locationData.longitude);
         MapStatus.Builder builder = new MapStatus.Builder();
         is3dMode = true;
@@ -187,13 +187,13 @@ public class MapLayerFragment extends BaseMapPage {
             }
 
             @Override
-            public void onComplete(boolean z, @NonNull @UiAnnotation AdInfo adInfo) {
-                super.onComplete(z, adInfo);
+            public void onUpdated(boolean z, @NonNull @UiAnnotation QueueMessage adInfo) {
+                super.onUpdated(z, adInfo);
                 MapLayerFragment.hidePanelsOf(MapLayerFragment.this);
             }
 
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdInfo adInfo) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage adInfo) {
                 super.onLoaded(adInfo);
             }
         });

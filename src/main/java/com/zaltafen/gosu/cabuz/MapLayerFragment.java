@@ -18,11 +18,11 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.core.ad.AdItem;
+import com.base.queue.QueueMessage;
 import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
-import com.lib.app.base.BaseApplication;
+import com.client.app.MainApplication;
 import com.app.ad.helper.AdHelper;
 
 import app.media.MapAuthManager;
@@ -56,9 +56,9 @@ public class MapLayerFragment extends BaseMapPage {
     private void switchToNormalMap() {
         mapLayerMode = 0;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtils.showCenterToast(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -105,9 +105,9 @@ public class MapLayerFragment extends BaseMapPage {
     private void switchToSatelliteMap() {
         mapLayerMode = 1;
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtils.showCenterToast(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
         MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
-        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -137,7 +137,7 @@ public class MapLayerFragment extends BaseMapPage {
 
     private void switchToBuildingMap() {
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail trackPoint = MapAuthManager.getInstance().getConfig().getLayer();
         LatLng latLng = null;
         if (trackPoint == null) {
             MapStatus mapStatus = mapView.getMap().getMapStatus();
@@ -205,7 +205,7 @@ public class MapLayerFragment extends BaseMapPage {
             endIcon.setBackgroundResource(R.mipmap.iiilil9);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
 
-            ToastUtils.showToastInternal(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -218,7 +218,7 @@ public class MapLayerFragment extends BaseMapPage {
             startIcon.setBackgroundResource(R.mipmap.liililil3);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
 
-            ToastUtils.showToastInternal(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -256,14 +256,14 @@ public class MapLayerFragment extends BaseMapPage {
             }
 
             @Override
-            public void onAdFinished(boolean isSuccess, @NonNull @UiAnnotation AdItem venusAd) {
-                super.onAdFinished(isSuccess, venusAd);
+            public void onUpdated(boolean isSuccess, @NonNull @UiAnnotation QueueMessage venusAd) {
+                super.onUpdated(isSuccess, venusAd);
                 MapLayerFragment.hideControlsOf(MapLayerFragment.this);
             }
 
             @Override
-            public void onAdLoaded(@NonNull @UiAnnotation AdItem venusAd) {
-                super.onAdLoaded(venusAd);
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage venusAd) {
+                super.onLoaded(venusAd);
             }
         });
     }
@@ -311,7 +311,7 @@ public class MapLayerFragment extends BaseMapPage {
 
             startIcon.setBackgroundResource(R.mipmap.liililil3);
             startLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToastInternal(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -323,7 +323,7 @@ public class MapLayerFragment extends BaseMapPage {
 
             endIcon.setBackgroundResource(R.mipmap.iiilil9);
             endLabel.setTextColor(Color.parseColor(FogDecoder.decode(new byte[]{}, new byte[]{})));
-            ToastUtils.showToastInternal(BaseApplication.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

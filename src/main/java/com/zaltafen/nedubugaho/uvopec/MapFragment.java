@@ -24,7 +24,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.common.info.AdInfo;
+import com.base.queue.QueueMessage;
 import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
 import com.app.ui.map.BaseMapPage;
@@ -87,7 +87,7 @@ public class MapFragment extends BaseMapPage {
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.llil1);
-            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             multiPointMode = true;
             twoPointMode = false;
@@ -95,7 +95,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             endIcon.setBackgroundResource(R.mipmap.llil8);
             startIcon.setBackgroundResource(R.mipmap.liililil7);
-            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -153,12 +153,12 @@ public class MapFragment extends BaseMapPage {
                 collapseBottomBar();
             }
             @Override
-            public void onUpdated(boolean b, @NonNull @UiAnnotation AdInfo ad) {
+            public void onUpdated(boolean b, @NonNull @UiAnnotation QueueMessage ad) {
                 super.onUpdated(b, ad);
                 collapseBottomBar();
             }
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdInfo ad) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage ad) {
                 super.onFinished(ad);
             }
         });
@@ -181,12 +181,12 @@ public class MapFragment extends BaseMapPage {
     private void setNormalMap() {
         mapLayerMode = 0;  // 标准图
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        ToastUtils.showCenterToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
 
         MMKV mmkv = MMKV.defaultMMKV();
         mmkv.encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
 
-        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLayer();
 
         LatLng center;
         if (loc == null) {
@@ -219,12 +219,12 @@ public class MapFragment extends BaseMapPage {
     private void clearSelection() {
         mapLayerMode = 1;  // 卫星图
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_SATELLITE);
-        ToastUtils.showCenterToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
+        ToastUtils.showCenterToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT);
 
         MMKV mmkv = MMKV.defaultMMKV();
         mmkv.encode(FogDecoder.decode(new byte[]{}, new byte[]{}), mapLayerMode);
 
-        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLayer();
 
         LatLng center;
         if (loc == null) {
@@ -258,7 +258,7 @@ public class MapFragment extends BaseMapPage {
 
         mapView.getMap().setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail loc = MapAuthManager.getInstance().getConfig().getLayer();
 
         LatLng center;
         if (loc == null) {
@@ -310,7 +310,7 @@ public class MapFragment extends BaseMapPage {
             titleText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.liililil7);
-            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             twoPointMode = true;
             multiPointMode = false;
@@ -318,7 +318,7 @@ public class MapFragment extends BaseMapPage {
             hintText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             startIcon.setBackgroundResource(R.mipmap.iiiillilil3);
             endIcon.setBackgroundResource(R.mipmap.llil1);
-            ToastUtils.showToast(MainApplication.instanceContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
