@@ -3,7 +3,7 @@ package app.report2;
 import androidx.fragment.app.Fragment;
 
 import com.obviza.uhevakosi.naji.HomeFragment;
-import com.common.ui.home.TravelTipsFragment;
+import com.obviza.uhevakosi.naji.LemmaListFragment;
 import com.quararo.baike.SuggestionFragment;
 
 import app.fragment.ModuleFragment;
@@ -20,7 +20,7 @@ public class TravelTipsFragmentFactory extends ModuleFragment {
     public Fragment createFragment() {
         String name = config.getName();
         if (name.equals(Strings.FogDecoder.decode(new byte[]{},new byte[]{}))) {
-            return new TravelTipsFragment();
+            return new LemmaListFragment();
         } else if (name.equals(Strings.FogDecoder.decode(new byte[]{},new byte[]{}))) {
             return new SuggestionFragment();
         } else if (name.equals(Strings.FogDecoder.decode(new byte[]{},new byte[]{}))) {

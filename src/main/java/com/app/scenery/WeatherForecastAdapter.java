@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
-import com.app.adapter.base.BaseRecyclerAdapter;
-import com.app.holder.base.BaseViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
 
 import java.util.List;
 

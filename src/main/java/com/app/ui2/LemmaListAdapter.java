@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.adapter.base.BaseRecyclerAdapter;
-import com.app.holder.base.BaseViewHolder;
-import com.model.lemma.bean.LemmaListResponse;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
+import com.app.data.bean2.ItemListResponse;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import you.yylxtour.xing.R;
 /**
  * 词条列表
  */
-public class LemmaListAdapter extends BaseRecyclerAdapter<LemmaListResponse.ListBean, BaseViewHolder> {
+public class LemmaListAdapter extends BaseRecyclerAdapter<ItemListResponse.ListBean, BaseViewHolder> {
 
-    public LemmaListAdapter(Context context, List<LemmaListResponse.ListBean> data) {
+    public LemmaListAdapter(Context context, List<ItemListResponse.ListBean> data) {
         super(context, data);
     }
 
@@ -33,7 +33,7 @@ public class LemmaListAdapter extends BaseRecyclerAdapter<LemmaListResponse.List
         TextView descTv = (TextView) holder.findView(R.id.iiiillilil58);
         ImageView imageView = (ImageView) holder.findView(R.id.liilllll5);
 
-        LemmaListResponse.ListBean item = getItem(position);
+        ItemListResponse.ListBean item = getItem(position);
         ImageLoader.loadImageWithTransform(imageView, item.coverPic, 10);
         titleTv.setText(item.lemmaTitle);
         descTv.setText(item.desc);

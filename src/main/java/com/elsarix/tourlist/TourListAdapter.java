@@ -6,25 +6,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.framework.adapter.base.BaseListAdapter;
-import com.framework.recycler.holder.BaseViewHolder;
-import com.data.model.bean.TourResponse;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
+import com.app.travel.bean.ScenicData;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 import you.yylxtour.xing.R;
 
-public class TourListAdapter extends BaseListAdapter<TourResponse.DataBean, BaseViewHolder>{
+public class TourListAdapter extends BaseRecyclerAdapter<ScenicData.DataBean, BaseViewHolder>{
 
-    public TourListAdapter(Context context, List<TourResponse.DataBean> dataList) {
+    public TourListAdapter(Context context, List<ScenicData.DataBean> dataList) {
         super(context, dataList);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
-        final TourResponse.DataBean item = getItem(position);
+    public void onBindHolder(BaseViewHolder holder, int position) {
+        final ScenicData.DataBean item = getItem(position);
         ImageView img=(ImageView) holder.findView(R.id.liilllll5);
         TextView tvName=(TextView) holder.findView(R.id.iiililiill88);
         TextView tvContent=(TextView) holder.findView(R.id.liililil5l);

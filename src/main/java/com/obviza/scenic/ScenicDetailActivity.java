@@ -29,11 +29,11 @@ import com.baidu.mapapi.search.weather.WeatherSearchForecasts;
 import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.list.forecast.ForecastAdapter;
-import com.data.scenic.response.ScenicResponse;
-import com.data.location.LocationData;
+import com.app.scenery.WeatherForecastAdapter;
+import com.app.travel.bean.ScenicData;
+import com.shared.bean.LocationDetail;
 import com.tencent.mmkv.MMKV;
-import com.zaltaria.widget.petnotebook.SlidingPanelLayout;
+import com.obviza.juneb.petnotebook.ExpandableLayout;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -51,19 +51,19 @@ import you.yylxtour.xing.R;
 
 public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherResultListener, OnGetSuggestionResultListener {
 
-    private SlidingPanelLayout scrollLayout;
+    private ExpandableLayout scrollLayout;
     private TextView            nameText;
     private TextView            temperatureText, rangeText, weatherText;
     private TextView            distanceText;
     private RecyclerView        recyclerView;
     private WeatherSearch        weatherSearch;
-    private ForecastAdapter     forecastAdapter;
+    private WeatherForecastAdapter     forecastAdapter;
     private TextView            ticketText;
     private TextView            scenicSpotText;
     private MapView             mapView;
 
     private BaiduMap            baiduMap;
-    private ScenicResponse.DataBean scenic;
+    private ScenicData.DataBean scenic;
     private SuggestionResult.SuggestionInfo selectedSuggestion;
     private SuggestionSearch    suggestionSearch;
     private ImageView            favoriteIcon;
@@ -91,7 +91,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         favoriteIcon    = findViewById(R.id.liililliii9);
         mapView         = findViewById(R.id.liilliiii11);
         baiduMap        = mapView.getMap();
-        forecastAdapter = new ForecastAdapter(this, null);
+        forecastAdapter = new WeatherForecastAdapter(this, null);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(forecastAdapter);
         scrollLayout.setScrollView(scrollView);
@@ -105,7 +105,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         suggestionSearch = SuggestionSearch.newInstance();
         weatherSearch.setWeatherSearchResultListener(this);
         suggestionSearch.setOnGetSuggestionResultListener(this);
-        scenic = (ScenicResponse.DataBean) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        scenic = (ScenicData.DataBean) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         nameText.setText(scenic.name);
         describeText.setText(scenic.describe);
         ticketText.setText(scenic.ticketInformation);
@@ -162,7 +162,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
      * 把选中的搜索结果交给加载器请求
      */
     private void navigate() {
-        MapAuthManager.getInstance().getLoader().request(this,0,selectedSuggestion);
+        MapAuthManager.getInstance().getLoader().showSuggestion(this,0,selectedSuggestion);
     }
 
     private void addMarker(SuggestionResult.SuggestionInfo info, int icon) {
@@ -233,8 +233,8 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         this.selectedSuggestion = info;
         double distance;
         if (MapAuthManager.getInstance().hasPermission(this)){
-            LocationData location = MapAuthManager.getInstance()
-                    .getConfig().getLocation();
+            LocationDetail location = MapAuthManager.getInstance()
+                    .getConfig().getLayer();
             LatLng from = new LatLng(location.latitude, location.longitude);
             distance = DistanceUtil.getDistance(from, info.pt);
         }else {
@@ -270,7 +270,7 @@ public class ScenicDetailActivity extends BaseActivity implements OnGetWeatherRe
         rangeText.setText(s);
         weatherText.setText(realTimeWeather.getPhenomenon());
 
-        forecastAdapter.updateForecasts(forecasts,true);
+        forecastAdapter.setData(forecasts,true);
 
     }
 }

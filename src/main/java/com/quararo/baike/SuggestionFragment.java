@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.common.adapter.holder.ItemViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.base.common.ui.BaseTaskFragment;
-import com.model.baike.response.SearchResponse;
+import com.app.data.bean2.ItemListResponse;
 import com.zaltafen.lemu.HttpRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.widget.adapter.BaikeAdapter;
+import com.travel.lemma.LemmaAdapter;
 import com.obviza.pux.recognition.BaikeDetailActivity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import app.media.MapAuthManager;
 
 import app.text.FogDecoder;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import app.launcher.SessionHelper;
 
@@ -34,14 +34,14 @@ import you.yylxtour.xing.R;
  */
 public class SuggestionFragment extends BaseTaskFragment {
 
-    private BaikeAdapter adapter;
+    private LemmaAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private int page = 1;
     private SuggestionSearch suggestionSearch;
     private List<SuggestionResult.SuggestionInfo> suggestions;
 
     private void openItem(View v, int position) {
-        SearchResponse.ListBean item = adapter.getItem(position);
+        ItemListResponse.ListBean item = adapter.getItem(position);
         Intent intent = new Intent(getActivity(), BaikeDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), item);
         startActivity(intent);
@@ -58,17 +58,17 @@ public class SuggestionFragment extends BaseTaskFragment {
         HttpRequest.get(
                 SessionHelper.buildTokenPath(), FogDecoder.decode(new byte[]{}, new byte[]{})
         ).addParam(FogDecoder.decode(new byte[]{}, new byte[]{}), page)
-                .execute(new HttpRequest.JsonCallback<SearchResponse>(SearchResponse.class) {
+                .execute(new HttpRequest.JsonCallback<ItemListResponse>(ItemListResponse.class) {
             @Override
-            public void onSuccess(SearchResponse response) {
+            public void onSuccess(ItemListResponse response) {
                 super.onSuccess(response);
-                getResultAdapter(SuggestionFragment.this).updateData(response.list, false);
+                getResultAdapter(SuggestionFragment.this).setData(response.list, false);
                 getRefreshLayout(SuggestionFragment.this).ᒹ();
             }
         });
     }
 
-    public static BaikeAdapter getResultAdapter(SuggestionFragment fragment) {
+    public static LemmaAdapter getResultAdapter(SuggestionFragment fragment) {
         return fragment.adapter;
     }
 
@@ -86,7 +86,7 @@ public class SuggestionFragment extends BaseTaskFragment {
         RecyclerView recyclerView = (RecyclerView) findView(R.id.lilllili24);
         refreshLayout = (SmartRefreshLayout) findView(R.id.lilllili29);
         refreshLayout.㾕(false);
-        adapter = new BaikeAdapter(getActivity(), null);
+        adapter = new LemmaAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
     }
@@ -99,8 +99,8 @@ public class SuggestionFragment extends BaseTaskFragment {
     }
 
     private void onChildClick(View v, ItemViewHolder holder, int position) {
-        if (v.getId() == R.id.iiililiill3i) {
-            SearchResponse.ListBean item = adapter.getItem(position);
+        if (v.getId() == R.id.ll_lemma_item) {
+            ItemListResponse.ListBean item = adapter.getItem(position);
             String name = item.desc.replace(FogDecoder.decode(new byte[]{}, new byte[]{}), "");
             MapAuthManager.getInstance().runWithPermission(getActivity(), () -> searchSuggestion(name, item));
         }
@@ -117,7 +117,7 @@ public class SuggestionFragment extends BaseTaskFragment {
         suggestionSearch.destroy();
     }
 
-    private void searchSuggestion(String city, SearchResponse.ListBean response) {
+    private void searchSuggestion(String city, ItemListResponse.ListBean response) {
         suggestionSearch.requestSuggestion(new SuggestionSearchOption()
                 .city(city)
                 .keyword(response.lemmaTitle));

@@ -7,30 +7,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.widget.adapter.base.BaseListAdapter;
-import com.widget.holder.base.BaseViewHolder;
-import com.model.lemma.bean.LemmaResponse;
+import com.base.adapter.list.BaseListAdapter;
+import com.recycler.holder.view.BaseViewHolder;
+import com.app.data.bean2.ItemListResponse;
 
 import java.util.List;
 
-import images.ImageLoader;
+import app.core2.ImageLoader;
 
 import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class LemmaAdapter extends BaseListAdapter<LemmaResponse.ListBean,BaseViewHolder> {
+public class LemmaAdapter extends BaseListAdapter<ItemListResponse.ListBean,BaseViewHolder> {
 
-    public LemmaAdapter(Context context, List<LemmaResponse.ListBean> list) {
+    public LemmaAdapter(Context context, List<ItemListResponse.ListBean> list) {
         super(context, list);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void onBindHolder(BaseViewHolder holder, int position) {
         TextView titleView = (TextView) holder.findView(R.id.tv_lemma_title);
         TextView descView = (TextView) holder.findView(R.id.tv_lemma_desc);
         ImageView coverView = (ImageView) holder.findView(R.id.iv_lemma_cover);
-        LemmaResponse.ListBean item = getItem(position);
+        ItemListResponse.ListBean item = getItem(position);
         ImageLoader.loadImageWithTransform(coverView, item.coverPic, 18);
         titleView.setText(item.lemmaTitle);
         descView.setText(item.desc.replace(FogDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -38,7 +38,7 @@ public class LemmaAdapter extends BaseListAdapter<LemmaResponse.ListBean,BaseVie
     }
 
         @Override
-        public BaseViewHolder onCreateItem(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_lemma, parent, false);
             return new BaseViewHolder(inflate);
         }

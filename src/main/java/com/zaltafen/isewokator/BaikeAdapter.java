@@ -9,23 +9,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.text.FogDecoder;
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
-import com.common.adapter.base.BaseListAdapter;
-import com.common.holder.base.BaseViewHolder;
-import com.model.search.result.SearchModels;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
+import com.app.recognize.bean.CommonResultResponse;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class BaikeAdapter extends BaseListAdapter<SearchModels.CommonResultBean, BaseViewHolder> {
-    public BaikeAdapter(Context context, List<SearchModels.CommonResultBean> list) {
+public class BaikeAdapter extends BaseRecyclerAdapter<CommonResultResponse.CommonResultBean, BaseViewHolder> {
+    public BaikeAdapter(Context context, List<CommonResultResponse.CommonResultBean> list) {
         super(context, list);
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        SearchModels.CommonResultBean data = getItem(i);
+        CommonResultResponse.CommonResultBean data = getItem(i);
 
         TextView tvItemNewIndexTitle = baseViewHolder.findView(R.id.tv_title);
         ImageView imageIv = baseViewHolder.findView(R.id.imageIv);

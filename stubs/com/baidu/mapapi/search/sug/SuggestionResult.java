@@ -33,6 +33,7 @@ public class SuggestionResult extends SearchResult {
                 info.district = in.readString();
                 info.address = in.readString();
                 info.uid = in.readString();
+                info.adCode = in.readInt();
                 if (in.readInt() == 1) {
                     info.pt = new LatLng(in.readDouble(), in.readDouble());
                 }
@@ -51,6 +52,7 @@ public class SuggestionResult extends SearchResult {
         public String address;
         public String uid;
         public LatLng pt;
+        public int adCode;
 
         public void setKey(String key) {
             this.key = key;
@@ -92,6 +94,10 @@ public class SuggestionResult extends SearchResult {
             return uid;
         }
 
+        public int getAdCode() {
+            return adCode;
+        }
+
         public LatLng getPt() {
             return pt;
         }
@@ -108,6 +114,7 @@ public class SuggestionResult extends SearchResult {
             dest.writeString(district);
             dest.writeString(address);
             dest.writeString(uid);
+            dest.writeInt(adCode);
             dest.writeInt(pt == null ? 0 : 1);
             if (pt != null) {
                 dest.writeDouble(pt.latitude);

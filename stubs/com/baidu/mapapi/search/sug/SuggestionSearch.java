@@ -42,6 +42,7 @@ public class SuggestionSearch {
             info.address = e.address;
             info.uid = StubPlaces.uid(e);
             info.pt = e.location;
+            info.adCode = e.adcode.isEmpty() ? 0 : Integer.parseInt(e.adcode);
             suggestions.add(info);
         }
         SuggestionResult result = new SuggestionResult(suggestions);

@@ -3,7 +3,7 @@ package com.obviza.pux.recognition;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 import app.media.MapAuthManager;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
@@ -11,7 +11,7 @@ import app.usercenter.ClickUtils;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.model.baike.entity.BaikeResponse;
+import com.app.data.bean2.ItemListResponse;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class BaikeDetailActivity
     private TextView titleView;
     private TextView summaryView;
     private ImageView coverView;
-    private BaikeResponse.ListBean item;
+    private ItemListResponse.ListBean item;
     private String cityName;
     //region 根据城市查找地址
     private SuggestionSearch suggestionSearch;
@@ -43,7 +43,7 @@ public class BaikeDetailActivity
         suggestions = result.getAllSuggestions();
         if (suggestions != null && !suggestions.isEmpty()) {
             SuggestionResult.SuggestionInfo info = suggestions.get(0);
-            MapAuthManager.getInstance().getLoader().openLocation(this,0,info);
+            MapAuthManager.getInstance().getLoader().showSuggestion(this,0,info);
         }
     }
     private void requestSuggestion() {
@@ -64,7 +64,7 @@ public class BaikeDetailActivity
     @Override
     public void initData() {
 
-        item = (BaikeResponse.ListBean) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+        item = (ItemListResponse.ListBean) getIntent().getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         titleView.setText(item.lemmaTitle);
         summaryView.setText(item.summary);
         cityName = item.desc.replace(

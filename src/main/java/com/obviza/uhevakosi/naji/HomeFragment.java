@@ -17,12 +17,12 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.data.home.bean.HomeBean;
-import com.data.location.LocationBean;
+import com.app.travel.bean.ScenicData;
+import com.shared.bean.LocationDetail;
 import com.module.search.HotSearchAdapter;
 import com.app.main.HomeActivity;
 import com.elsarix.tourlist.TourListAdapter;
-import com.app.scenic.ScenicDetailActivity;
+import com.obviza.scenic.ScenicDetailActivity;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import app.util6.AssetUtils;
 
 import json.JsonUtils;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 import adconfig.Navigator;
 
@@ -64,7 +64,7 @@ public class HomeFragment extends BaseTaskFragment {
     private HotSearchAdapter hotSearchAdapter;      //热门搜索适配器
     private ItemAdapter nationParkAdapter;          //国家公园适配器
     private TourListAdapter selectedScenicAdapter;  //精选景区适配器
-    private List<HomeBean.DataBean> banners;                 //推荐景区列表
+    private List<ScenicData.DataBean> banners;                 //推荐景区列表
 
     @Override
     public void initViews() {
@@ -102,15 +102,15 @@ public class HomeFragment extends BaseTaskFragment {
     public void initData() {
         //已定位授权则隐藏定位授权横幅
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-            MapAuthManager.getInstance().getConfig().reload();
+            MapAuthManager.getInstance().getConfig().pause();
             locationBanner.setVisibility(View.GONE);
         }
         String json = AssetUtils.readAssetText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-        HomeBean bean = JsonUtils.parse(json, HomeBean.class);
+        ScenicData bean = JsonUtils.parse(json, ScenicData.class);
         banners = bean.hotScenic;
-        HomeBean.DataBean scenic1 = banners.get(0);
-        HomeBean.DataBean scenic2 = banners.get(1);
-        HomeBean.DataBean scenic3 = banners.get(2);
+        ScenicData.DataBean scenic1 = banners.get(0);
+        ScenicData.DataBean scenic2 = banners.get(1);
+        ScenicData.DataBean scenic3 = banners.get(2);
         ImageLoader.loadImageSimple(firstBannerImage, scenic1.img);
         ImageLoader.loadImageSimple(secondBannerImage, scenic2.img);
         ImageLoader.loadImageSimple(thirdBannerImage, scenic3.img);
@@ -124,9 +124,9 @@ public class HomeFragment extends BaseTaskFragment {
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationBean>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationBean locationBean) {
+            public void onChanged(LocationDetail locationBean) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 //显示定位城市
                 cityText.setText(locationBean.city);
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseTaskFragment {
      * 点击精选景区列表时，跳转景区详情页面
      */
     private void onSelectedScenicClick(View v, int position) {
-        HomeBean.DataBean bean = selectedScenicAdapter.getItem(position);
+        ScenicData.DataBean bean = selectedScenicAdapter.getItem(position);
         openScenicDetail(bean);
     }
 
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseTaskFragment {
         runAfterLogin(() -> openSecondBanner());
     }
 
-    private void openScenicDetail(HomeBean.DataBean bean) {
+    private void openScenicDetail(ScenicData.DataBean bean) {
         Intent intent = new Intent(getActivity(), ScenicDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), bean);
         startActivity(intent);
@@ -248,8 +248,8 @@ public class HomeFragment extends BaseTaskFragment {
      * @param needCheckOnboarding 是否需要检查后跳转
      */
     private void checkLocation(boolean needCheckOnboarding, JSONObject data) {
-        if (PermissionHelper.hasGroupFivePermissions(getContext())) {    //已授权
-            if (MapAuthManager.getInstance().getConfig().getToken() != null) {   //获取了令牌
+        if (PermissionHelper.hasGroupFivePermissions(getActivity())) {    //已授权
+            if (MapAuthManager.getInstance().getConfig().getLayer() != null) {   //获取了令牌
                 if (needCheckOnboarding) {
                     if (data != null && data.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                         Navigator.getInstance().openPickerForResult(getActivity(), HomeActivity.class.getSimpleName());  //跳转主界面
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseTaskFragment {
     private void onPermissionResult(boolean needCheckOnboarding, JSONObject data,
                                     String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {   //已授权
-            MapAuthManager.getInstance().getConfig().reload();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         if (needCheckOnboarding) {
             if (data != null && data.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseTaskFragment {
         } else {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
                 if (grantResults[0] != PackageManager.PERMISSION_DENIED) {   //已授权
-                    MapAuthManager.getInstance().getConfig().reload();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
                 //延迟400毫秒后执行
                 mainHandler.postDelayed(runnable, 400);

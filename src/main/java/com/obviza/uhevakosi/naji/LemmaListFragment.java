@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui2.LemmaListAdapter;
 import com.base.common.ui.BaseTaskFragment;
-import com.data.lemma.bean.LemmaListBean;
+import com.app.data.bean2.ItemListResponse;
 import com.zaltafen.lemu.HttpRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obviza.pux.recognition.BaikeDetailActivity;
@@ -77,9 +77,9 @@ public class LemmaListFragment extends BaseTaskFragment {
     private void loadData() {
         HttpRequest.get(SessionHelper.buildTokenPath(), FogDecoder.decode(new byte[]{}, new byte[]{}))
                 .addParam(FogDecoder.decode(new byte[]{}, new byte[]{}), page)
-                .execute(new HttpRequest.JsonCallback<LemmaListBean>(LemmaListBean.class) {
+                .execute(new HttpRequest.JsonCallback<ItemListResponse>(ItemListResponse.class) {
                     @Override
-                    public void onSuccess(LemmaListBean data) {
+                    public void onSuccess(ItemListResponse data) {
                         super.onSuccess(data);
                         //添加到适配器中刷新列表
                         adapter.setData(data.list, false);
@@ -92,7 +92,7 @@ public class LemmaListFragment extends BaseTaskFragment {
      * 列表子项点击事件方法
      */
     private void onItemClick(View v, int position) {
-        LemmaListBean.ListBean bean = adapter.getItem(position);//获取子项对应的数据
+        ItemListResponse.ListBean bean = adapter.getItem(position);//获取子项对应的数据
         //跳转详情页面
         Intent intent = new Intent(getActivity(), BaikeDetailActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), bean);

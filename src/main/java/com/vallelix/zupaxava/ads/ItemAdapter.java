@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adcore.data.bean.ItemListResponse;
-import com.vallelix.adapter.base.BaseRecyclerAdapter;
-import com.vallelix.recycler.holder.BaseViewHolder;
+import com.app.travel.bean.ScenicData;
+import com.common.core.base.BaseListAdapter;
+import com.recycler.holder.view.BaseViewHolder;
 
 import java.util.List;
 
 import app.ads2.DensityUtil;
 
-import imaging.ImageLoader;
+import app.core2.ImageLoader;
 
 import you.yylxtour.xing.R;
 
-public class ItemAdapter extends BaseRecyclerAdapter<ItemListResponse.DataBean, BaseViewHolder> {
+public class ItemAdapter extends BaseListAdapter<ScenicData.DataBean, BaseViewHolder> {
 
-    public ItemAdapter(Context context, List<ItemListResponse.DataBean> items) {
+    public ItemAdapter(Context context, List<ScenicData.DataBean> items) {
         super(context, items);
     }
 
@@ -37,11 +37,11 @@ public class ItemAdapter extends BaseRecyclerAdapter<ItemListResponse.DataBean, 
 
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
-        final ItemListResponse.DataBean item = getItem(position);
+        final ScenicData.DataBean item = getItem(position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // the last item gets extra space on its right side
         if (position == (items.size() - 1)) {
-            params.rightMargin = DensityUtil.dpToPx(context, 6.0F);
+            params.rightMargin = DensityUtil.dp2px(context, 6.0F);
         }
         ImageView iv = (ImageView) holder.findView(R.id.liilllll5);
         TextView tv = (TextView) holder.findView(R.id.iiililiill88);
