@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.model.bean.TrackRecord;
-import com.common.adapter.TrackAdapter;
-import com.app.scenic.DetailListActivity;
+import com.app.feature.bean.ItemRecord;
+import com.zaltafen.oreqisoley.PlanAdapter;
+import com.zaltafen.esetu.gonev.SuggestionListActivity;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import you.yylxtour.xing.R;
 public class TrackListActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private TrackAdapter adapter;
+    private PlanAdapter adapter;
     private LinearLayout emptyView;
 
     @Override
@@ -35,7 +35,7 @@ public class TrackListActivity extends BaseActivity {
         recyclerView = findViewById(R.id.lilllili24);
         emptyView = findViewById(R.id.llliilill2l);
 
-        List<TrackRecord> data = AppPrefs.getInstance().getTrackItems();
+        List<ItemRecord> data = AppPrefs.getInstance().getTrackItems();
         if (data.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public class TrackListActivity extends BaseActivity {
             emptyView.setVisibility(View.GONE);
         }
 
-        adapter = new TrackAdapter(TrackListActivity.this, data);
+        adapter = new PlanAdapter(TrackListActivity.this, data);
         recyclerView.setLayoutManager(new LinearLayoutManager(TrackListActivity.this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -61,8 +61,8 @@ public class TrackListActivity extends BaseActivity {
     }
 
     private void onItemClick(View v, int position) {
-        TrackRecord item = adapter.getItem(position);
-        Intent intent = new Intent(this, DetailListActivity.class);
+        ItemRecord item = adapter.getItem(position);
+        Intent intent = new Intent(this, SuggestionListActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson(item.detailBeanList));
         startActivity(intent);
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.base.adapter.list.BaseListAdapter;
-import com.base.adapter.holder.ItemViewHolder;
-import com.quararo.suggestion.adapter.SuggestionItemAdapter;
+import com.app.ui.widget2.ItemViewHolder;
+import com.app.main.ui.SuggestionAdapter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class SuggestionListAdapter extends BaseListAdapter<List<SuggestionResult
             // 显示RecyclerView
             recyclerView.setVisibility(View.VISIBLE);
             groupNameView.setVisibility(View.GONE);
-            SuggestionItemAdapter adapter = new SuggestionItemAdapter(context, false, dataList);
+            SuggestionAdapter adapter = new SuggestionAdapter(context, false, dataList);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class SuggestionListAdapter extends BaseListAdapter<List<SuggestionResult
         return new ItemViewHolder(view);
     }
 
-    private void onItemClick(SuggestionItemAdapter adapter, View view, int position) {
+    private void onItemClick(SuggestionAdapter adapter, View view, int position) {
         SuggestionResult.SuggestionInfo item = adapter.getItem(position);
         // 将选中的信息进行通知
         MapAuthManager.getInstance().getLoader().showSuggestion((Activity) context, 0, item);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.lib.adapter.base.BaseRecyclerAdapter;
-import com.lib.holder.common.CommonViewHolder;
+import com.common.view.holder.CommonViewHolder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.google.gson.reflect.TypeToken;
-import com.quararo.ui.adapter.SuggestionListAdapter;
+import com.zaltafen.tofenob.SuggestionListAdapter;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.List;
