@@ -30,6 +30,7 @@ public final class StandInAds {
     private static final Map<String, String> ECPMS = new HashMap<>();
     private static int errorCode;
     private static String errorMessage;
+    private static long latency;
 
     private StandInAds() {
     }
@@ -38,6 +39,11 @@ public final class StandInAds {
     public static void answer(int code, String message) {
         errorCode = code;
         errorMessage = message;
+    }
+
+    /** A test's call: the loads from now on answer this many milliseconds late; 0 makes them answer at once. */
+    public static void answerAfter(long millis) {
+        latency = millis;
     }
 
     /** A test's call: the eCPM that the ads of this slot report. */
@@ -63,7 +69,7 @@ public final class StandInAds {
     }
 
     public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        new Handler(Looper.getMainLooper()).postDelayed(r, latency);
     }
 
     public static void postDelayed(Runnable r, long delayMillis) {

@@ -132,9 +132,16 @@ public class AdManager {
     }
 
     /**
-     * Mix ad (the best eCPM of the configured types): app.ads.mix.MixAdLoader is not in the build yet, so no ad.
+     * Mix ad: the configured type whose cached ad has the best eCPM.
      */
     public AdLoader createMixAd(Activity activity, AdConfigBuilder builder) {
-        return null;
+        return new app.ads.mix.MixAdLoader(activity, builder);
+    }
+
+    /**
+     * The ad cache's checks and loads ahead, per slot.
+     */
+    public app.webbridge2.ApiChain getApiChain(Activity activity) {
+        return new app.ads5.AdSwitch(activity);
     }
 }

@@ -2,9 +2,10 @@ package app.ads5;
 
 import android.app.Activity;
 
-import com.adkit.request.AdRequest;
-import com.adkit.result.AdResult;
-import com.adkit.config.AdPlacement;
+import com.ads.request.AdRequest;
+import com.ads.unit.AdUnit;
+import com.adsdk.request.AdSlot;
+import com.app.ads.CacheStatus;
 
 import app.report.AdListener;
 
@@ -28,13 +29,9 @@ import app.ads10.AdCallback;
 
 import app.text.FogDecoder;
 
-import app.adfactory.AdFactory;
+import manager.AdManager;
 
-import app.adcore.AdManager;
-
-import app.adunit.AdInstance;
-
-import app.jsbridge.JsBridgeHandler;
+import instance.AdInstance;
 
 public class AdSwitch implements ApiChain {
 
@@ -46,7 +43,7 @@ public class AdSwitch implements ApiChain {
 
     // Resolves the placement's channel and ad id, then asks the queue whether an ad of this type is ready.
     private boolean isAdAvailable(String posId, int adType) {
-        AdPlacement adInfo = AdDispatcher.getAd(posId, adType);
+        AdUnit adInfo = AdDispatcher.getAd(posId, adType);
         if (adInfo == null) {
             return false;
         }
@@ -72,12 +69,8 @@ public class AdSwitch implements ApiChain {
                     .adCode(posId)
                     .adViewAcceptedSize(width, 0)
                     .build();
-            NativeAd2 basic;
-            if (cached) {
-                basic = AdFactory.createCached(request, activity);
-            } else {
-                basic = AdFactory.createFresh(request, activity);
-            }
+            // the banner is the slot's native ad, cached or not (manager.AdManager makes one kind)
+            NativeAd2 basic = AdManager.getInstance().createBannerAd(request, activity);
             if (basic instanceof AdListener) {
                 ((AdListener)basic).setAdCallback(new AdCallback() {
                     @Override
@@ -106,7 +99,7 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain post(String posId, ResultCallback callback) {
-        AdEventHandler inters = AdFactory.createPopup(new AdRequest.Builder()
+        AdEventHandler inters = AdManager.getInstance().createInterstitialAd(new AdRequest.Builder()
                 .adCode(posId)
                 .adViewAcceptedSize(1080, 1920)
                 .build(), activity);
@@ -139,7 +132,7 @@ public class AdSwitch implements ApiChain {
         try {
             float density = activity.getResources().getDisplayMetrics().density;
             int width = activity.getResources().getDisplayMetrics().widthPixels - ((int) (38 * 2 * density + 0.5f));
-            NativeAdRegistrar adNative = AdFactory.createNative(new AdRequest.Builder()
+            NativeAdRegistrar adNative = AdManager.getInstance().createNativeAd(new AdRequest.Builder()
                     .adCode(posId)
                     .adViewAcceptedSize(width, 0)
                     .build(), activity);
@@ -176,7 +169,7 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain put(String posId, ResultCallback callback) {
-        AdStateListener fullVideo = AdFactory.createInteraction(new AdRequest.Builder()
+        AdStateListener fullVideo = AdManager.getInstance().createFullscreenPresenter(new AdRequest.Builder()
                 .adCode(posId)
                 .interactionType(1)
                 .build(), activity);
@@ -215,10 +208,10 @@ public class AdSwitch implements ApiChain {
     }
 
     @Override
-    public AdResult createResponse(int type, String posId) {
-        AdPlacement adInfo = AdDispatcher.getAd(posId, type);
+    public CacheStatus createResponse(int type, String posId) {
+        AdUnit adInfo = AdDispatcher.getAd(posId, type);
         if (adInfo == null) {
-            return new AdResult(false, null, type);
+            return new CacheStatus(false, null, type);
         }
 
         String adSource = adInfo.getChannel();
@@ -229,7 +222,7 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain jsBridge(String posId, ResultCallback callback) {
-        JsBridgeHandler adPlan = AdFactory.createHandler(new AdRequest.Builder()
+        AdEventHandler adPlan = AdManager.getInstance().createInterstitialAd(new AdRequest.Builder()
                 .adCode(posId)
                 .adViewAcceptedSize(1080, 1920)
                 .build(), activity);
@@ -259,15 +252,15 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain fetchWithRetry(String posId, boolean cached, ResultCallback callback) {
-        AdRequest request = new AdRequest.Builder()
+        AdSlot request = new AdSlot.Builder()
                 .adCode(posId)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
         AdHost ad;
         if (cached) {
-            ad = AdManager.getInstance().createAdWithCallback(request, null, activity);
+            ad = AdManager.getInstance().createAd(request, null, activity);
         } else {
-            ad = AdManager.getInstance().createAd(request, activity);
+            ad = AdManager.getInstance().createSimpleAd(request, activity);
         }
 
         if (ad instanceof AdListener) {
@@ -316,7 +309,7 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain options(String posId, ResultCallback callback) {
-        AdInstance instance = AdFactory.createInstance(new AdRequest.Builder()
+        AdInstance instance = AdManager.getInstance().createRewardAd(new AdRequest.Builder()
                 .adCode(posId)
                 .adViewAcceptedSize(1080, 1920)
                 .build(), activity);

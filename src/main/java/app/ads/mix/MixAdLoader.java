@@ -7,13 +7,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.ads.adapter.ListAdapters;
+import adapter.ListAdapters;
 import app.ads.base.AdLoader;
-import app.ads.factory.AdInstanceFactory;
-import app.ads.instance.AdInstance;
-import app.ads.interaction.InteractionAd;
-import app.ads.manager.AdManager;
-import app.ads.source.AdSourceProvider;
+import app.ads.select.AdDispatcher;
+import app.ads3.RewardVideoAdapter;
+import instance.AdInstance;
+import manager.AdManager;
 import app.activity.AdFacade;
 import app.core3.AdEventHandler;
 import app.core3.AdStateListener;
@@ -23,12 +22,12 @@ import app.webbridge2.ApiChain;
 
 import callback.StateListener;
 
+import com.ads.source.AdSourceInfo;
+import com.ads.unit.AdUnit;
 import com.app.ad.AdConfigBuilder;
-import com.adsdk.data.AdData;
-import com.adsdk.request.AdRequestBuilder;
-import com.adsdk.result.AdResult;
-import com.adsdk.result.MixAdResult;
-import com.adsdk.source.AdSource;
+import com.app.ads.CacheStatus;
+import com.app.entity.MixAdResult;
+import com.base.queue.QueueMessage;
 import com.elsarix.ui.SplashActivity;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class MixAdLoader implements AdLoader {
     private final StringBuilder errorLog = new StringBuilder();
 
     // 广告结果列表（集齐5项后分派：开屏、激励、全屏、插屏、新插屏）
-    private final List<AdResult> results = new ArrayList<>();
+    private final List<CacheStatus> results = new ArrayList<>();
     private final ApiChain adCache;
     private final String splashCode;
     private final String rewardVideoCode;
@@ -100,7 +99,7 @@ public class MixAdLoader implements AdLoader {
         private void onTimeout(AdResultCallback callback, int adType) {
             timedOut = true;
             if (callback != null) {
-                callback.onResult(new AdResult(false, null, adType));
+                callback.onResult(new CacheStatus(false, null, adType));
             }
         }
 
@@ -121,7 +120,7 @@ public class MixAdLoader implements AdLoader {
                     .append("\n");
 
             if (callback != null) {
-                callback.onResult(new AdResult(false, null, adType));
+                callback.onResult(new CacheStatus(false, null, adType));
             }
         }
 
@@ -146,13 +145,13 @@ public class MixAdLoader implements AdLoader {
     }
 
     private void startLoadTimer() {
-        loadTimer.start();
+        loadTimer.startTimer();
         MixAdLoader adLoader = this;
         handler.postDelayed(adLoader::releaseTimer, 10000);
     }
 
     private void releaseTimer() {
-        loadTimer.cancel();
+        loadTimer.finish();
     }
 
     /**
@@ -179,7 +178,7 @@ public class MixAdLoader implements AdLoader {
     /**
      * 将混合结果应用到广告数据并通知监听器
      */
-    public static void applyResult(MixAdLoader loader, int showAdType, AdResult adResult, AdData item,
+    public static void applyResult(MixAdLoader loader, int showAdType, CacheStatus adResult, QueueMessage item,
             StateListener listener) {
         loader.applyMixResult(showAdType, adResult, item, listener);
     }
@@ -196,12 +195,12 @@ public class MixAdLoader implements AdLoader {
 
         if (TextUtils.isEmpty(adCode)) {
             if (callback != null) {
-                callback.onResult(new AdResult(false, null, adType));
+                callback.onResult(new CacheStatus(false, null, adType));
             }
             return;
         }
 
-        AdResult adResult = adCache.createResponse(adType, adCode);
+        CacheStatus adResult = adCache.createResponse(adType, adCode);
 
         if (adResult.isSuccess()) {
             if (callback != null) {
@@ -216,27 +215,27 @@ public class MixAdLoader implements AdLoader {
         switch (adType) {
             case 1:
                 // 开屏广告
-                adCache.get(adCode, request);
+                adCache.patch(adCode, request);
                 break;
             case 4:
                 // 激励视频
-                adCache.reward(adCode, request);
+                adCache.options(adCode, request);
                 break;
             case 5:
                 // 全屏视频
-                adCache.full(adCode, request);
+                adCache.put(adCode, request);
                 break;
             case 3:
                 // 插屏广告
-                adCache.inter(adCode, request);
+                adCache.post(adCode, request);
                 break;
             case 7:
                 // 新插屏广告
-                adCache.post(adCode, request);
+                adCache.jsBridge(adCode, request);
                 break;
             default:
                 if (callback != null) {
-                    callback.onResult(new AdResult(false, null, adType));
+                    callback.onResult(new CacheStatus(false, null, adType));
                 }
                 break;
         }
@@ -273,9 +272,9 @@ public class MixAdLoader implements AdLoader {
      */
     private void addCachedAd(int adType, String adCode) {
         if (TextUtils.isEmpty(adCode)) {
-            results.add(new AdResult(false, null, adType));
+            results.add(new CacheStatus(false, null, adType));
         } else {
-            AdResult adResult = adCache.createResponse(adType, adCode);
+            CacheStatus adResult = adCache.createResponse(adType, adCode);
             results.add(adResult);
         }
     }
@@ -295,7 +294,7 @@ public class MixAdLoader implements AdLoader {
         addCachedAd(7, interactionFullCode);
 
         boolean hasSuccess = false;
-        for (AdResult result : results) {
+        for (CacheStatus result : results) {
             if (result.isSuccess()) {
                 hasSuccess = true;
                 break;
@@ -310,13 +309,22 @@ public class MixAdLoader implements AdLoader {
         return false;
     }
 
+    // the cached ad's eCPM (a number in text; none counts as 0)
+    private static double ecpmOf(CacheStatus result) {
+        try {
+            return Double.parseDouble(result.getEcpm());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /**
      * 获取广告位ID
      *
      * @param adResult 广告结果
      * @return 广告位ID
      */
-    private String getAdCode(AdResult adResult) {
+    private String getAdCode(CacheStatus adResult) {
         if (adResult != null) {
             int adType = adResult.getAdType();
             if (adType == 1) {
@@ -350,8 +358,8 @@ public class MixAdLoader implements AdLoader {
         releaseTimer();
 
         Collections.sort(results, (o1, o2) -> {
-            double ecpm1 = o1.getEcpm();
-            double ecpm2 = o2.getEcpm();
+            double ecpm1 = ecpmOf(o1);
+            double ecpm2 = ecpmOf(o2);
             if (ecpm1 > ecpm2) {
                 return -1;
             } else if (ecpm1 < ecpm2) {
@@ -367,8 +375,8 @@ public class MixAdLoader implements AdLoader {
             }
         });
 
-        AdResult first = results.get(0);
-        AdResult second = results.get(1);
+        CacheStatus first = results.get(0);
+        CacheStatus second = results.get(1);
         int showAdType = first.getAdType();
 
         if (!first.isSuccess()) {
@@ -404,7 +412,7 @@ public class MixAdLoader implements AdLoader {
         reportResults();
 
         if (refresh) {
-            for (AdResult result : results) {
+            for (CacheStatus result : results) {
                 if (!  result.isSuccess()) {
                     requestAd(result.getAdType(), getAdCode(result), false, null);
                 }
@@ -421,7 +429,7 @@ public class MixAdLoader implements AdLoader {
      * @param item       广告数据
      * @param listener   状态监听器
      */
-    private void applyMixResult(int showAdType, AdResult adResult, AdData item, StateListener listener) {
+    private void applyMixResult(int showAdType, CacheStatus adResult, QueueMessage item, StateListener listener) {
 
         MixAdResult mixAdResult = new MixAdResult();
         mixAdResult.setRealShowAdCodeId(item.getCodeId());
@@ -448,7 +456,7 @@ public class MixAdLoader implements AdLoader {
      * @param refresh  是否刷新
      * @param result   广告结果
      */
-    private void addRewardResult(StateListener listener, boolean refresh, AdResult result) {
+    private void addRewardResult(StateListener listener, boolean refresh, CacheStatus result) {
         results.add(result);
         dispatchResults(listener, refresh);
     }
@@ -461,7 +469,7 @@ public class MixAdLoader implements AdLoader {
      * @param refresh  是否刷新
      * @param result   广告结果
      */
-    private void addInteractionResult(StateListener listener, boolean refresh, AdResult result) {
+    private void addInteractionResult(StateListener listener, boolean refresh, CacheStatus result) {
         results.add(result);
         dispatchResults(listener, refresh);
     }
@@ -474,7 +482,7 @@ public class MixAdLoader implements AdLoader {
      * @param refresh  是否刷新
      * @param result   广告结果
      */
-    private void addFullscreenResult(StateListener listener, boolean refresh, AdResult result) {
+    private void addFullscreenResult(StateListener listener, boolean refresh, CacheStatus result) {
         results.add(result);
         dispatchResults(listener, refresh);
     }
@@ -487,7 +495,7 @@ public class MixAdLoader implements AdLoader {
      * @param refresh  是否刷新
      * @param result   广告结果
      */
-    private void addSplashResult(StateListener listener, boolean refresh, AdResult result) {
+    private void addSplashResult(StateListener listener, boolean refresh, CacheStatus result) {
         results.add(result);
         dispatchResults(listener, refresh);
     }
@@ -500,7 +508,7 @@ public class MixAdLoader implements AdLoader {
      * @param refresh  是否刷新
      * @param result   广告结果
      */
-    private void addInteractionFullResult(StateListener listener, boolean refresh, AdResult result) {
+    private void addInteractionFullResult(StateListener listener, boolean refresh, CacheStatus result) {
         results.add(result);
         dispatchResults(listener, refresh);
     }
@@ -563,7 +571,7 @@ public class MixAdLoader implements AdLoader {
         this.interactionFullCode = interactionFullCode;
         this.showType = showType;
 
-        this.loadTimer = ListAdapters.getInstance().createDelegate(activity);
+        this.loadTimer = ListAdapters.builder().create(activity);
         this.adCache = AdManager.getInstance().getApiChain(activity);
     }
 
@@ -582,7 +590,7 @@ public class MixAdLoader implements AdLoader {
         this.interactionFullCode = builder.getInteractionFullCode();
         this.showType = builder.getShowType();
         this.showAdClose = builder.isShowAdClose();
-        this.loadTimer = ListAdapters.getInstance().createDelegate(activity);
+        this.loadTimer = ListAdapters.builder().create(activity);
         this.adCache = AdManager.getInstance().getApiChain(activity);
     }
 
@@ -619,7 +627,7 @@ public class MixAdLoader implements AdLoader {
      * @param listener 状态监听器
      */
     private void loadFallbackAd(StateListener listener) {
-        AdRequestBuilder adRequestData = new AdRequestBuilder.Builder()
+        com.ads.request.AdRequest adRequestData = new com.ads.request.AdRequest.Builder()
                 .adCode(rewardVideoCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
@@ -627,7 +635,7 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        AdSource adSource = AdSourceProvider.getSource(4);
+        AdUnit adSource = AdDispatcher.createPlatformFeedAd(4);
         if (adSource == null) {
             errorLog.append(FogDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onError(-1, errorLog.toString());
@@ -635,13 +643,13 @@ public class MixAdLoader implements AdLoader {
         }
         adSource.setSource(FogDecoder.decode(new byte[]{}, new byte[]{}));
 
-        AdInstance adInstance = AdInstanceFactory.create(adSource, adRequestData, null, activity);
+        AdInstance adInstance = new RewardVideoAdapter(adRequestData, new AdSourceInfo(adSource), activity);
         if (adInstance == null) {
             errorLog.append(FogDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onError(-1, errorLog.toString());
             return;
         }
-        adInstance.request(new StateListener() {
+        adInstance.show(new StateListener() {
             @Override
             public void onError(int errorCode, String message) {
                 getErrorLog(MixAdLoader.this)
@@ -654,33 +662,33 @@ public class MixAdLoader implements AdLoader {
             }
 
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
                 if (listener != null) {
-                    listener.onShown(adData);
+                    listener.onRemoved(adData);
                 }
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 4, null, adData, listener);
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
         });
@@ -693,8 +701,8 @@ public class MixAdLoader implements AdLoader {
      * @param adResult 广告结果
      * @param listener 状态监听器
      */
-    private void loadInteractionAd(AdResult adResult, StateListener listener) {
-        AdRequestBuilder adRequestData = new AdRequestBuilder.Builder()
+    private void loadInteractionAd(CacheStatus adResult, StateListener listener) {
+        com.ads.request.AdRequest adRequestData = new com.ads.request.AdRequest.Builder()
                 .adCode(interactionCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
@@ -702,7 +710,7 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        AdEventHandler eventHandler = AdManager.getInstance().getEventHandler(adRequestData,activity);
+        AdEventHandler eventHandler = AdManager.getInstance().createInterstitialAd(adRequestData, activity);
 
         if (eventHandler == null) {
             listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -710,31 +718,31 @@ public class MixAdLoader implements AdLoader {
         }
         eventHandler.handleEvent(new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 3, adResult, adData, listener);
             }
 
@@ -755,34 +763,34 @@ public class MixAdLoader implements AdLoader {
      * @param listener 状态监听器
      * @param refresh  是否刷新
      */
-    private void loadSplashAd(AdResult adResult, StateListener listener, boolean refresh) {
+    private void loadSplashAd(CacheStatus adResult, StateListener listener, boolean refresh) {
         SplashActivity.startSplashActivity(activity, showType, splashCode, refresh, new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 1, adResult, adData, listener);
             }
 
@@ -803,8 +811,8 @@ public class MixAdLoader implements AdLoader {
      * @param listener 状态监听器
      * @param refresh  是否刷新
      */
-    private void loadInteractionFullAd(AdResult adResult, StateListener listener, boolean refresh) {
-        AdRequestBuilder adRequestData = new AdRequestBuilder.Builder()
+    private void loadInteractionFullAd(CacheStatus adResult, StateListener listener, boolean refresh) {
+        com.ads.request.AdRequest adRequestData = new com.ads.request.AdRequest.Builder()
                 .adCode(interactionFullCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
@@ -812,40 +820,40 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        InteractionAd interactionAd = AdManager.getInstance().createInteraction(adRequestData, activity);
+        AdEventHandler interactionAd = AdManager.getInstance().createInterstitialAd(adRequestData, activity);
         if (interactionAd == null) {
             listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        interactionAd.load(new StateListener() {
+        interactionAd.handleEvent(new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
                 if (listener != null) {
-                    listener.onShown(adData);
+                    listener.onRemoved(adData);
                 }
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 7, adResult, adData, listener);
             }
 
@@ -855,7 +863,7 @@ public class MixAdLoader implements AdLoader {
                     listener.onError(errorCode, message);
                 }
             }
-        }, refresh);
+        });
     }
 
     /**
@@ -866,8 +874,8 @@ public class MixAdLoader implements AdLoader {
      * @param listener 状态监听器
      * @param refresh  是否刷新
      */
-    private void loadFullscreenAd(AdResult adResult, StateListener listener, boolean refresh) {
-        AdRequestBuilder adRequestData = new AdRequestBuilder.Builder()
+    private void loadFullscreenAd(CacheStatus adResult, StateListener listener, boolean refresh) {
+        com.ads.request.AdRequest adRequestData = new com.ads.request.AdRequest.Builder()
                 .adCode(fullscreenCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
@@ -875,40 +883,40 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        AdStateListener stateListener = AdManager.getInstance().createStateListener(adRequestData,activity);
+        AdStateListener stateListener = AdManager.getInstance().createFullscreenPresenter(adRequestData, activity);
         if (stateListener == null) {
             listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         stateListener.onStateChanged(new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
                 if (listener != null) {
-                    listener.onShown(adData);
+                    listener.onRemoved(adData);
                 }
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 5, adResult, adData, listener);
             }
 
@@ -929,8 +937,8 @@ public class MixAdLoader implements AdLoader {
      * @param listener 状态监听器
      * @param refresh  是否刷新
      */
-    private void loadRewardAd(AdResult adResult, StateListener listener, boolean refresh) {
-        AdRequestBuilder adRequestData = new AdRequestBuilder.Builder()
+    private void loadRewardAd(CacheStatus adResult, StateListener listener, boolean refresh) {
+        com.ads.request.AdRequest adRequestData = new com.ads.request.AdRequest.Builder()
                 .adCode(rewardVideoCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
@@ -938,41 +946,41 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        AdInstance adInstance = AdManager.getInstance().createInstance(adRequestData, activity);
+        AdInstance adInstance = AdManager.getInstance().createRewardAd(adRequestData, activity);
 
         if (adInstance == null) {
             listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        adInstance.load(new StateListener() {
+        adInstance.showAd(new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdData adData) {
+            public void onLoaded(@NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onLoaded(adData);
                 }
             }
 
             @Override
-            public void onShown(@NonNull AdData adData) {
+            public void onRemoved(@NonNull QueueMessage adData) {
                 if (listener != null) {
-                    listener.onShown(adData);
+                    listener.onRemoved(adData);
                 }
             }
 
             @Override
-            public void onUpdated(boolean isFromCache, @NonNull AdData adData) {
+            public void onUpdated(boolean isFromCache, @NonNull QueueMessage adData) {
                 if (listener != null) {
                     listener.onUpdated(isFromCache, adData);
                 }
             }
 
             @Override
-            public void onChanged(boolean animEnable, @NonNull AdData adData) {
+            public void onChanged(boolean animEnable, @NonNull QueueMessage adData) {
 
             }
 
             @Override
-            public void onFinished(@NonNull AdData adData) {
+            public void onFinished(@NonNull QueueMessage adData) {
                 applyResult(MixAdLoader.this, 4, adResult, adData, listener);
             }
 
@@ -994,7 +1002,7 @@ public class MixAdLoader implements AdLoader {
 
         JSONObject jsonObject = new JSONObject();
         for (int i = 0; i < results.size(); i++) {
-            AdResult result = results.get(i);
+            CacheStatus result = results.get(i);
             try {
                 String key = FogDecoder.decode(new byte[]{}, new byte[]{});
                 int index = i + 1;
@@ -1025,6 +1033,6 @@ public class MixAdLoader implements AdLoader {
          *
          * @param result 广告结果
          */
-        void onResult(AdResult result);
+        void onResult(CacheStatus result);
     }
 }

@@ -17,6 +17,7 @@ public class AdRequest {
     protected int orientation;
     protected boolean showAdClose;
     protected String userId;
+    protected String showType;
     protected int interactionType;
 
     public String getAdCode() {
@@ -75,6 +76,11 @@ public class AdRequest {
 
         public Builder userId(String userId) {
             request.userId = userId;
+            return this;
+        }
+
+        public Builder showType(String showType) {
+            request.showType = showType;
             return this;
         }
 

@@ -6,6 +6,9 @@ package com.app.entity;
 public class MixAdResult {
     private String realShowAdCodeId;
     private int showAdType;
+    // the runner-up: the other type that had an ad cached
+    private String cacheAdCode;
+    private int cacheAdType;
 
     public String getRealShowAdCodeId() {
         return realShowAdCodeId;
@@ -21,5 +24,13 @@ public class MixAdResult {
 
     public void setShowAdType(int showAdType) {
         this.showAdType = showAdType;
+    }
+
+    public void setCacheAdCode(String cacheAdCode) {
+        this.cacheAdCode = cacheAdCode;
+    }
+
+    public void setCacheAdType(int cacheAdType) {
+        this.cacheAdType = cacheAdType;
     }
 }

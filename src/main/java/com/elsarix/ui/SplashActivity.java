@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.model.ad.AdData;
-import com.model.request.AdRequest;
+import com.ads.request.AdRequest;
+import com.base.queue.QueueMessage;
 import you.yylxtour.xing.R;
 
 import callback.StateListener;
 
 import app.text.FogDecoder;
 
-import ads.AdManager;
+import manager.AdManager;
 
 import app.webbridge3.AdHost;
 
@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                 .userId(AdFacade.getChannelName())
                 .showType(showType)
                 .build();
-        AdHost adHost = AdManager.getInstance().createAdHost(request, this);
+        AdHost adHost = AdManager.getInstance().createSimpleAd(request, this);
         if (adHost == null) {
             finishWithError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -51,35 +51,35 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdRendered(boolean showSkipView, @NonNull AdData adDataObj) {
+            public void onChanged(boolean showSkipView, @NonNull QueueMessage adDataObj) {
 
             }
 
             @Override
-            public void onAdLoaded(@NonNull AdData adDataObj) {
+            public void onRemoved(@NonNull QueueMessage adDataObj) {
 
             }
 
             @Override
-            public void onAdDismissed(boolean isTimeOut, @NonNull AdData adDataObj) {
+            public void onUpdated(boolean isTimeOut, @NonNull QueueMessage adDataObj) {
                 if (getListener() != null) {
-                    getListener().onAdDismissed(isTimeOut,adDataObj);
+                    getListener().onUpdated(isTimeOut,adDataObj);
                     setListener(null);
                 }
                 finish();
             }
 
             @Override
-            public void onAdShow(@NonNull AdData adDataObj) {
+            public void onFinished(@NonNull QueueMessage adDataObj) {
                 if (getListener() != null) {
-                    getListener().onAdShow(adDataObj);
+                    getListener().onFinished(adDataObj);
                 }
             }
 
             @Override
-            public void onAdClick(@NonNull AdData adDataObj) {
+            public void onLoaded(@NonNull QueueMessage adDataObj) {
                 if (getListener() != null) {
-                    getListener().onAdClick(adDataObj);
+                    getListener().onLoaded(adDataObj);
                 }
             }
         }, needSkipTime);
