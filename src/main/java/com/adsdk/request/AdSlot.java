@@ -19,6 +19,11 @@ public class AdSlot extends com.ads.request.AdRequest {
             return this;
         }
 
+        public Builder userId(String userId) {
+            slot.userId = userId;
+            return this;
+        }
+
         public AdSlot build() {
             return slot;
         }

@@ -13,9 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.adsdk.model.AdItem;
-import com.adsdk.config.SplashConfig;
-import com.adsdk.request.AdRequest;
+import com.ads.request.AdRequest;
+import com.adsdk.request.AdSlot;
+import com.app.config.PlatformConfig;
+import com.base.queue.QueueMessage;
 import com.app.ads.res.R;
 
 import java.util.ArrayList;
@@ -43,20 +44,20 @@ public class HalfSplashActivity extends AppCompatActivity {
     private final List<NativeAd2> feedAds = new ArrayList<>();
     private int feedCount = 0;
     private int failedFeedCount = 0;
-    private AdItem lastAd;
+    private QueueMessage lastAd;
 
     private AdHost splashAd;
-    private SplashConfig adConfig;
+    private PlatformConfig adConfig;
 
     public static void showWithCode(Activity activity, String code, StateListener listener) {
         showInternal(activity, code, null, listener);
     }
 
-    public static void showWithConfig(Activity activity, SplashConfig config, StateListener listener) {
+    public static void showWithConfig(Activity activity, PlatformConfig config, StateListener listener) {
         showInternal(activity, null, config, listener);
     }
 
-    private static void showInternal(Activity activity, String code, SplashConfig config, StateListener listener) {
+    private static void showInternal(Activity activity, String code, PlatformConfig config, StateListener listener) {
         if (activity == null ||
                 (TextUtils.isEmpty(code) && (config == null || TextUtils.isEmpty(config.getCid())))) {
             if(listener != null) listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +91,7 @@ public class HalfSplashActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             cid = intent.getStringExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            adConfig = (SplashConfig) intent.getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
+            adConfig = (PlatformConfig) intent.getSerializableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (TextUtils.isEmpty(cid)) {
             if (adConfig != null) {
@@ -110,15 +111,15 @@ public class HalfSplashActivity extends AppCompatActivity {
     }
 
     private void loadSplash(String cid) {
-        AdRequest adRequest = new AdRequest.Builder()
+        AdSlot adRequest = new AdSlot.Builder()
                 .adCode(cid)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(AdFacade.getChannelName())
                 .build();
         if (adConfig != null && adConfig.getSPlatform() == 2) {
-            splashAd = AdManager.getInstance().createBiddingSplashAd(adRequest, this);
+            splashAd = AdManager.getInstance().createAd(adRequest, null, this);
         } else {
-            splashAd = AdManager.getInstance().createSplashAd(adRequest, this);
+            splashAd = AdManager.getInstance().createSimpleAd(adRequest, this);
         }
 
         if (splashAd == null) {
@@ -133,20 +134,20 @@ public class HalfSplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onLoaded(@NonNull AdItem ad) {
+            public void onLoaded(@NonNull QueueMessage ad) {
                 if (splashListener != null) splashListener.onLoaded(ad);
             }
 
             @Override
-            public void onShow(@NonNull AdItem ad) {
+            public void onRemoved(@NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onChanged(boolean isTimeout, @NonNull AdItem ad) {
+            public void onChanged(boolean isTimeout, @NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onUpdated(boolean isTimeout, @NonNull AdItem ad) {
+            public void onUpdated(boolean isTimeout, @NonNull QueueMessage ad) {
                 feedCount = failedFeedCount = 0;
                 if (adConfig != null) {
                     if (adConfig.getF1Platform() != 0) feedCount++;
@@ -167,7 +168,7 @@ public class HalfSplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFinished(@NonNull AdItem ad) {
+            public void onFinished(@NonNull QueueMessage ad) {
                 lastAd = ad;
                 if (splashListener != null) splashListener.onFinished(ad);
                 // Preload the feed ads while the splash is on screen
@@ -185,18 +186,13 @@ public class HalfSplashActivity extends AppCompatActivity {
 
     private void loadFeedAd(int platform, ViewGroup container, String cid) {
         if (platform == 0) return;
-        boolean isBidding = (platform == 2);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .adCode(cid)
                 .build();
 
-        NativeAd2 nativeAd2;
-        if (isBidding) {
-            nativeAd2 = AdManager.getInstance().createBiddingFeedAd(adRequest, this);
-        } else {
-            nativeAd2 = AdManager.getInstance().createFeedAd(adRequest, this);
-        }
+        // bidding or not, the feed ad after the splash is the slot's native ad (manager.AdManager makes one kind)
+        NativeAd2 nativeAd2 = AdManager.getInstance().createBannerAd(adRequest, this);
         if(nativeAd2 == null){
             failedFeedCount++;
             if (failedFeedCount == feedCount) {
@@ -207,23 +203,23 @@ public class HalfSplashActivity extends AppCompatActivity {
         feedAds.add(nativeAd2);
         nativeAd2.showAd(container, new NativeAd2.DislikeListener() {
             @Override
-            public void onLoaded(@NonNull AdItem ad) {
+            public void onLoaded(@NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onShow(@NonNull AdItem ad) {
+            public void onRemoved(@NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onChanged(boolean isTimeout, @NonNull AdItem ad) {
+            public void onChanged(boolean isTimeout, @NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onUpdated(boolean isTimeout, @NonNull AdItem ad) {
+            public void onUpdated(boolean isTimeout, @NonNull QueueMessage ad) {
             }
 
             @Override
-            public void onFinished(@NonNull AdItem ad) {
+            public void onFinished(@NonNull QueueMessage ad) {
             }
 
             @Override
