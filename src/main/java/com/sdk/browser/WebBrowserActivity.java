@@ -39,12 +39,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.content.AdBanner;
 import com.browser.config.model.WebPageConfig;
 import com.common.callback.PermissionCallback;
-import com.common.popup.info.PopupAdInfo;
+import com.app.config.model.ConfigInfo;
 import com.ralnoren.misc.WebViewParams;
 import com.zaltafen.isoxupesac.wxapi.OrientationFixActivity;
 import com.quararo.dialog.VideoDialogActivity;
 import com.adkit.web.SdkWebView;
-import com.webcore.popup.activity.PopupAdActivity;
+import com.app.common.ui.PullDialogActivity;
 import com.adview.sdk.res.R;
 import com.app.travel.record.WebUrlLoader;
 import com.google.gson.Gson;
@@ -821,13 +821,13 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             if(!AppUtils.isNullOrEmpty(data)) {
                 try {
                     p = new JSONObject(data);
-                    PopupAdInfo videoParams = new PopupAdInfo();
+                    ConfigInfo videoParams = new ConfigInfo();
                     videoParams.jsonToObject(p);
 
                     if (!AppUtils.isNullOrEmpty(data)) {
                         Intent intent = new Intent();
                         intent.putExtra(Strings.decode(new byte[]{}, new byte[]{}), videoParams);
-                        intent.setClass(this, PopupAdActivity.class);
+                        intent.setClass(this, PullDialogActivity.class);
                         this.startActivity(intent);
                     }
 
@@ -835,7 +835,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
                         @Override
                         public void run() {
                             JsBridge bridgeInstance = WebBrowserActivity.this.jsBridge;
-                            PopupAdInfo.AdConfig adConfig = videoParams.adConfig;
+                            ConfigInfo.AdConfig adConfig = videoParams.adConfig;
                             bridgeInstance.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                         }
                     }, videoParams.adConfig.time * 1000);

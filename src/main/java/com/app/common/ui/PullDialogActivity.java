@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.data.reward.bean.RewardDialogInfo;
+import com.app.config.model.ConfigInfo;
 import you.yylxtour.xing.R;
 
 import app.ad.AppUtils;
 
-import imaging.IconLoader;
+import app.core2.ImageLoader;
 
 import account.AdManager;
 
-import timer.DelayedExecutor;
+import scheduler.DelayedExecutor;
 
 import app.text.FogDecoder;
 
@@ -33,7 +33,7 @@ public class PullDialogActivity extends AppCompatActivity {
     private TextView coinView;
     private TextView totalCoinView;
     private TextView videoTipView;
-    private RewardDialogInfo rewardInfo;
+    private ConfigInfo rewardInfo;
     private DelayedExecutor timer;
 
     private void initViews() {
@@ -95,7 +95,7 @@ public class PullDialogActivity extends AppCompatActivity {
         }
         if (rewardInfo.icon != null && !AppUtils.isNullOrEmpty(rewardInfo.icon.iconUrl)) {
             try {
-                IconLoader.load(this, coinIcon, rewardInfo.icon.iconUrl);
+                ImageLoader.loadImageSimple(coinIcon, rewardInfo.icon.iconUrl);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -104,7 +104,7 @@ public class PullDialogActivity extends AppCompatActivity {
 
     private void loadRewardInfo() {
         try {
-            rewardInfo = (RewardDialogInfo) getIntent().getSerializableExtra(FogDecoder.decode(new byte[0], new byte[0]));
+            rewardInfo = (ConfigInfo) getIntent().getSerializableExtra(FogDecoder.decode(new byte[0], new byte[0]));
         } catch (Exception ignored) {
 
         }
@@ -121,7 +121,7 @@ public class PullDialogActivity extends AppCompatActivity {
             populateData();
             int showSecond = rewardInfo.adConfig.time > 0 ? rewardInfo.adConfig.time : 3;
             timer = new DelayedExecutor();
-            timer.schedule(new Runnable() {
+            timer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissFromTimer(PullDialogActivity.this);

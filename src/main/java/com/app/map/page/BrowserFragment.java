@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.common.callback.PermissionCallback;
 import com.browser.config.model.WebPageConfig;
 import com.app.content.AdBanner;
-import com.common.popup.info.PopupAdInfo;
+import com.app.config.model.ConfigInfo;
 import com.common.user.UserInfo;
 import com.quararo.dialog.VideoDialogActivity;
 import com.tencent.mmkv.MMKV;
@@ -45,7 +45,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
-import com.webcore.popup.activity.PopupAdActivity;
+import com.app.common.ui.PullDialogActivity;
 import com.app.travel.record.WebUrlLoader;
 import com.webcore.sdk.browser.R;
 
@@ -721,13 +721,13 @@ public class BrowserFragment extends Fragment implements ActivityBridge, Activit
             if (!AppUtils.isNullOrEmpty(data)) {
                 try {
                     JSONObject object = new JSONObject(data);
-                    PopupAdInfo config = new PopupAdInfo();
+                    ConfigInfo config = new ConfigInfo();
                     config.jsonToObject(object);
                     if (!AppUtils.isNullOrEmpty(data)) {
                         Intent intent = new Intent();
                         intent.putExtra(FogDecoder.decode(new byte[]{},new byte[]{}),
                                 config);
-                        intent.setClass(getActivity(), PopupAdActivity.class);
+                        intent.setClass(getActivity(), PullDialogActivity.class);
                         startActivity(intent);
 
                     }

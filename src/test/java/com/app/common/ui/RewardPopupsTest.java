@@ -1,6 +1,7 @@
 package com.app.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.data.bean2.AdInfo;
 import com.app.popup.AdPopupInfo;
+import com.sdk.browser.WebBrowserActivity;
 import com.zaltafen.akolunay.RewardPopupActivity;
 
 import java.time.Duration;
@@ -65,5 +67,21 @@ public class RewardPopupsTest {
         RuntimeException stop = assertThrows(RuntimeException.class,
                 () -> Robolectric.buildActivity(RewardPopupActivity.class, intent).setup());
         assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(at -> at.getMethodName().equals("prepareAd")));
+    }
+
+    @Test
+    public void theBrowsersPopupCallOpensTheCoinDialogWhichClosesAfterItsTime() {
+        Intent given = new Intent().putExtra("", "{}");
+        WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, given).setup().get();
+        // the dialog's JSON keys are hidden (""): every field reads the one value
+        browser.showError(1, "{\"\":{\"\":30}}");
+        Intent intent = shadowOf(browser).getNextStartedActivity();
+        assertEquals(PullDialogActivity.class.getName(), intent.getComponent().getClassName());
+
+        PullDialogActivity dialog = Robolectric.buildActivity(PullDialogActivity.class, intent).setup().get();
+        assertEquals("303030", ((TextView) dialog.findViewById(R.id.pull_dialog_coin_tv)).getText().toString());
+        assertFalse(dialog.isFinishing());
+        idle(30000);
+        assertTrue(dialog.isFinishing());
     }
 }
