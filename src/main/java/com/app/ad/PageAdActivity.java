@@ -23,16 +23,16 @@ import app.ads11.NativeAd2;
 import app.text.FogDecoder;
 
 import com.zaltafen.isoxupesac.wxapi.OrientationFixActivity;
-import com.common.info.AdInfo;
-import com.common.model.AdRequest;
-import com.common.source.AdSource;
+import com.base.queue.QueueMessage;
+import com.ads.request.AdRequest;
+import com.ads.unit.AdUnit;
 import you.yylxtour.xing.R;
 
-import util.DimensionUtils;
+import display.DimensionUtils;
 
 public class PageAdActivity extends OrientationFixActivity implements View.OnClickListener {
 
-    public AdSource adData;
+    public AdUnit adData;
     public AdRequest adConfig;
 
     private TextView adDownText;
@@ -144,7 +144,7 @@ public class PageAdActivity extends OrientationFixActivity implements View.OnCli
         if (nativeAd != null) {
             nativeAd.showAd(container, new NativeAd2.DislikeListener() {
                 @Override
-                public void onLoaded(@NonNull AdInfo ad) {}
+                public void onLoaded(@NonNull QueueMessage ad) {}
                 @Override
                 public void onError(int code, String message) {
                     countDownTimer.start();
@@ -152,15 +152,15 @@ public class PageAdActivity extends OrientationFixActivity implements View.OnCli
                 @Override
                 public void onDislike() {}
                 @Override
-                public void onUpdated(boolean selling, @NonNull AdInfo ad) {}
+                public void onUpdated(boolean selling, @NonNull QueueMessage ad) {}
                 @Override
-                public void onFinished(@NonNull AdInfo ad) {
+                public void onFinished(@NonNull QueueMessage ad) {
                     countDownTimer.start();
                 }
                 @Override
-                public void onShow(@NonNull AdInfo ad) {}
+                public void onRemoved(@NonNull QueueMessage ad) {}
                 @Override
-                public void onChanged(boolean selling, @NonNull AdInfo ad) {}
+                public void onChanged(boolean selling, @NonNull QueueMessage ad) {}
             });
         } else {
             finish();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.ad.PageAdActivity;
 import com.app.data.bean2.AdInfo;
 import com.app.popup.AdPopupInfo;
 import com.sdk.browser.WebBrowserActivity;
@@ -83,5 +84,14 @@ public class RewardPopupsTest {
         assertFalse(dialog.isFinishing());
         idle(30000);
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void thePageAdShowsItsRedPacketAndClosesWithNoLoaderForTheSlotsNetwork() {
+        Intent intent = new Intent().putExtra("", "102000100");
+        PageAdActivity page = Robolectric.buildActivity(PageAdActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.redpackRl).getVisibility());
+        // its loader choice compares the slot's network with a hidden name and makes none
+        assertTrue(page.isFinishing());
     }
 }
