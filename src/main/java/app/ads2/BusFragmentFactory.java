@@ -2,8 +2,8 @@ package app.ads2;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.bus.BusListFragment;
-import com.app.bus.BusInfoFragment;
+import com.module.ui.CityFragment;
+import com.app.bus.BusLineFragment;
 
 import app.fragment.ModuleFragment;
 
@@ -21,9 +21,9 @@ public class BusFragmentFactory extends ModuleFragment {
         String id = config.getName();
         int hashCode = id.hashCode();
         if (hashCode == 1620073487 && id.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            mFragment = BusInfoFragment.newInstance();
+            mFragment = BusLineFragment.newInstance();
         } else if (hashCode == -1075234356 && id.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            mFragment = BusListFragment.newInstance();
+            mFragment = CityFragment.newInstance();
         }
         return mFragment;
     }

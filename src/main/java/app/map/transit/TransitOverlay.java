@@ -97,7 +97,7 @@ public class TransitOverlay extends BaseOverlay {
     }
 
     @Override
-    public final List<OverlayOptions> buildOverlayOptions() {
+    public final List<OverlayOptions> getOverlayOptions() {
         if (route == null) {
             return null;
         }
@@ -185,7 +185,7 @@ public class TransitOverlay extends BaseOverlay {
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        for (Overlay mMarker : mOverlayList) {
+        for (Overlay mMarker : overlayList) {
             if (mMarker instanceof Marker && mMarker.equals(marker)) {
                 if (marker.getExtraInfo() != null) {
                     int index = marker.getExtraInfo().getInt(FogDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,13 +22,12 @@ import com.baidu.mapapi.search.busline.OnGetBusLineSearchResultListener;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.app.entity2.TransitLine;
 import com.app.entity.LocationInfo;
-import com.bean.nearby.NearbyStation;
+import com.ralnoren.izudiwu.BusStation;
 import com.app.video.ApiResult;
 import com.app.model.StationInfo;
-import com.bean.style.CustomStyleOptions;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.ui.widget2.BusLineAdapter;
-import com.module.bus.ui.BusLineActivity;
+import com.zaltafen.oreqisoley.BusLineActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,7 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
     @Override
     public void initData() {
         if (PermissionHelper.hasGroupFivePermissions(this.getActivity())) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             PermissionHelper.requestGroupFivePermissions(this.getActivity(), this::onPermissionResult);
         }
@@ -116,15 +115,13 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
-                MapAuthManager.getInstance().getLocationData().removeObserver(this);
+                MapAuthManager.getInstance().getLocationResult().removeObserver(this);
                 getMapView(BusLineFragment.this)
                         .getMap()
                         .setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude()), 18));
-                CustomStyleOptions customStyleOptions = MapAuthManager.getInstance().getConfig().getStyleOptions();
-                MapAuthManager.getInstance().getConfig().applyStyle(getMapView(BusLineFragment.this), customStyleOptions);
                 searchBusLines(locationInfo);
             }
         });
@@ -136,7 +133,7 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
     }
 
     private void shareBusLine() {
-        Navigator.getInstance().openWebPageSimple(this.getActivity(), this.selectedLineUid);
+        Navigator.getInstance().openBusLinePageDefault(this.getActivity(), this.selectedLineUid);
     }
 
     private void onLineClicked(View view, int i) {
@@ -163,7 +160,7 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
 
     private void onPermissionResult(String[] strings, int[] ints) {
         if (ints[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             // Fall back to a fixed default location when permission is denied
             LocationInfo locationInfo = new LocationInfo();
@@ -188,7 +185,6 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
         BaiduBusSearcher.getInstance().destroyNearbyBus();
         BaiduBusSearcher.getInstance().destroyCitySearch();
         BaiduBusSearcher.getInstance().destroyRealTimeBusLine2();
-        MapAuthManager.getInstance().getConfig().setListener(null);
     }
 
     public void searchBusLines(LocationInfo locationInfo) {
@@ -203,9 +199,9 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
     }
 
     @Override
-    public void onNearbyStations(List<NearbyStation> arrayList) {
+    public void onStationsLoaded(List<BusStation> arrayList) {
         if (arrayList == null || arrayList.isEmpty()) return;
-        for (NearbyStation nearbyStation : arrayList) {
+        for (BusStation nearbyStation : arrayList) {
             String itemName = nearbyStation.station;
             for (TransitLine line : nearbyStation.stopBusList) {
                 stationItems.add(new StationInfo(itemName, line));
@@ -219,7 +215,7 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
         boolean success = result != null && result.error == SearchResult.ERRORNO.NO_ERROR;
 
         if (!success) {
-            ToastUtils.show(getActivity(),
+            ToastUtils.showToast(getActivity(),
                     FogDecoder.decode(
                             new byte[]{}, new byte[]{}));
             return;

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ui.BaseTaskFragment;
-import com.app.nearby.NearbyAdapter;
+import com.app.ui.StationBusAdapter;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.entity.LocationInfo;
-import com.data.nearby.NearbyItem;
+import com.ralnoren.izudiwu.BusStation;
 import com.app.main.HomeActivity;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import you.yylxtour.xing.R;
 
 public class NearbyBusFragment extends BaseTaskFragment implements ResultCallback {
     private RecyclerView recyclerView;
-    private NearbyAdapter adapter;
+    private StationBusAdapter adapter;
     private LocationInfo currentLocation;
     private boolean locationRequested;
 
@@ -52,14 +52,14 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
     @Override
     public void initViews() {
         recyclerView = (RecyclerView) findView(R.id.rv_nearby);
-        adapter = new NearbyAdapter(getActivity(), null);
+        adapter = new StationBusAdapter(getActivity(), null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observe(this, this::onLocationChanged);
+        MapAuthManager.getInstance().getLocationResult().observe(this, this::onLocationChanged);
         AdGate.clickWithAd(getActivity(), findView(R.id.btn_login_query), this::requestLocationThenQuery);
         AdGate.clickWithAd(getActivity(), findView(R.id.btn_search_zero), this::openSearchZero);
         AdGate.clickWithAd(getActivity(), findView(R.id.btn_search_one), this::openSearchOne);
@@ -77,7 +77,7 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
         // 首次可见时开始定位，无权限则使用默认位置
         if (userVisible && !locationRequested) {
             if (MapAuthManager.getInstance().hasPermission(getActivity())) {
-                MapAuthManager.getInstance().getConfig().startLocating();
+                MapAuthManager.getInstance().getConfig().pause();
             } else {
                 mainHandler.postDelayed(this::useDefaultLocation, 800);
             }
@@ -89,7 +89,6 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
     public void onDestroyView() {
         super.onDestroyView();
         BaiduBusSearcher.getInstance().destroyNearbyBus();
-        MapAuthManager.getInstance().getConfig().setCallback(null);
     }
 
     public void saveLocation(LocationInfo info) {
@@ -158,9 +157,9 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
     }
 
     @Override
-    public void onDataLoaded(List<NearbyItem> dataList) {
+    public void onStationsLoaded(List<BusStation> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
-            adapter.setItems(dataList, true);
+            adapter.setData(dataList, true);
         }
     }
 
@@ -172,7 +171,7 @@ public class NearbyBusFragment extends BaseTaskFragment implements ResultCallbac
         }
         PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
             if (grantResults[0] != -1) {
-                MapAuthManager.getInstance().getConfig().startLocating();
+                MapAuthManager.getInstance().getConfig().pause();
             }
             mainHandler.postDelayed(task, 400L);
         });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.stopbus.StopBusAdapter;
-import com.data.station.NearbyStation;
+import com.ralnoren.izudiwu.BusStation;
 import com.app.entity2.TransitLine;
 
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ import you.yylxtour.xing.R;
 
 public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHolder> {
 
-    private List<NearbyStation> stations = new ArrayList<>();
+    private List<BusStation> stations = new ArrayList<>();
     private final ArrayMap<String, Boolean> expandedMap = new ArrayMap<>();
 
-    private void toggleExpanded(NearbyStation station, int position) {
+    private void toggleExpanded(BusStation station, int position) {
         String key = station.uid;
         Boolean expanded = expandedMap.getOrDefault(key, false);
         expandedMap.put(key, expanded == null || !expanded);
@@ -58,7 +58,7 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
         expandedMap.clear();
     }
 
-    public void setStations(List<NearbyStation> stations) {
+    public void setStations(List<BusStation> stations) {
         if (stations != null && !stations.isEmpty()) {
             this.stations.clear();
             this.stations.addAll(stations);
@@ -69,7 +69,7 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull @UiAnnotation StationAdapter.ViewHolder viewHolder, int i) {
         final int position = i;
-        final NearbyStation stationInfo = stations.get(position);
+        final BusStation stationInfo = stations.get(position);
         ViewHolder.getStationView(viewHolder).setText(stationInfo.station);
         ViewHolder.getDistanceView(viewHolder).setText(
                 JsonUtils.format(FogDecoder.decode(new byte[]{}, new byte[]{}), stationInfo.distance));
@@ -89,12 +89,12 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
             }
         }
         StopBusAdapter stopBusAdapter = new StopBusAdapter(viewHolder.itemView.getContext(), stopBusList);
-        stopBusAdapter.setStation(stationInfo.station);
+        stopBusAdapter.setStationName(stationInfo.station);
         stopBusAdapter.setOnLineClickListener(lineInfo -> {
             if (lineInfo == null) {
                 return;
             }
-            Navigator.getInstance().openLineDetail(viewHolder.itemView.getContext(), lineInfo.lineUid, stationInfo.station);
+            Navigator.getInstance().openBusLinePage(viewHolder.itemView.getContext(), lineInfo.lineUid, stationInfo.station);
         });
         ViewHolder.getStopList(viewHolder).setHasFixedSize(true);
         ViewHolder.getStopList(viewHolder).setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext()) {

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.base.adapter.BaseListAdapter;
+import com.app.common.adapter.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.app.entity2.TransitLine;
-import com.data.station.StationBusInfoBean;
+import com.ralnoren.izudiwu.BusStation;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.view.bus.adapter.StopBusAdapter;
+import com.app.stopbus.StopBusAdapter;
 
 import java.util.List;
 
@@ -29,24 +29,24 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class StationBusAdapter extends BaseListAdapter<StationBusInfoBean, ItemViewHolder> {
+public class StationBusAdapter extends BaseRecyclerAdapter<BusStation, ItemViewHolder> {
 
-    public StationBusAdapter(Context context, List<StationBusInfoBean> list) {
+    public StationBusAdapter(Context context, List<BusStation> list) {
         super(context, list);
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void bindHolder(ItemViewHolder holder, int position) {
         TextView tvStation = (TextView) holder.findView(R.id.iiiillilil7l);
         TextView tvDis = (TextView) holder.findView(R.id.liililil98);
         View line = holder.findView(R.id.iiiiili5i);
         RecyclerView rlview = (RecyclerView) holder.findView(R.id.lilllili24);
 
-        StationBusInfoBean stationBusInfoBean = items.get(position);
+        BusStation stationBusInfoBean = dataList.get(position);
         tvStation.setText(stationBusInfoBean.station);
 
         // 最后一项隐藏分隔线
-        if (position == items.size() - 1) {
+        if (position == dataList.size() - 1) {
             line.setVisibility(View.INVISIBLE);
         } else {
             line.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class StationBusAdapter extends BaseListAdapter<StationBusInfoBean, ItemV
         innerAdapter.setOnItemClickListener((bus, position1) -> {
             TransitLine item = innerAdapter.getItem(position1);
 
-            Navigator.getInstance().openLinePage(holder.itemView.getContext(), item.lineUid, stationBusInfoBean.station);
+            Navigator.getInstance().openBusLinePage(holder.itemView.getContext(), item.lineUid, stationBusInfoBean.station);
 
 
         });

@@ -15,7 +15,7 @@ import com.app.ui.StationAdapter;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
-import com.data.station.StationInfo;
+import com.ralnoren.izudiwu.BusStation;
 import com.app.ad.helper.AdHelper;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
     private void onPermissionResult(String[] perms, int[] res) {
         if (res[0] != PackageManager.PERMISSION_DENIED) {
             locationPermissionView.setVisibility(View.GONE);
-            MapAuthManager.getInstance().getConfig().reset();
+            MapAuthManager.getInstance().getConfig().pause();
         }
     }
     // Retries while the list is still empty, up to maxRefreshCount times.
@@ -109,7 +109,6 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
     public void onDestroyView() {
         super.onDestroyView();
         BaiduBusSearcher.getInstance().destroyNearbyBus();
-        MapAuthManager.getInstance().getConfig().setCallback(null);
     }
 
     @Override
@@ -118,7 +117,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
         if (TextUtils.equals(result.code, FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             LocationInfo config = (LocationInfo) result.message;
             if (config == null) {
-                MapAuthManager.getInstance().getConfig().reset();
+                MapAuthManager.getInstance().getConfig().pause();
             } else {
                 AppPrefs.getInstance().saveConfig(config);
                 cityText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}) + config.getCity());
@@ -128,7 +127,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
     }
 
     @Override
-    public void onStationsResult(List<StationInfo> list) {
+    public void onStationsLoaded(List<BusStation> list) {
         if (list == null || list.isEmpty()) {
             showEmptyState(true);
             return;
@@ -160,7 +159,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
         }
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
             if (AppPrefs.getInstance().isConfigEmpty()) {
-                MapAuthManager.getInstance().getConfig().reset();
+                MapAuthManager.getInstance().getConfig().pause();
             } else {
                 LocationInfo config = AppPrefs.getInstance().getConfig();
                 cityText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}) + config.getCity());
@@ -182,7 +181,7 @@ public class CityFragment extends BaseTaskFragment implements ResultCallback {
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observe(this,this::updateCity);
+        MapAuthManager.getInstance().getLocationResult().observe(this,this::updateCity);
         ClickUtils.setThrottledClickListener(findView(R.id.llliilill50),this::requestPermissions);
         ClickUtils.setThrottledClickListener(findView(R.id.liililil4l),this::onCityClick);
         ClickUtils.setThrottledClickListener(findView(R.id.liililil41),this::openLocationPicker);

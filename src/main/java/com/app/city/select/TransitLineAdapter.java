@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.list.adapter.BaseListAdapter;
-import com.common.transit.StopAdapter;
-import com.common.view.holder.BaseViewHolder;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.app.stopbus.StopBusAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.app.entity2.TransitLine;
-import com.data.station.StationItem;
+import com.ralnoren.izudiwu.BusStation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,24 +26,24 @@ import json.JsonUtils;
 
 import you.yylxtour.xing.R;
 
-public class TransitLineAdapter extends BaseListAdapter<StationItem, BaseViewHolder> {
+public class TransitLineAdapter extends BaseRecyclerAdapter<BusStation, ItemViewHolder> {
     private final ArrayMap<String, Boolean> expandedUids = new ArrayMap<>();
-    private List<StationItem> lines = new ArrayList<>();
+    private List<BusStation> lines = new ArrayList<>();
 
-    public TransitLineAdapter(Context context, List<StationItem> data) {
+    public TransitLineAdapter(Context context, List<BusStation> data) {
         super(context, data);
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.liiiiii6, parent, false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
-        StationItem station = getItem(position);
+    public void bindHolder(ItemViewHolder holder, int position) {
+        BusStation station = getItem(position);
 
         TextView stationNameView = (TextView) holder.findView(R.id.iiiillilil7l);
         TextView distanceView = (TextView) holder.findView(R.id.liililil98);
@@ -70,13 +70,13 @@ public class TransitLineAdapter extends BaseListAdapter<StationItem, BaseViewHol
             }
         }
 
-        StopAdapter adapter = new StopAdapter(holder.itemView.getContext(), lineList, false);
+        StopBusAdapter adapter = new StopBusAdapter(holder.itemView.getContext(), lineList);
         adapter.setStationName(station.station);
         adapter.setOnLineClickListener(line -> {
             if (line == null) {
                 return;
             }
-            Navigator.getInstance().openLineDetail(holder.itemView.getContext(),
+            Navigator.getInstance().openBusLinePage(holder.itemView.getContext(),
                     line.lineUid, station.station);
         });
 
@@ -94,7 +94,7 @@ public class TransitLineAdapter extends BaseListAdapter<StationItem, BaseViewHol
         });
     }
 
-    private void toggleExpanded(StationItem station, int position) {
+    private void toggleExpanded(BusStation station, int position) {
         String uid = station.uid;
 
         Boolean isExpanded = expandedUids.getOrDefault(uid, false);

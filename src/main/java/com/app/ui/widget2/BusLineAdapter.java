@@ -26,7 +26,7 @@ public class BusLineAdapter extends BaseRecyclerAdapter<StationInfo, ItemViewHol
     }
 
     @Override
-    public void onBindItem(ItemViewHolder viewHolder, int position) {
+    public void bindHolder(ItemViewHolder viewHolder, int position) {
         TextView tvBusNumber = viewHolder.findView(R.id.tv_line_name);
         TextView tvDestination = viewHolder.findView(R.id.tv_end_station);
         TextView tvStopNum = viewHolder.findView(R.id.tv_station);
@@ -34,9 +34,9 @@ public class BusLineAdapter extends BaseRecyclerAdapter<StationInfo, ItemViewHol
         StationInfo item = getItem(position);
 
         // 最后一项右侧留出间距
-        if (position == mList.size() - 1) {
+        if (position == dataList.size() - 1) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
-            params.rightMargin = DensityUtil.dpToPx(mContext, 8f);
+            params.rightMargin = DensityUtil.dp2px(context, 8f);
         }
 
         if (!TextUtils.isEmpty(item.station)) {
@@ -53,8 +53,8 @@ public class BusLineAdapter extends BaseRecyclerAdapter<StationInfo, ItemViewHol
     }
 
     @Override
-    public ItemViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_bus_line, viewGroup, false);
+    public ItemViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_bus_line, viewGroup, false);
         return new ItemViewHolder(inflate);
     }
 
