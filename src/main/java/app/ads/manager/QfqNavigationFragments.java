@@ -18,8 +18,8 @@ import com.app.traffic.fragment.WeatherMapFragment;
 import com.torterel.navi.MapPageFragment;
 import com.quararo.map.RouteMapFragment;
 import com.app.pages.SuggestionFragment;
-import com.pages.profile.ProfileFragment;
-import com.pages.settings.general.SettingsFragment;
+import com.obviza.usercenter.UserCenterFragment;
+import com.zaltafen.oposisusu.MenuFragment;
 
 import app.ui.IdList;
 
@@ -59,7 +59,7 @@ public class QfqNavigationFragments extends ModuleFragment {
             fragment = MapLayerFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
 
         } else if (hashCode == 1509986094 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            fragment = new SettingsFragment();
+            fragment = MenuFragment.newInstance();
 
         } else if (hashCode == 1509986095 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
             fragment = MapFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
@@ -77,7 +77,7 @@ public class QfqNavigationFragments extends ModuleFragment {
             fragment = new LocationPickerFragment();
 
         } else if (hashCode == -435071447 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            fragment = new ProfileFragment();
+            fragment = UserCenterFragment.newInstance();
 
         } else if (hashCode == -435071446 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
             fragment = TrafficMapFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
@@ -119,13 +119,13 @@ public class QfqNavigationFragments extends ModuleFragment {
             fragment = SuggestionFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
 
         } else if (hashCode == -435071412 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            fragment = com.app.map.ui.MapFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
+            fragment = com.zaltafen.gosu.cabuz.MapLayerFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
 
         } else if (hashCode == -435071411 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            fragment = com.quararo.map.MapLayerFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
+            fragment = com.welmevex.ui.route.MapLayerFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
 
         } else if (hashCode == -435071410 && name.equals(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{}))) {
-            fragment = com.app.ui.map.MapFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
+            fragment = com.zaltafen.nedubugaho.uvopec.MapFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
 
         } else {
             fragment = null;

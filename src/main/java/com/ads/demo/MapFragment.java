@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ads.base.app.App;
-import com.ads.feature.ad.AdHelper;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 import com.baidu.location.Poi;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
@@ -22,14 +22,14 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.base.config.AppConfig;
+import com.base.config.ActivityConfig;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
-import com.common.location.LocationResult;
+import com.shared.bean.LocationDetail;
 import com.app.video.ApiResult;
 import com.common.web.WebPageOptions;
 import com.app.main.HomeActivity;
-import com.main.util.KeyboardUtils;
+import com.app.util.KeyboardUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.ad.AdInfoParser;
+import adinfo.AdInfoParser;
 
 import app.media.MapAuthManager;
 
@@ -53,7 +53,7 @@ import app.core.AppPrefs;
 
 import app.ads6.AdGate;
 
-import app.info.AppInfo;
+import appinfo.AppInfo;
 
 import json.JsonUtils;
 
@@ -65,7 +65,7 @@ import app.config4.BrowserLauncher;
 
 import app.permission.PermissionHelper;
 
-import app.share.ShareHelper;
+import share.ShareHelper;
 
 import you.yylxtour.xing.R;
 
@@ -96,7 +96,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onPickType1Permission(String[] ss, int[] is) {
         if (is[0] != -1) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
             permissionGranted = true;
         } else {
             requestNavigation(null);
@@ -105,7 +105,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void openNavigationPage(SuggestionResult.SuggestionInfo suggestionInfo, JSONObject config) {
         permissionGranted = false;
-        LocationResult bdLocation = MapAuthManager.getInstance().getConfig().getLocation();
+        LocationDetail bdLocation = MapAuthManager.getInstance().getConfig().getLayer();
         SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
         if (bdLocation != null) {
             List<Poi> poiList = bdLocation.poiList;
@@ -148,7 +148,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onLocationPermissionResult(JSONObject config, String[] ss, int[] is) {
         if (is[0] != -1) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         if (config != null && config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             Navigator.getInstance().openPickerForResult(getActivity(), HomeActivity.class.getSimpleName());
@@ -159,7 +159,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onPickType0Permission(String[] ss, int[] is) {
         if (is[0] != -1) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
             permissionGranted = true;
         } else {
             requestNavigation(null);
@@ -170,7 +170,7 @@ public class MapFragment extends BaseTaskFragment {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (ss, is) -> {
                 if (is[0] != -1) {
-                    MapAuthManager.getInstance().getConfig().start();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
             });
         }
@@ -178,12 +178,12 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void openWebPage() {
-        BrowserLauncher.launchWebPage(getActivity(), new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(AppConfig.instance.getSelfActivity()).setSupportPullToRefresh(false));
+        BrowserLauncher.launchWebPage(getActivity(), new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false));
     }
 
     private void openLocationPage(JSONObject config) {
         if (PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LocationResult bdLocation = MapAuthManager.getInstance().getConfig().getLocation();
+            LocationDetail bdLocation = MapAuthManager.getInstance().getConfig().getLayer();
             if (bdLocation != null) {
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(bdLocation.latitude, bdLocation.longitude)));
                 if (config != null && config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
@@ -221,7 +221,7 @@ public class MapFragment extends BaseTaskFragment {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (ss, is) -> {
                 if (is[0] != -1) {
-                    MapAuthManager.getInstance().getConfig().start();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
             });
         }
@@ -232,8 +232,8 @@ public class MapFragment extends BaseTaskFragment {
         return fragment.mapView;
     }
 
-    private void onLocationUpdate(LocationResult bdLocation) {
-        MapAuthManager.getInstance().getConfig().showLocation(mapView, bdLocation);
+    private void onLocationUpdate(LocationDetail bdLocation) {
+        MapAuthManager.getInstance().getConfig().attachLayer(mapView, bdLocation);
         if (firstLocate) {
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(bdLocation.latitude, bdLocation.longitude), 18.0F));
             firstLocate = false;
@@ -245,7 +245,7 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void openTermsPage() {
-        BrowserLauncher.launchWebPage(getActivity(), new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(AppConfig.instance.getSelfActivity()).setSupportPullToRefresh(false));
+        BrowserLauncher.launchWebPage(getActivity(), new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false));
     }
 
     private boolean onStatusMessage(Message message) {
@@ -272,7 +272,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onPickType3Permission(String[] ss, int[] is) {
         if (is[0] != -1) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
             permissionGranted = true;
         } else {
             requestNavigation(null);
@@ -319,7 +319,7 @@ public class MapFragment extends BaseTaskFragment {
                         if (z) {
                             MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                             if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                AdInfoParser.parseAdInfo(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         } else {
                             retryRequestLocation(MapFragment.this);
@@ -333,7 +333,7 @@ public class MapFragment extends BaseTaskFragment {
                         if (z) {
                             MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                             if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                AdInfoParser.parseAdInfoAlt(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         } else {
                             retryRequestLocation(MapFragment.this);
@@ -358,7 +358,7 @@ public class MapFragment extends BaseTaskFragment {
                         @Override
                         public void onAdEvent(String str, String str2) {
                             if (config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                AdInfoParser.parseAdInfoAlt(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -412,7 +412,7 @@ public class MapFragment extends BaseTaskFragment {
                 AdHelper.showAdLogged(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
             if (string.equals(FogDecoder.decode(new byte[]{}, new byte[]{})) && config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                KeyboardUtils.hide(etInput);
+                KeyboardUtils.hideKeyboard(etInput);
                 AdHelper.showAdLogged(getActivity(), 0, FogDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
@@ -420,7 +420,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onPickType2Permission(String[] ss, int[] is) {
         if (is[0] != -1) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
             permissionGranted = true;
         } else {
             requestNavigation(null);
@@ -446,7 +446,7 @@ public class MapFragment extends BaseTaskFragment {
 
     @Override
     public void onDestroy() {
-        MapAuthManager.getInstance().getConfig().stop(mapView);
+        MapAuthManager.getInstance().getConfig().detachLayer(mapView);
         suggestionSearch.destroy();
         super.onDestroy();
     }
@@ -473,18 +473,18 @@ public class MapFragment extends BaseTaskFragment {
             startPicking = true;
             tvSubtitle.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             tvAddress.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             endPicking = true;
             startPicking = false;
             tvSubtitle.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             tvAddress.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void onLocateButtonClick() {
-        if (AppInfo.isReady() && !AppPrefs.getInstance().isEnabled()) {
+        if (AppInfo.isOpen() && !AppPrefs.getInstance().isEnabled()) {
             SdkInfoProvider.getInstance().requestData(config -> showAdFlow(config));
         } else {
             requestOpenLocation();
@@ -506,7 +506,7 @@ public class MapFragment extends BaseTaskFragment {
     public void initData() {
         MapAuthManager.getInstance().getLocationData().observe(this, bdLocation -> onLocationUpdate(bdLocation));
         if (PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         MapAuthManager.getInstance().requestApproval(mapView, message -> onStatusMessage(message));
         suggestionSearch = SuggestionSearch.newInstance();
@@ -532,18 +532,18 @@ public class MapFragment extends BaseTaskFragment {
                 if (startPicking) {
                     points.add(latLng);
                     if (points.size() > 1) {
-                        MapAuthManager.getInstance().getConfig().drawRoute(MapFragment.getMapView(MapFragment.this), points.size() - 1, points, s -> showGeocodeAddress(s));
+                        MapAuthManager.getInstance().getConfig().drawPoints(MapFragment.getMapView(MapFragment.this), points.size() - 1, points, s -> showGeocodeAddress(s));
                     } else {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili5);
                     }
                 }
                 if (endPicking && points.size() < 2) {
                     points.add(latLng);
                     if (points.size() == 1) {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili5);
                     } else {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawPolyline(MapFragment.getMapView(MapFragment.this), points, s -> showMapClickAddress(s));
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), latLng, R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(MapFragment.getMapView(MapFragment.this), points, s -> showMapClickAddress(s));
                     }
                 }
             }
@@ -553,18 +553,18 @@ public class MapFragment extends BaseTaskFragment {
                 if (startPicking) {
                     points.add(mapPoi.getPosition());
                     if (points.size() > 1) {
-                        MapAuthManager.getInstance().getConfig().drawRoute(MapFragment.getMapView(MapFragment.this), points.size() - 1, points, s -> showPoiRouteAddress(s));
+                        MapAuthManager.getInstance().getConfig().drawPoints(MapFragment.getMapView(MapFragment.this), points.size() - 1, points, s -> showPoiRouteAddress(s));
                     } else {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
                     }
                 }
                 if (endPicking && points.size() < 2) {
                     points.add(mapPoi.getPosition());
                     if (points.size() == 1) {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
                     } else {
-                        MapAuthManager.getInstance().getConfig().showMarker(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawPolyline(MapFragment.getMapView(MapFragment.this), points, s -> showPoiAddress(s));
+                        MapAuthManager.getInstance().getConfig().addPoint(MapFragment.getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(MapFragment.getMapView(MapFragment.this), points, s -> showPoiAddress(s));
                     }
                 }
             }
@@ -585,7 +585,7 @@ public class MapFragment extends BaseTaskFragment {
                 getAddressView(MapFragment.this).setText(address);
             }
         });
-        MapAuthManager.getInstance().getLocationInfoLive().observe(getActivity(), locationInfo -> onLocationInfoChanged(locationInfo));
+        MapAuthManager.getInstance().getLocationResult().observe(getActivity(), locationInfo -> onLocationInfoChanged(locationInfo));
     }
 
     public void initMap() {
@@ -596,7 +596,7 @@ public class MapFragment extends BaseTaskFragment {
         options.logoPosition(LogoPosition.logoPostionCenterBottom);
         options.mapType(1);
         if (getActivity() != null) {
-            this.mapView = new MapView(App.appContext, options);
+            this.mapView = new MapView(MainApplication.instance, options);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
             relativeLayout.addView(this.mapView, 0, lp);
         }
@@ -612,13 +612,13 @@ public class MapFragment extends BaseTaskFragment {
             endPicking = true;
             tvSubtitle.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             tvAddress.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             startPicking = true;
             endPicking = false;
             tvSubtitle.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             tvAddress.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -21,17 +21,17 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.app.config.AppConfig;
+import com.base.config.ActivityConfig;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
-import com.core.location.LocationResult;
-import com.core.web.WebPageParams;
-import com.common.util.KeyboardUtils;
+import com.shared.bean.LocationDetail;
+import com.common.web.WebPageOptions;
+import com.app.util.KeyboardUtils;
 import com.app.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
-import com.base.app.core.BaseApp;
-import com.base.ad.show.AdShowHelper;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import ads.SdkInfoProvider;
 
 import app.text.FogDecoder;
 
-import device.AppInfo;
+import appinfo.AppInfo;
 
 import json.JsonUtils;
 
@@ -112,7 +112,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
     @Override
     public void initData() {
         if (PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            MapAuthManager.getInstance().getConfig().startLocating();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         MapAuthManager.getInstance().requestApproval(mapView, message -> handleLocationMessage(message));
         suggestionSearch = SuggestionSearch.newInstance();
@@ -140,18 +140,18 @@ public class LocationPickerFragment extends BaseTaskFragment {
                 if (selectingStart) {
                     points.add(point);
                     if (points.size() > 1) {
-                        MapAuthManager.getInstance().getConfig().queryRoute(getMapView(LocationPickerFragment.this), points.size() - 1, points, s -> showStartRoute(s));
+                        MapAuthManager.getInstance().getConfig().drawPoints(getMapView(LocationPickerFragment.this), points.size() - 1, points, s -> showStartRoute(s));
                     } else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), point, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), point, R.mipmap.ili5);
                     }
                 }
                 if (selectingEnd && points.size() < 2) {
                     points.add(point);
                     if (points.size() == 1) {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), point, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), point, R.mipmap.ili5);
                     } else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), point, R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawRoute(getMapView(LocationPickerFragment.this), points, s -> showEndRoute(s));
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), point, R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(getMapView(LocationPickerFragment.this), points, s -> showEndRoute(s));
                     }
                 }
             }
@@ -161,18 +161,18 @@ public class LocationPickerFragment extends BaseTaskFragment {
                 if (selectingStart) {
                     points.add(poi.getPosition());
                     if (points.size() > 1) {
-                        MapAuthManager.getInstance().getConfig().queryRoute(getMapView(LocationPickerFragment.this), points.size() - 1, points, s -> showPoiStartText(s));
+                        MapAuthManager.getInstance().getConfig().drawPoints(getMapView(LocationPickerFragment.this), points.size() - 1, points, s -> showPoiStartText(s));
                     } else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili5);
                     }
                 }
                 if (selectingEnd && points.size() < 2) {
                     points.add(poi.getPosition());
                     if (points.size() == 1) {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili5);
                     } else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawRoute(getMapView(LocationPickerFragment.this), points, s -> showPoiEndText(s));
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(LocationPickerFragment.this), poi.getPosition(), R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(getMapView(LocationPickerFragment.this), points, s -> showPoiEndText(s));
                     }
                 }
             }
@@ -194,7 +194,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
             }
         });
 
-        MapAuthManager.getInstance().getApprovalResult().observe(getActivity(), info -> retryPendingLocate(info));
+        MapAuthManager.getInstance().getLocationResult().observe(getActivity(), info -> retryPendingLocate(info));
     }
 
     public void initMapView() {
@@ -205,7 +205,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
         mapOptions.logoPosition(LogoPosition.logoPostionCenterBottom);
         mapOptions.mapType(BaiduMap.MAP_TYPE_NORMAL);
         if (getActivity() != null) {
-            mapView = new MapView(BaseApp.appContext, mapOptions);
+            mapView = new MapView(MainApplication.instance, mapOptions);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mapContainer.addView(mapView, 0, layoutParams);
         }
@@ -213,15 +213,15 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
     private void onPointPermissionResult(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocating();
+            MapAuthManager.getInstance().getConfig().pause();
             pendingLocate = true;
         } else {
             requestPickLocation(null);
         }
     }
 
-    private void onLocationChanged(LocationResult location) {
-        MapAuthManager.getInstance().getConfig().showLocation(mapView, location);
+    private void onLocationChanged(LocationDetail location) {
+        MapAuthManager.getInstance().getConfig().attachLayer(mapView, location);
         if (firstLocate) {
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(location.latitude, location.longitude), 18));
             firstLocate = false;
@@ -239,7 +239,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
     private void onSearchPermissionResult(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocating();
+            MapAuthManager.getInstance().getConfig().pause();
             pendingLocate = true;
         } else {
             requestPickLocation(null);
@@ -254,7 +254,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
                 if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                    MapAuthManager.getInstance().getConfig().startLocating();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
             });
         }
@@ -265,7 +265,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
                 if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-                    MapAuthManager.getInstance().getConfig().startLocating();
+                    MapAuthManager.getInstance().getConfig().pause();
                 }
             });
         }
@@ -283,7 +283,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
     private void onLocatePermissionResult(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocating();
+            MapAuthManager.getInstance().getConfig().pause();
             pendingLocate = true;
         } else {
             requestPickLocation(null);
@@ -300,17 +300,17 @@ public class LocationPickerFragment extends BaseTaskFragment {
     }
 
     private void openPrivacyPolicy() {
-        WebPageParams params = new WebPageParams().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(AppConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions params = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), params);
     }
 
     private void openHelpPage() {
-        WebPageParams params = new WebPageParams().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(AppConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions params = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), params);
     }
 
     private void openServiceAgreement() {
-        WebPageParams params = new WebPageParams().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(AppConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions params = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), params);
     }
 
@@ -331,13 +331,13 @@ public class LocationPickerFragment extends BaseTaskFragment {
     private void showActionAd(String action, JSONObject config) {
         if (config != null) {
             if (action.equals(FogDecoder.decode(new byte[]{}, new byte[]{})) && config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdShowHelper.showAdLogged(getActivity(), 0,
+                AdHelper.showAdLogged(getActivity(), 0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
             if (action.equals(FogDecoder.decode(new byte[]{}, new byte[]{}))
                     && config.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
                 KeyboardUtils.hideKeyboard(searchInput);
-                AdShowHelper.showAdLogged(getActivity(), 0,
+                AdHelper.showAdLogged(getActivity(), 0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
         }
@@ -376,13 +376,13 @@ public class LocationPickerFragment extends BaseTaskFragment {
             selectingEnd = true;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             infoView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(BaseApp.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             selectingStart = true;
             selectingEnd = false;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             infoView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(BaseApp.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -396,13 +396,13 @@ public class LocationPickerFragment extends BaseTaskFragment {
             selectingStart = true;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             infoView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(BaseApp.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             selectingEnd = true;
             selectingStart = false;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             infoView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.showToast(BaseApp.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -423,7 +423,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
      */
     private void pickLocation(SuggestionResult.SuggestionInfo selectedInfo, JSONObject configJson) {
         pendingLocate = false;
-        LocationResult location = MapAuthManager.getInstance().getConfig().getLastLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         SuggestionResult.SuggestionInfo pick = new SuggestionResult.SuggestionInfo();
         if (location != null) {
             List<Poi> poiList = location.poiList;
@@ -459,7 +459,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
             return;
         }
 
-        LocationResult lastLocation = MapAuthManager.getInstance().getConfig().getLastLocation();
+        LocationDetail lastLocation = MapAuthManager.getInstance().getConfig().getLayer();
         if (lastLocation != null) {
             LatLng position = new LatLng(lastLocation.latitude, lastLocation.longitude);
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(position));
@@ -477,7 +477,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
     private void onNavigatePermissionResult(JSONObject configJson, String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocating();
+            MapAuthManager.getInstance().getConfig().pause();
         }
         if (configJson != null && configJson.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             Navigator.getInstance().openPickerForResult(getActivity(), HomeActivity.class.getSimpleName());
@@ -497,7 +497,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
             boolean firstAdEnabled = response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}));
             boolean firstAdShown = MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}));
             if (firstAdEnabled && !firstAdShown) {
-                AdShowHelper.showAd(getActivity(), 0,
+                AdHelper.showAd(getActivity(), 0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}),
                         false, new AdCallbacks.ClickListener() {
                             @Override
@@ -505,7 +505,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                                 if (success) {
                                     MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                                     if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        AdInfoParser.showAdInfo(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                        AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                 } else {
                                     reloadLocation(LocationPickerFragment.this);
@@ -513,7 +513,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                             }
                         });
             } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                AdShowHelper.showAd(getActivity(), 0,
+                AdHelper.showAd(getActivity(), 0,
                         FogDecoder.decode(new byte[]{}, new byte[]{}),
                         false, new AdCallbacks.ClickListener() {
                             @Override
@@ -521,7 +521,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                                 if (success) {
                                     MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                                     if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        AdInfoParser.showAdInfoDialog(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                        AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                 } else {
                                     reloadLocation(LocationPickerFragment.this);
@@ -530,7 +530,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                         });
             } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (activity != null && activity.ensureOverlay() != null) {
-                    AdShowHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
+                    AdHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
                             FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                                 @Override
                                 public void onClose() {
@@ -546,7 +546,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                                 @Override
                                 public void onAdEvent(String event, String data) {
                                     if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        AdInfoParser.showAdInfoDialog(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                        AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                 }
 
@@ -559,7 +559,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                 }
             } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})) && !MMKV.defaultMMKV().decodeBool(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (activity != null && activity.ensureOverlay() != null) {
-                    AdShowHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
+                    AdHelper.loadSplashAdView(getActivity(), activity.ensureOverlay(),
                             FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                                 @Override
                                 public void onClose() {
@@ -588,7 +588,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
                 loadCurrentLocation();
             }
         } else if (response.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AdShowHelper.showAd(getActivity(), 0,
+            AdHelper.showAd(getActivity(), 0,
                     FogDecoder.decode(new byte[]{}, new byte[]{}),
                     false, new AdCallbacks.ClickListener() {
                         @Override
@@ -626,7 +626,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
                 @Override
                 public void onFinish() {
-                    AdShowHelper.showAdLogged(getActivity(), 0,
+                    AdHelper.showAdLogged(getActivity(), 0,
                             FogDecoder.decode(new byte[]{}, new byte[]{}),
                             false);
                 }
@@ -635,7 +635,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
     }
 
     public void checkAgreementAndLocate() {
-        if (AppInfo.isNetworkAvailable() && !AppPrefs.getInstance().isEnabled()) {
+        if (AppInfo.isOpen() && !AppPrefs.getInstance().isEnabled()) {
             SdkInfoProvider.getInstance().requestInfo(json -> handleConfigResponse(json));
         } else {
             loadCurrentLocation();
@@ -644,7 +644,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
 
     @Override
     public void onDestroy() {
-        MapAuthManager.getInstance().getConfig().release(mapView);
+        MapAuthManager.getInstance().getConfig().detachLayer(mapView);
         suggestionSearch.destroy();
         super.onDestroy();
     }

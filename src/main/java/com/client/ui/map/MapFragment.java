@@ -21,24 +21,24 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.base.config.WebPageConfig;
+import com.base.config.ActivityConfig;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
-import com.common.location.GeoLocation;
+import com.shared.bean.LocationDetail;
 import com.common.web.WebPageOptions;
-import com.quararo.keyboard.KeyboardUtils;
+import com.app.util.KeyboardUtils;
 import com.app.main.HomeActivity;
 import com.tencent.mmkv.MMKV;
-import com.client.core.app.App;
-import com.client.ads.helper.AdHelper;
+import com.client.app.MainApplication;
+import com.app.ad.helper.AdHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import actions.AdInfoParser;
+import adinfo.AdInfoParser;
 
 import app.media.MapAuthManager;
 
@@ -89,7 +89,7 @@ public class MapFragment extends BaseTaskFragment {
 
     @Override
     public void onDestroy() {
-        MapAuthManager.getInstance().getConfig().release(mapView);
+        MapAuthManager.getInstance().getConfig().detachLayer(mapView);
         suggestionSearch.destroy();
         super.onDestroy();
     }
@@ -118,7 +118,7 @@ public class MapFragment extends BaseTaskFragment {
                             if (success) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                                 if (obj.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                                    AdInfoParser.launchAction(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             } else refreshLocationPage(MapFragment.this);
                         }
                     });
@@ -129,7 +129,7 @@ public class MapFragment extends BaseTaskFragment {
                             if (success) {
                                 MMKV.defaultMMKV().encode(FogDecoder.decode(new byte[]{}, new byte[]{}), true);
                                 if (obj.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                                    AdInfoParser.launchPage(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             } else refreshLocationPage(MapFragment.this);
                         }
                     });
@@ -139,7 +139,7 @@ public class MapFragment extends BaseTaskFragment {
                             @Override
                             public void onAdEvent(String action, String adId) {
                                 if (obj.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
-                                    AdInfoParser.launchPage(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AdInfoParser.showAdByKey(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
@@ -200,7 +200,7 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     public void checkAdAndShow() {
-        if (AppInfo.isReady() && !AppPrefs.getInstance().isEnabled())
+        if (AppInfo.isOpen() && !AppPrefs.getInstance().isEnabled())
             SdkInfoProvider.getInstance().fetchConfig(obj -> showLaunchAds(obj));
         else
             loadLocationPage();
@@ -216,13 +216,13 @@ public class MapFragment extends BaseTaskFragment {
             routeMode = true;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             addressView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.show(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             drawMode = true;
             routeMode = false;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             addressView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.show(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -236,13 +236,13 @@ public class MapFragment extends BaseTaskFragment {
             drawMode = true;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             addressView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.show(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             routeMode = true;
             drawMode = false;
             titleView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             addressView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            ToastUtils.show(App.appContext, FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(MainApplication.instance, FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -264,10 +264,10 @@ public class MapFragment extends BaseTaskFragment {
 
     @Override
     public void initData() {
-        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<GeoLocation>() {
+        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<LocationDetail>() {
             @Override
-            public void onChanged(GeoLocation location) {
-                MapAuthManager.getInstance().getConfig().requestApproval(mapView, location);
+            public void onChanged(LocationDetail location) {
+                MapAuthManager.getInstance().getConfig().attachLayer(mapView, location);
                 if (firstLocate) {
                     mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(location.latitude, location.longitude), 18f));
                     firstLocate = false;
@@ -275,7 +275,7 @@ public class MapFragment extends BaseTaskFragment {
             }
         });
         if (PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{})))
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         MapAuthManager.getInstance().requestApproval(mapView, msg -> handleMessage(msg));
         suggestionSearch = SuggestionSearch.newInstance();
     }
@@ -327,17 +327,17 @@ public class MapFragment extends BaseTaskFragment {
                 if (drawMode) {
                     points.add(latLng);
                     if (points.size() > 1)
-                        MapAuthManager.getInstance().getConfig().drawSegment(getMapView(MapFragment.this), points.size() - 1, points, address -> updateAddress(address));
+                        MapAuthManager.getInstance().getConfig().drawPoints(getMapView(MapFragment.this), points.size() - 1, points, address -> updateAddress(address));
                     else
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), latLng, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), latLng, R.mipmap.ili5);
                 }
                 if (routeMode && points.size() < 2) {
                     points.add(latLng);
                     if (points.size() == 1)
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), latLng, R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), latLng, R.mipmap.ili5);
                     else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), latLng, R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawRoute(getMapView(MapFragment.this), points, address -> updateRouteAddress(address));
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), latLng, R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(getMapView(MapFragment.this), points, address -> updateRouteAddress(address));
                     }
                 }
             }
@@ -347,22 +347,22 @@ public class MapFragment extends BaseTaskFragment {
                 if (drawMode) {
                     points.add(mapPoi.getPosition());
                     if (points.size() > 1)
-                        MapAuthManager.getInstance().getConfig().drawSegment(getMapView(MapFragment.this), points.size() - 1, points, address -> updatePoiRouteAddress(address));
+                        MapAuthManager.getInstance().getConfig().drawPoints(getMapView(MapFragment.this), points.size() - 1, points, address -> updatePoiRouteAddress(address));
                     else
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
                 }
                 if (routeMode && points.size() < 2) {
                     points.add(mapPoi.getPosition());
                     if (points.size() == 1)
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili5);
                     else {
-                        MapAuthManager.getInstance().getConfig().addMarker(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili4);
-                        MapAuthManager.getInstance().getConfig().drawRoute(getMapView(MapFragment.this), points, address -> updatePoiAddress(address));
+                        MapAuthManager.getInstance().getConfig().addPoint(getMapView(MapFragment.this), mapPoi.getPosition(), R.mipmap.ili4);
+                        MapAuthManager.getInstance().getConfig().addPolyline(getMapView(MapFragment.this), points, address -> updatePoiAddress(address));
                     }
                 }
             }
         });
-        MapAuthManager.getInstance().getLocationEvent().observe(getActivity(), new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observe(getActivity(), new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo info) {
                 if (locationReady) requestSearchResult(null);
@@ -377,7 +377,7 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void openUserPage() {
-        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebPageConfig.instance.isSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), object);
     }
 
@@ -427,12 +427,12 @@ public class MapFragment extends BaseTaskFragment {
     }
 
     private void openServicePage() {
-        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebPageConfig.instance.isSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), object);
     }
 
     private void openHelpPage() {
-        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(WebPageConfig.instance.isSelfActivity()).setSupportPullToRefresh(false);
+        WebPageOptions object = new WebPageOptions().setUrl(FogDecoder.decode(new byte[]{}, new byte[]{})).setSelfActivity(ActivityConfig.instance.getSelfActivity()).setSupportPullToRefresh(false);
         BrowserLauncher.launchWebPage(getActivity(), object);
     }
 
@@ -451,7 +451,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void openLocationPage(JSONObject obj) {
         if (PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-            GeoLocation location = MapAuthManager.getInstance().getConfig().getLastLocation();
+            LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
             if (location != null) {
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude)));
                 if (obj != null && obj.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
@@ -472,7 +472,7 @@ public class MapFragment extends BaseTaskFragment {
 
     private void openSearchResult(SuggestionResult.SuggestionInfo searchKey, JSONObject obj) {
         locationReady = false;
-        GeoLocation location = MapAuthManager.getInstance().getConfig().getLastLocation();
+        LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         SuggestionResult.SuggestionInfo suggestionInfo = new SuggestionResult.SuggestionInfo();
         if (location != null) {
             if (location.poiList == null) {
@@ -505,7 +505,7 @@ public class MapFragment extends BaseTaskFragment {
     private void requestPermissionThenToggleDraw() {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
-                if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().startLocation();
+                if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().pause();
             });
         }
         toggleDrawMode();
@@ -514,14 +514,14 @@ public class MapFragment extends BaseTaskFragment {
     private void requestPermissionThenToggleRoute() {
         if (!PermissionHelper.isPermissionGranted(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             PermissionHelper.requestGroupFivePermissions(getActivity(), (permissions, grantResults) -> {
-                if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().startLocation();
+                if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().pause();
             });
         }
         toggleRouteMode();
     }
 
     private void onOpenPermissionResult(JSONObject obj, String[] permissions, int[] grantResults) {
-        if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().startLocation();
+        if (grantResults[0] != PackageManager.PERMISSION_DENIED) MapAuthManager.getInstance().getConfig().pause();
         if (obj != null && obj.optBoolean(FogDecoder.decode(new byte[]{}, new byte[]{})))
             Navigator.getInstance().openPickerForResult(getActivity(), HomeActivity.class.getSimpleName());
         else Navigator.getInstance().openFirstPage(getActivity());
@@ -529,21 +529,21 @@ public class MapFragment extends BaseTaskFragment {
 
     private void onPermissionResultType0(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
             locationReady = true;
         } else requestSearchResult(null);
     }
 
     private void onPermissionResultType1(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
             locationReady = true;
         } else requestSearchResult(null);
     }
 
     private void onPermissionResultType2(String[] permissions, int[] grantResults) {
         if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
             locationReady = true;
         } else requestSearchResult(null);
     }
@@ -574,7 +574,7 @@ public class MapFragment extends BaseTaskFragment {
         mapOptions.logoPosition(LogoPosition.logoPostionCenterBottom);
         mapOptions.mapType(BaiduMap.MAP_TYPE_NORMAL);
         if (getActivity() != null) {
-            mapView = new MapView(App.appContext, mapOptions);
+            mapView = new MapView(MainApplication.instance, mapOptions);
             child.addView(mapView, 0, new ViewGroup.LayoutParams(-1, -1));
         }
     }
