@@ -16,8 +16,8 @@ import com.baidu.mapapi.search.weather.WeatherSearchOption;
 import com.baidu.mapapi.search.weather.WeatherSearchRealTime;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
-import com.model.address.AddressInfo;
-import com.page.detail.DetailActivity;
+import com.shared.bean.LocationDetail;
+import com.obviza.navi.NearbyPoiActivity;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
         
         if (MapAuthManager.getInstance().hasPermission(getActivity())) {
             MapAuthManager.getInstance().getConfig()
-                    .load();
+                    .pause();
         } else {
             // Otherwise show and store a default city
             cityView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,19 +72,19 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
             location.setLatitude(39.929986);
             location.setLongitude(116.395645);
             location.setCityCode(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            AppPrefs.getPrefs()
+            AppPrefs.getInstance()
                     .saveConfig(location);
         }
     }
     
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo location) {
-                MapAuthManager.getInstance().getLocationLiveData().removeObserver(this);
-                AddressInfo address = MapAuthManager.getInstance().getConfig()
-                        .getCurrent();
+                MapAuthManager.getInstance().getLocationResult().removeObserver(this);
+                LocationDetail address = MapAuthManager.getInstance().getConfig()
+                        .getLayer();
                 cityView.setText(location.getCity());
                 queryWeather(address.adcode);
             }
@@ -246,7 +246,7 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
     }
     
     private void openDetailActivity(String target, int value) {
-        Intent intent = new Intent(getActivity(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), NearbyPoiActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), target);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), value);
         startActivity(intent);
