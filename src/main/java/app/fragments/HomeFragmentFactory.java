@@ -3,7 +3,7 @@ package app.fragments;
 import androidx.fragment.app.Fragment;
 
 import com.app.compass.CompassFragment;
-import com.quararo.home.HomePageFragment;
+import com.app.travel.companion.PoetryFragment;
 import com.zaltafen.xojotel.codipayuc.TabsFragment;
 import com.app.ui.home.WeatherStopFragment;
 
@@ -44,7 +44,7 @@ public class HomeFragmentFactory extends ModuleFragment {
             case 0:
                 return new WeatherStopFragment();
             case 1:
-                return new HomePageFragment();
+                return new PoetryFragment();
             case 2:
                 return TabsFragment.newInstance(!AppPrefs.getInstance().isEnabled() ? 1 : 0);
             case 3:

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.base.common.ui.BaseTaskFragment;
 import com.google.gson.reflect.TypeToken;
-import com.poetry.data.model.Poem;
+import com.app.base.bean.Quote;
 import com.zaltafen.lemu.HttpRequest;
-import com.module.scenery.SceneryActivity;
-import com.module.res.values.R;
+import com.travel.search.ScenerySearchActivity;
+import you.yylxtour.xing.R;
 import com.app.tools2.OilPriceActivity;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class PoetryFragment extends BaseTaskFragment {
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
         ClipData clip = ClipData.newPlainText(null, friendContent.getText());
         clipboard.setPrimaryClip(clip);
-        ToastHelper.show(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastHelper.showToast(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void refreshFriendContent() {
@@ -81,7 +81,7 @@ public class PoetryFragment extends BaseTaskFragment {
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(FogDecoder.decode(new byte[]{}, new byte[]{}));
         ClipData clip = ClipData.newPlainText(null, poetryContent.getText());
         clipboard.setPrimaryClip(clip);
-        ToastHelper.show(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastHelper.showToast(getActivity(), FogDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void loadPoetry(boolean needLoadFriend) {
@@ -94,9 +94,9 @@ public class PoetryFragment extends BaseTaskFragment {
                         super.onSuccess(response);
                         if (response != null) {
                             if (response.optJSONObject(FogDecoder.decode(new byte[]{}, new byte[]{})) != null) {
-                                List<Poem> list = (List<Poem>) JsonUtils.fromJson(response.optJSONObject(FogDecoder.decode(new byte[]{}, new byte[]{})).optJSONArray(FogDecoder.decode(new byte[]{}, new byte[]{})).toString(), new TypeToken<List<Poem>>(){}.getType());
+                                List<Quote> list = (List<Quote>) JsonUtils.fromJson(response.optJSONObject(FogDecoder.decode(new byte[]{}, new byte[]{})).optJSONArray(FogDecoder.decode(new byte[]{}, new byte[]{})).toString(), new TypeToken<List<Quote>>(){}.getType());
                                 if (list != null && !list.isEmpty()) {
-                                    Poem poem = list.get(0);
+                                    Quote poem = list.get(0);
                                     getPoetryContent(PoetryFragment.this).setText(poem.content);
                                     getPoetryName(PoetryFragment.this).setText("-" + poem.author + FogDecoder.decode(new byte[]{}, new byte[]{}) + poem.source + "");
                                 }
@@ -115,7 +115,7 @@ public class PoetryFragment extends BaseTaskFragment {
     }
 
     private void openScenerySearch() {
-        Intent intent = new Intent(getActivity(), SceneryActivity.class);
+        Intent intent = new Intent(getActivity(), ScenerySearchActivity.class);
         startActivity(intent);
     }
 
