@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.core.recycler.holder.BaseViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.quararo.suggestion.adapter.SuggestionAdapter;
-import com.widget.toast.type.ToastType;
+import com.app.common.constant.ToastType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class SuggestionDialog extends BaseDialog {
         dismiss();
     }
 
-    private void onItemChildClick(View view, BaseViewHolder viewHolder, int position) {
+    private void onItemChildClick(View view, ItemViewHolder viewHolder, int position) {
         if (view.getId() == R.id.liililil5l) {
             callback.onRemove(position);
         }

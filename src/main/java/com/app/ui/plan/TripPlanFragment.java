@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.common.core.base.SuggestionSearchActivity;
-import com.common.city.detail.CityDetailActivity;
+import com.module.search.AddressSearchActivity;
+import com.app.scenery.ScenerySearchResultActivity;
 import com.base.common.ui.BaseTaskFragment;
-import com.data.model.bean.PlanBean;
+import com.app.feature.bean.ItemRecord;
 import com.data.city.item.CityItem;
 import com.zaltafen.esetu.gonev.SuggestionListActivity;
-import com.route.adapter.PlanAdapter;
+import com.zaltafen.oreqisoley.PlanAdapter;
 import com.app.city.adapter.CityGridAdapter;
 
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class TripPlanFragment extends BaseTaskFragment {
     private SuggestionDialog planLoader;
     private TextInputDialog locationHelper;
 
-    private List<PlanBean> plans;
-    private PlanBean currentPlan;
+    private List<ItemRecord> plans;
+    private ItemRecord currentPlan;
     private int pageIndex = 1;
 
     private ActivityResultLauncher<Intent> editLauncher;
@@ -110,7 +110,7 @@ public class TripPlanFragment extends BaseTaskFragment {
 
     private void onCityItemClick(View view, int position) {
         CityItem item = cityAdapter.getItem(position);
-        Intent intent = new Intent(getActivity(), CityDetailActivity.class);
+        Intent intent = new Intent(getActivity(), ScenerySearchResultActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), item.text);
         startActivity(intent);
     }
@@ -121,7 +121,7 @@ public class TripPlanFragment extends BaseTaskFragment {
     }
 
     private void createPlan(String name) {
-        currentPlan = new PlanBean();
+        currentPlan = new ItemRecord();
         currentPlan.detailBeanList = new ArrayList<>();
         currentPlan.planName = name;
         currentPlan.date = DateUtils2.formatDate(
@@ -155,8 +155,8 @@ public class TripPlanFragment extends BaseTaskFragment {
             }
 
             @Override
-            public void onEditItem(int index) {
-                Intent intent = new Intent(getActivity(), SuggestionSearchActivity.class);
+            public void onRemove(int index) {
+                Intent intent = new Intent(getActivity(), AddressSearchActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 editLauncher.launch(intent);
@@ -180,11 +180,11 @@ public class TripPlanFragment extends BaseTaskFragment {
             planRecycler.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        planAdapter.setNewData(plans, true);
+        planAdapter.setData(plans, true);
     }
 
     private void onPlanItemClick(View view, int position) {
-        PlanBean item = planAdapter.getItem(position);
+        ItemRecord item = planAdapter.getItem(position);
         Intent intent = new Intent(getActivity(), SuggestionListActivity.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.toJson(item.detailBeanList));
         startActivity(intent);
