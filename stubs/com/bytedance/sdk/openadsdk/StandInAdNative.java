@@ -43,7 +43,7 @@ class StandInAdNative implements TTAdNative {
         StandInMediation.load(context, adSlot, Collections.singletonList("splash"), loader -> {
         }, new Outcome<CSJSplashAd>(
                 () -> new StandInSplashAd(context, adSlot.getCodeId()),
-                winner -> new StandInCustomSplashAd(context, winner),
+                winner -> new StandInSplashAd(context, winner),
                 ad -> {
                     listener.onSplashLoadSuccess(ad);
                     listener.onSplashRenderSuccess(ad);
@@ -56,7 +56,7 @@ class StandInAdNative implements TTAdNative {
         StandInMediation.load(context, adSlot, Collections.singletonList("reward"), loader -> {
         }, new Outcome<TTRewardVideoAd>(
                 () -> new StandInRewardVideoAd(adSlot.getCodeId()),
-                StandInCustomRewardVideoAd::new,
+                StandInRewardVideoAd::new,
                 ad -> {
                     listener.onRewardVideoAdLoad(ad);
                     listener.onRewardVideoCached();
@@ -70,7 +70,7 @@ class StandInAdNative implements TTAdNative {
         StandInMediation.load(context, adSlot, Collections.singletonList("native"),
                 loader -> ((MediationCustomNativeLoader) loader).setNativeAd(true), new Outcome<TTFeedAd>(
                         () -> new StandInFeedAd(adSlot.getCodeId()),
-                        StandInCustomFeedAd::new,
+                        StandInFeedAd::new,
                         ad -> listener.onFeedAdLoad(Collections.singletonList(ad)),
                         listener::onError));
     }

@@ -1,6 +1,7 @@
-// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a self-rendered feed ad that the stand-in filled: registering the
-// app's views puts the placeholder (the ad's mark) into the container; it shows once on screen, and a tap on it or
-// on a click view clicks it.
+// Stand-in for the Pangle (CSJ/GroMore) ad SDK: a self-rendered feed ad. The stand-in's own: registering the app's
+// views puts the placeholder (the ad's mark) into the container; it shows once on screen, and a tap on it or on a
+// click view clicks it. One that a custom network won is the first native ad its loader made: registering the
+// app's views registers them with that ad. The show and click either reports become the app's callbacks.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -8,18 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.IMediationViewBinder;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.bytedance.sdk.openadsdk.mediation.manager.StandInMediationManager;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.ads.StandInAds;
 
 class StandInFeedAd implements TTFeedAd {
     private final MediationNativeManager manager;
+    private final MediationCustomNativeAd nativeAd;
 
     StandInFeedAd(String codeId) {
         manager = new StandInMediationManager(codeId);
+        nativeAd = null;
+    }
+
+    StandInFeedAd(StandInMediation.Winner winner) {
+        nativeAd = ((MediationCustomNativeLoader) winner.loader).getAds().get(0);
+        manager = new StandInMediationManager(winner.slotId, winner.network, winner.ecpm()).express(nativeAd.isExpressAd());
     }
 
     @Override
@@ -31,14 +43,29 @@ class StandInFeedAd implements TTFeedAd {
     public void registerViewForInteraction(Activity activity, ViewGroup container, List<View> clickViews,
                                            List<View> creativeViews, List<View> directDownloadViews,
                                            AdInteractionListener listener, IMediationViewBinder binder) {
-        for (View view : clickViews) {
-            view.setOnClickListener(v -> listener.onAdClicked(v, this));
+        Consumer<String> report = event -> {
+            if ("show".equals(event)) {
+                listener.onAdShow(this);
+            } else if ("click".equals(event)) {
+                listener.onAdClicked(container, this);
+            }
+        };
+        if (nativeAd == null) {
+            for (View view : clickViews) {
+                view.setOnClickListener(v -> listener.onAdClicked(v, this));
+            }
+            container.addView(StandInAds.placeholder(activity, () -> report.accept("show"), () -> report.accept("click")));
+            return;
         }
-        container.addView(StandInAds.placeholder(activity, () -> listener.onAdShow(this),
-                () -> listener.onAdClicked(container, this)));
+        nativeAd.setEvents((event, arg) -> report.accept(event));
+        nativeAd.registerView(activity, container, clickViews, creativeViews, directDownloadViews,
+                binder instanceof MediationViewBinder ? (MediationViewBinder) binder : new MediationViewBinder(View.NO_ID));
     }
 
     @Override
     public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.onDestroy();
+        }
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.core.base.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.common.recycler.holder.ItemViewHolder;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class CitySimpleAdapter extends BaseListAdapter<String, ItemViewHolder> {
+public class CitySimpleAdapter extends BaseRecyclerAdapter<String, ItemViewHolder> {
 
     public CitySimpleAdapter(Context context, List<String> datas) {
         super(context, datas);
@@ -25,7 +25,7 @@ public class CitySimpleAdapter extends BaseListAdapter<String, ItemViewHolder> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         String city = getItem(position);
         
         TextView tvCity = (TextView) holder.getView(R.id.tv_city);

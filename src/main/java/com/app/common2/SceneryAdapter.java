@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.list.adapter.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.common.view.holder.CommonViewHolder;
 import com.model.scenery.SceneryResponse;
 import you.yylxtour.xing.R;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.list.adapter.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.common.view.holder.CommonViewHolder;
 import com.app.data.bean2.SelectableItem;
 

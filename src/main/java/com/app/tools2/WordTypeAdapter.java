@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ads.events.DataCache;
 import app.text.FogDecoder;
 
-import com.common.list.adapter.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.common.view.holder.CommonViewHolder;
 import you.yylxtour.xing.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vallelix.jelope.paqe.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.data.travel.TravelRecord;
 import you.yylxtour.xing.R;
@@ -20,7 +20,7 @@ public class TravelRecordAdapter extends BaseRecyclerAdapter<TravelRecord, ItemV
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         TravelRecord member = items.get(position);
         TextView tvDay = (TextView) holder.findView(R.id.tv_day);
         TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
@@ -33,7 +33,7 @@ public class TravelRecordAdapter extends BaseRecyclerAdapter<TravelRecord, ItemV
     }
 
     @Override
-    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View repayView = LayoutInflater.from(context).inflate(R.layout.items_travel_record, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(repayView);
         return viewHolder;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallelix.jelope.paqe.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ public class CityAdapter extends BaseRecyclerAdapter<String, CityAdapter.ViewHol
     }
 
     @Override
-    public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new ViewHolder((TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position) {
+    public void onBindHolder(ViewHolder holder, int position) {
         holder.name.setText(getItem(position));
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.core.base.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.app.api.result.SelectableItem;
 
@@ -20,14 +20,14 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class FilterAdapter extends BaseListAdapter<SelectableItem, ItemViewHolder> {
+public class FilterAdapter extends BaseRecyclerAdapter<SelectableItem, ItemViewHolder> {
 
     public FilterAdapter(Context context, List<SelectableItem> dataList) {
         super(context, dataList);
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         SelectableItem item = getItem(position);
         ImageView ic_question = holder.findView(R.id.liilllll5);
         ImageView iv_hot = holder.findView(R.id.liliiiiiiil);

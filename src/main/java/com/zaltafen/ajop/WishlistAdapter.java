@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.ui.adapter.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.base.view.holder.BaseViewHolder;
 import com.model.place.bean.SearchParam;
 
@@ -29,7 +29,7 @@ public class WishlistAdapter extends BaseRecyclerAdapter<SearchParam, BaseViewHo
         super(context, list);
     }
 
-    @Override // com.base.ui.adapter.BaseRecyclerAdapter
+    @Override // com.recycler.adapter.core.BaseRecyclerAdapter
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new BaseViewHolder(LayoutInflater.from(this.context).inflate(R.layout.illlilll, viewGroup, false));
     }
@@ -48,7 +48,7 @@ public class WishlistAdapter extends BaseRecyclerAdapter<SearchParam, BaseViewHo
         notifyItemChanged(i);
     }
 
-    @Override // com.base.ui.adapter.BaseRecyclerAdapter
+    @Override // com.recycler.adapter.core.BaseRecyclerAdapter
     public void onBindViewHolder(BaseViewHolder holder, int i) {
         ImageView imageView = (ImageView) holder.findView(R.id.liilllll5);
         ImageView imageView2 = (ImageView) holder.findView(R.id.illli3);

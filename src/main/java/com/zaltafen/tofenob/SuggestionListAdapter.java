@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.base.adapter.holder.ItemViewHolder;
 import com.quararo.suggestion.adapter.SuggestionItemAdapter;
 
@@ -23,7 +23,7 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class SuggestionListAdapter extends BaseListAdapter<List<SuggestionResult.SuggestionInfo>, ItemViewHolder> {
+public class SuggestionListAdapter extends BaseRecyclerAdapter<List<SuggestionResult.SuggestionInfo>, ItemViewHolder> {
 
     /**
      * 构造方法

@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import you.yylxtour.xing.SimulatedTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +53,6 @@ public class FeedAdTest {
         StandInAds.setEcpm("810004", "100");
     }
 
-    /** Lets simulated time run while the adapters' own threads answer. */
-    private void run(long millis) throws InterruptedException {
-        for (long ms = 0; ms < millis; ms += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void aFeedAdFromTheWinningBaiduSourceShowsInItsContainerAndATapClosesIt() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,12 +61,12 @@ public class FeedAdTest {
         // the registered Baidu native source outbids the others
         StandInAds.setEcpm("810004", "700");
         AdHelper.loadFeedAd(activity, 0, container, true, 0, 0, "", new Callback());
-        run(2000);
+        SimulatedTime.run(2000);
 
         ViewGroup adView = (ViewGroup) container.getChildAt(0);
         assertEquals("Ad", ((TextView) adView.getChildAt(0)).getText().toString());
         adView.performClick();
-        run(500);
+        SimulatedTime.run(500);
         assertEquals(List.of("shown", "clicked"), events);
         assertEquals(0, container.getChildCount());
     }

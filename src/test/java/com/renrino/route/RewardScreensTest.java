@@ -22,16 +22,10 @@ import app.core.AppPrefs;
 import app.report2.AdReportBuilder;
 import com.quararo.common.VideoRewardActivity;
 import you.yylxtour.xing.R;
+import you.yylxtour.xing.SimulatedTime;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardScreensTest {
-
-    private void run(long millis) throws InterruptedException {
-        for (long ms = 0; ms < millis; ms += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
 
     @Test
     public void theRewardResultPageShowsItsFeedAdAndLetsItsButtonCloseAfterTheCountdown() throws Exception {
@@ -40,12 +34,12 @@ public class RewardScreensTest {
         RewardResultActivity.launch(activity, new AdReportBuilder());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         RewardResultActivity page = Robolectric.buildActivity(RewardResultActivity.class, intent).setup().get();
-        run(500);
+        SimulatedTime.run(500);
         assertEquals(View.GONE, page.findViewById(R.id.iv_close).getVisibility());
         ViewGroup ad = (ViewGroup) ((ViewGroup) page.findViewById(R.id.view_feed)).getChildAt(0);
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
 
-        run(3000);
+        SimulatedTime.run(3000);
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_close).getVisibility());
         page.findViewById(R.id.btn_positive).performClick();
         assertTrue(page.isFinishing());
@@ -56,7 +50,7 @@ public class RewardScreensTest {
         Intent intent = new Intent().putExtra("", "+100");
         VideoRewardActivity page = Robolectric.buildActivity(VideoRewardActivity.class, intent).setup().get();
         assertEquals("+100", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
-        run(2500);
+        SimulatedTime.run(2500);
         assertTrue(page.isFinishing());
     }
 }

@@ -31,14 +31,6 @@ public class CustomAdapterTest {
         StandInAds.setEcpm("830002", "100");
     }
 
-    /** Lets simulated time run while the adapters' own threads answer. */
-    private void run(long millis) throws InterruptedException {
-        for (long ms = 0; ms < millis; ms += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
-
     @Test
     public void theKuaishouAdapterWinsTheBiddingWithTheHighestEcpmAndPlaysItsRewardVideo() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,7 +47,7 @@ public class CustomAdapterTest {
                 events.add("ended " + reason);
             }
         });
-        run(7000);
+        SimulatedTime.run(7000);
         assertEquals(List.of("shown 900", "ended 0"), events);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.PriceInfo;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -33,7 +33,7 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class TransitRouteAdapter extends BaseListAdapter<MassTransitRouteLine, ItemViewHolder> {
+public class TransitRouteAdapter extends BaseRecyclerAdapter<MassTransitRouteLine, ItemViewHolder> {
 
     public TransitRouteAdapter(Context context, List<MassTransitRouteLine> data) {
         super(context, data);

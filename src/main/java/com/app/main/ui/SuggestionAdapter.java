@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.lib.adapter.base.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.lib.holder.common.CommonViewHolder;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
 
 
     @Override
-    public void onBind(CommonViewHolder viewHolder, int position) {
+    public void onBindHolder(CommonViewHolder viewHolder, int position) {
         SuggestionResult.SuggestionInfo info = getItem(position);
         View viewRef = viewHolder.findView(R.id.v_suggestion_divider);
         TextView key = (TextView) viewHolder.findView(R.id.tv_suggestion_key);

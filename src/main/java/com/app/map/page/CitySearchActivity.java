@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallelix.jelope.paqe.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.elsarix.poperoki.niwutat.R;
 import com.obviza.map.ui.BaseActivity;
 import com.obviza.kileberuke.CityAdapter;
@@ -77,7 +77,7 @@ public class CitySearchActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(text)) {
                     if (!TextUtils.isEmpty(query)) {
-                        adapter.updateData(cities, true);
+                        adapter.setData(cities, true);
                     }
 
                     query = text;
@@ -87,7 +87,7 @@ public class CitySearchActivity extends BaseActivity {
                 List<String> menuList = cities.stream().filter(menuResponseDto -> {
                     return menuResponseDto.contains(text);
                 }).collect(Collectors.toList());
-                adapter.updateData(menuList, true);
+                adapter.setData(menuList, true);
             }
         });
 

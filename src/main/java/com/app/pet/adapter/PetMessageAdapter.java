@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.core.base.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.common.recycler.holder.ItemViewHolder;
 import com.data.model.bean.PetMessageList;
 import you.yylxtour.xing.R;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.core2.ImageLoader;
 
-public class PetMessageAdapter extends BaseListAdapter<PetMessageList.ListBean, ItemViewHolder> {
+public class PetMessageAdapter extends BaseRecyclerAdapter<PetMessageList.ListBean, ItemViewHolder> {
 
     public PetMessageAdapter(Context context, List<PetMessageList.ListBean> datas) {
         super(context, datas);
@@ -29,7 +29,7 @@ public class PetMessageAdapter extends BaseListAdapter<PetMessageList.ListBean, 
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.imageIv);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
 

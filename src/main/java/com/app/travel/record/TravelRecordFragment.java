@@ -77,7 +77,7 @@ public class TravelRecordFragment extends BaseTaskFragment {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
-            adapter.updateData(list, true);
+            adapter.setData(list, true);
         }
     }
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.RouteNode;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class RouteNodeAdapter extends BaseListAdapter<RouteNode, ItemViewHolder> {
+public class RouteNodeAdapter extends BaseRecyclerAdapter<RouteNode, ItemViewHolder> {
 
     public RouteNodeAdapter(Context context, List<RouteNode> data) {
         super(context, data);

@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.core.BusInfo;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.client.ui.common.RouteNodeAdapter;
 
@@ -35,7 +35,7 @@ import you.yylxtour.xing.R;
 /**
  * 公交路线步骤列表
  */
-public class TransitStepAdapter extends BaseListAdapter<List<MassTransitRouteLine.TransitStep>, ItemViewHolder> {
+public class TransitStepAdapter extends BaseRecyclerAdapter<List<MassTransitRouteLine.TransitStep>, ItemViewHolder> {
 
     public static class WalkHolder extends ItemViewHolder {
         public final View startRow;

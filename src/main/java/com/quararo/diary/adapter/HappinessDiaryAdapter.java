@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.app.travel.bean.DiaryEntry;
 import you.yylxtour.xing.R;
@@ -21,7 +21,7 @@ import app.core2.ImageLoader;
 
 import app.text.FogDecoder;
 
-public class HappinessDiaryAdapter extends BaseListAdapter<DiaryEntry, ItemViewHolder> {
+public class HappinessDiaryAdapter extends BaseRecyclerAdapter<DiaryEntry, ItemViewHolder> {
 
     public HappinessDiaryAdapter(Context context, List<DiaryEntry> dataList) {
         super(context, dataList);

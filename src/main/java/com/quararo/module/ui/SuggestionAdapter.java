@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
+public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
 
     public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> data) {
         super(context, data);

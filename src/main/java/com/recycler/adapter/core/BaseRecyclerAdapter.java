@@ -11,11 +11,16 @@ import java.util.List;
 /**
  * The list-adapter base (com.app.common.adapter.BaseRecyclerAdapter) under the row hooks onCreateHolder/onBindHolder;
  * a subclass may also override onCreateViewHolder/onBindViewHolder itself, so a tap on a row is taken as the row
- * shows, whichever bind method it fills in.
+ * shows, whichever bind method it fills in. Rows hand taps on their child views to {@code clickListener}.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         extends com.app.common.adapter.BaseRecyclerAdapter<T, VH> {
+    /** The items, under the other names the adapters use. */
+    public final List<T> data = dataList;
+    public final List<T> items = dataList;
+    public final List<T> list = dataList;
     private OnItemClickListener onItemClickListener;
+    protected com.app.common.adapter.BaseRecyclerAdapter.OnItemClickListener clickListener;
 
     public BaseRecyclerAdapter(Context context, List<T> list) {
         super(context, list);
@@ -40,6 +45,19 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(com.app.common.adapter.BaseRecyclerAdapter.OnItemClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public void addItem(T item, int position) {
+        dataList.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void removeAt(int position) {
+        dataList.remove(position);
     }
 
     @Override

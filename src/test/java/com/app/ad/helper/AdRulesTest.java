@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import you.yylxtour.xing.SimulatedTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,14 +56,7 @@ public class AdRulesTest {
         StandInAds.answer(StandInAds.NO_FILL, "no fill");
         AdHelper.loadRewardAd(activity, "", callback);
         // the no-fill answers come from the custom networks' own threads: let them answer under load
-        for (int i = 0; i < 200 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        SimulatedTime.runUntil(() -> !events.isEmpty(), 10000);
         assertEquals(List.of("verified false"), events);
         assertEquals(shownToday, AdDispatcher.getDailyCount(4));
 
