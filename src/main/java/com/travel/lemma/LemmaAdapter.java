@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.recycler.holder.view.BaseViewHolder;
 import com.app.data.bean2.ItemListResponse;
 
@@ -19,7 +19,7 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class LemmaAdapter extends BaseListAdapter<ItemListResponse.ListBean,BaseViewHolder> {
+public class LemmaAdapter extends BaseRecyclerAdapter<ItemListResponse.ListBean,BaseViewHolder> {
 
     public LemmaAdapter(Context context, List<ItemListResponse.ListBean> list) {
         super(context, list);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import com.app.feature.bean.ItemRecord;
 
@@ -16,7 +16,7 @@ import text.Strings;
 
 import you.yylxtour.xing.R;
 
-public class PlanAdapter extends BaseListAdapter<ItemRecord, ItemViewHolder> {
+public class PlanAdapter extends BaseRecyclerAdapter<ItemRecord, ItemViewHolder> {
 
     private int viewType;
 

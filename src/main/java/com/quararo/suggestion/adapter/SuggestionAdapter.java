@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.app.ui.widget2.ItemViewHolder;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.base.adapter.list.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import you.yylxtour.xing.R;
  * The places of one day of a trip plan: a row not yet picked (no key) shows the hint; its pick button is a
  * child click.
  */
-public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
+public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
     public final List<SuggestionResult.SuggestionInfo> data = dataList;
 
     public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> list) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.travel.bean.ScenicData;
-import com.common.core.base.BaseListAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.recycler.holder.view.BaseViewHolder;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import app.core2.ImageLoader;
 
 import you.yylxtour.xing.R;
 
-public class ItemAdapter extends BaseListAdapter<ScenicData.DataBean, BaseViewHolder> {
+public class ItemAdapter extends BaseRecyclerAdapter<ScenicData.DataBean, BaseViewHolder> {
 
     public ItemAdapter(Context context, List<ScenicData.DataBean> items) {
         super(context, items);
@@ -36,7 +36,7 @@ public class ItemAdapter extends BaseListAdapter<ScenicData.DataBean, BaseViewHo
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         final ScenicData.DataBean item = getItem(position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // the last item gets extra space on its right side
