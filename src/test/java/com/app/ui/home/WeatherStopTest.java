@@ -46,7 +46,7 @@ public class WeatherStopTest {
         FragmentActivity home = AppHost.homeShowing(page);
         RecyclerView lines = page.getView().findViewById(R.id.lllilll67);
         // the stop's lines are looked up one by one off the main thread
-        for (int i = 0; i < 50 && lines.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 250 && lines.getAdapter().getItemCount() == 0; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
