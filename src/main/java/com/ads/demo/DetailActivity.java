@@ -7,15 +7,15 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.adsdk.model.AdResponse;
-import com.adsdk.config.AdConfig;
-import com.module.ad.ui.R;
+import com.base.queue.QueueMessage;
+import com.ads.request.AdRequest;
+import you.yylxtour.xing.R;
 
 import callback.StateListener;
 
 import app.text.FogDecoder;
 
-import app.ads.AdManager;
+import manager.AdManager;
 
 import app.core3.AdEventHandler;
 
@@ -37,13 +37,13 @@ public class DetailActivity extends Activity {
      */
     private void showAd() {
         // 构建广告配置对象，包括广告代码、交互类型、操作ID和任务ID
-        AdConfig adConfig = new AdConfig.Builder()
+        AdRequest adConfig = new AdRequest.Builder()
                 .adCode(adCode)
                 .interactionType(interactionType)
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        AdEventHandler eventHandler = AdManager.getInstance().createEventHandler(adConfig, this);
+        AdEventHandler eventHandler = AdManager.getInstance().createInterstitialAd(adConfig, this);
         // 如果广告处理器为null，则不显示广告
         if (eventHandler == null) {
             finish();
@@ -52,17 +52,17 @@ public class DetailActivity extends Activity {
         // 设置广告状态监听器，以便在广告加载完成或出错时执行相应操作
         eventHandler.handleEvent(new StateListener() {
             @Override
-            public void onLoaded(@NonNull AdResponse response) {
+            public void onLoaded(@NonNull QueueMessage response) {
                 finish();
             }
 
             @Override
-            public void onUpdated(boolean cached, @NonNull AdResponse response) {
+            public void onUpdated(boolean cached, @NonNull QueueMessage response) {
                 finish();
             }
 
             @Override
-            public void onFinished(@NonNull AdResponse response) {
+            public void onFinished(@NonNull QueueMessage response) {
 
             }
             @Override
@@ -71,12 +71,12 @@ public class DetailActivity extends Activity {
             }
 
             @Override
-            public void onSkipped(@NonNull AdResponse response) {
+            public void onRemoved(@NonNull QueueMessage response) {
 
             }
 
             @Override
-            public void onChanged(boolean success, @NonNull AdResponse response) {
+            public void onChanged(boolean success, @NonNull QueueMessage response) {
 
             }
         });

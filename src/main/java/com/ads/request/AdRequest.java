@@ -83,6 +83,16 @@ public class AdRequest {
             return this;
         }
 
+        public Builder actionId(String actionId) {
+            request.actionId = actionId;
+            return this;
+        }
+
+        public Builder taskId(String taskId) {
+            request.taskId = taskId;
+            return this;
+        }
+
         public Builder showAdClose(boolean showAdClose) {
             request.showAdClose = showAdClose;
             return this;

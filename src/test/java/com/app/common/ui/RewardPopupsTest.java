@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.demo.DetailActivity;
 import com.app.ad.PageAdActivity;
 import com.app.data.bean2.AdInfo;
 import com.app.popup.AdPopupInfo;
@@ -92,6 +93,16 @@ public class RewardPopupsTest {
         PageAdActivity page = Robolectric.buildActivity(PageAdActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.redpackRl).getVisibility());
         // its loader choice compares the slot's network with a hidden name and makes none
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theAdEventPageShowsTheInterstitialAndClosesWithIt() {
+        Intent intent = new Intent().putExtra("", "102000103");
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        idle(1000);
+        assertFalse(page.isFinishing());
+        idle(5000);
         assertTrue(page.isFinishing());
     }
 }
