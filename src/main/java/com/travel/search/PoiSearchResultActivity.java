@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.app.entity.LocationInfo;
 import com.app.city.select.TransitRouteActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.travel.ui.adapter.SuggestionAdapter;
+import com.app.poi.adapter.TypedSuggestionAdapter;
 import com.obviza.map.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ import app.core.AppPrefs;
 import app.text.FogDecoder;
 import app.usercenter.ClickUtils;
 import json.JsonUtils;
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 import callback.AdCallbackInterface;
-import u3f10.u1e11;
+import device.DeviceUtils;
 
 import you.yylxtour.xing.R;
 
@@ -56,7 +56,7 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
     // 刷新布局
     private SmartRefreshLayout refreshLayout;
 
-    private SuggestionAdapter adapter;
+    private TypedSuggestionAdapter adapter;
 
     // 地图 POI 检索对象
     private PoiSearch poiSearch;
@@ -185,7 +185,7 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
         resultList = findViewById(R.id.lilllili24);
         refreshLayout = findViewById(R.id.lilllili29);
 
-        adapter = new SuggestionAdapter(this, null, keyword);
+        adapter = new TypedSuggestionAdapter(this, null, keyword);
         resultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         resultList.setAdapter(adapter);
 
@@ -198,13 +198,13 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
 
         refreshLayout.ጊ(new AdCallbackInterface() {
             @Override
-            public void onLoadMore(@UiAnnotation @NonNull u1e11 refreshLayout) {
+            public void onLoadMore(@UiAnnotation @NonNull DeviceUtils refreshLayout) {
                 pageNum++;
                 requestPoiSearch();
             }
 
             @Override
-            public void onRefresh(@UiAnnotation @NonNull u1e11 refreshLayout) {
+            public void onRefresh(@UiAnnotation @NonNull DeviceUtils refreshLayout) {
                 pageNum = 0;
                 requestPoiSearch();
             }

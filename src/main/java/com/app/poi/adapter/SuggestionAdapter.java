@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.lib.recycler.base.BaseRecyclerAdapter;
-import com.lib.list.holder.BaseViewHolder;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         TextView keyText = (TextView) holder.findView(you.yylxtour.xing.R.id.tv_key);
         TextView addressText = (TextView) holder.findView(you.yylxtour.xing.R.id.tv_address);
 

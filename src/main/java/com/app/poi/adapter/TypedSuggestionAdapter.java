@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.lib.recycler.base.BaseRecyclerAdapter;
-import com.lib.list.holder.BaseViewHolder;
+import com.app.common.adapter.BaseRecyclerAdapter;
+import com.recycler.holder.view.BaseViewHolder;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class TypedSuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         ImageView iconView = (ImageView) holder.findView(you.yylxtour.xing.R.id.iv_type_icon);
         TextView keyText = (TextView) holder.findView(you.yylxtour.xing.R.id.tv_key);
         TextView addressText = (TextView) holder.findView(you.yylxtour.xing.R.id.tv_address);
