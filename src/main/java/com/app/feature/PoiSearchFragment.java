@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.base.common.ui.BaseTaskFragment;
-import com.location.model.LocationInfo;
+import com.shared.bean.LocationDetail;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.app.poi.adapter.SuggestionAdapter;
 
@@ -46,7 +46,7 @@ import app.ads6.AdGate;
 
 import app.permission.PermissionHelper;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearchResultListener {
 
@@ -75,7 +75,7 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
         distanceIndicator.setVisibility(View.VISIBLE);
         nameTab.setTypeface(Typeface.DEFAULT);
         nameIndicator.setVisibility(View.GONE);
-        refreshLayout.autoRefresh();
+        refreshLayout.䁚();
     }
 
     private void confirmItemClick(int p) {
@@ -139,13 +139,13 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
                 items.add(info);
             }
             resultAdapter.setData(items, pageIndex == 0);
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
+            refreshLayout.ڿ();
+            refreshLayout.ᒹ();
         } else {
             emptyView.setVisibility(View.VISIBLE);
             resultList.setVisibility(View.GONE);
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
+            refreshLayout.ڿ();
+            refreshLayout.ᒹ();
         }
     }
 
@@ -170,13 +170,13 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
     public void initData() {
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        if (PermissionHelper.isAccessibilityEnabled(getActivity())) {
+        if (PermissionHelper.hasGroupFivePermissions(getActivity())) {
             // 重新获取当前位置
-            MapAuthManager.getInstance().getConfig().requestLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         } else {
             // 设置默认城市名称并刷新列表
             cityText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-            refreshLayout.autoRefresh();
+            refreshLayout.䁚();
         }
     }
 
@@ -186,7 +186,7 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
         // 页面刷新 -> 重置页码为0
         // 加载更多 -> 页码+1
         // 最终调用 poiSearch 进行地址检索
-        refreshLayout.setOnRefreshLoadMoreListener(new AdCallbackInterface() {
+        refreshLayout.ጊ(new AdCallbackInterface() {
             @Override
             public void onLoadMore(@NonNull @UiAnnotation DeviceUtils refreshlayout) {
                 pageIndex += 1;
@@ -201,12 +201,12 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
         });
 
         // 定位当前城市成功之后，更新视图并执行一次刷新
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationInfo info) {
+            public void onChanged(LocationDetail info) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 cityText.setText(info.city);
-                refreshLayout.autoRefresh();
+                refreshLayout.䁚();
             }
         });
         // 监听城市点击事件，先确认权限，再触发其他操作
@@ -230,18 +230,18 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
         distanceIndicator.setVisibility(View.GONE);
         nameTab.setTypeface(Typeface.DEFAULT_BOLD);
         nameIndicator.setVisibility(View.VISIBLE);
-        refreshLayout.autoRefresh();
+        refreshLayout.䁚();
     }
 
     private void searchNearbyPois() {
-        if (MapAuthManager.getInstance().getConfig().getLocation() == null) {
+        if (MapAuthManager.getInstance().getConfig().getLayer() == null) {
             poiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(new LatLng(39.915446, 116.403869))
                     .radius(radius)
                     .keyword(keyword)
                     .pageNum(pageIndex));
         } else {
-            LocationInfo info = MapAuthManager.getInstance().getConfig().getLocation();
+            LocationDetail info = MapAuthManager.getInstance().getConfig().getLayer();
             poiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(new LatLng(info.latitude, info.longitude))
                     .radius(radius)
