@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import adapter.StateListenerAdapter;
 import callback.StateListener;
 import you.yylxtour.xing.R;
 
@@ -33,18 +34,10 @@ public class SplashScreensTest {
 
     private final List<String> events = new ArrayList<>();
 
-    private final StateListener listener = new StateListener() {
-        @Override
-        public void onChanged(boolean previous, @NonNull QueueMessage message) {
-        }
-
+    private final StateListener listener = new StateListenerAdapter() {
         @Override
         public void onFinished(@NonNull QueueMessage message) {
             events.add("shown");
-        }
-
-        @Override
-        public void onRemoved(@NonNull QueueMessage message) {
         }
 
         @Override
