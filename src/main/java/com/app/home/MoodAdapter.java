@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.app.common.adapter.BaseRecyclerAdapter;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.app.ui.widget2.ItemViewHolder;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 public class MoodAdapter extends BaseRecyclerAdapter<Integer, ItemViewHolder> {
 
@@ -23,21 +23,21 @@ public class MoodAdapter extends BaseRecyclerAdapter<Integer, ItemViewHolder> {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder viewHolder, int position) {
+    public void onBindHolder(ItemViewHolder viewHolder, int position) {
         ImageView ivHeadIcon = viewHolder.findView(R.id.imageIv);
         if (position == selectedPosition) {
             ivHeadIcon.setBackgroundResource(R.drawable.shape_9dp_fed051_bg);
         } else {
             ivHeadIcon.setBackground(null);
         }
-        ImageLoader.loadImageResource(ivHeadIcon, mList.get(position).intValue());
+        ImageLoader.loadImageResource(ivHeadIcon, dataList.get(position).intValue());
 
         viewHolder.itemView.setOnClickListener(v -> onItemSelected(position, v));
     }
 
     @Override
     public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.items_mood, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.items_mood, parent, false);
         return new ItemViewHolder(inflate);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.core.app.BaseApplication;
+import com.common.util.context.ContextHolder;
 
 import app.text.FogDecoder;
 
@@ -18,7 +18,7 @@ import app.usercenter.ClickUtils;
 
 import app.ui3.ToastUtils;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import you.yylxtour.xing.R;
 
@@ -69,15 +69,15 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorAdapter.Vi
 
                 if (position == 0) {
                     if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                      if (TextUtils.isEmpty(thirdText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     double first = Double.parseDouble(firstText);
@@ -87,11 +87,11 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorAdapter.Vi
                     holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), second/first/third) + FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }else  if (position == 1) {
                     if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     double first = Double.parseDouble(firstText);
@@ -100,11 +100,11 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorAdapter.Vi
                     holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second) + FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(BaseApplication.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     double first = Double.parseDouble(firstText);

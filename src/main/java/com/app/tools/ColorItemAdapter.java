@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base.adapter.BaseListAdapter;
-import com.app.widget.holder.BaseViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.base.view.holder.BaseViewHolder;
 import com.data.bean.ColorItem;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class ColorItemAdapter extends BaseListAdapter<ColorItem, BaseViewHolder> {
+public class ColorItemAdapter extends BaseRecyclerAdapter<ColorItem, BaseViewHolder> {
 
     public ColorItemAdapter(Context context, List<ColorItem> list) {
         super(context, list);

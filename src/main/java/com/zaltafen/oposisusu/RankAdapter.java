@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.adapter.base.BaseRecyclerAdapter;
-import com.common.holder.base.ItemViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.data.model.bean.RankData;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class RankAdapter extends BaseRecyclerAdapter<RankData.DataBean, ItemView
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int position) {
+    public void onBindHolder(ItemViewHolder holder, int position) {
         RankData.DataBean dataBean = getItem(position);
         TextView name = (TextView) holder.findView(R.id.iiililiill88);
         name.setText(dataBean.name);
@@ -56,7 +56,7 @@ public class RankAdapter extends BaseRecyclerAdapter<RankData.DataBean, ItemView
     }
 
     @Override
-    public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(context).inflate(R.layout.iiiiilil, parent, false);
         return new ItemViewHolder(mView);
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.common.adapter.BaseRecyclerAdapter;
-import com.app.ui.holder.CommonViewHolder;
-import com.module.res.values.R;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.common.view.holder.CommonViewHolder;
+import you.yylxtour.xing.R;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class StarMessageAdapter extends BaseRecyclerAdapter<String, CommonViewHo
     }
 
     @Override
-    public CommonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_pet_message_star, parent, false);
         return new CommonViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(CommonViewHolder viewHolder, int position) {
+    public void onBindHolder(CommonViewHolder viewHolder, int position) {
         TextView content = (TextView) viewHolder.findView(R.id.tv_content);
         ImageView star1 = (ImageView) viewHolder.findView(R.id.iv_star_1);
         ImageView star2 = (ImageView) viewHolder.findView(R.id.iv_star_2);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import network.DensityUtils;
+import app.ads2.DensityUtil;
 
 import cipher.StringCipher;
 
@@ -59,15 +59,15 @@ public class TopCircleLayout extends ConstraintLayout {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
          strokePaint.setStyle(Paint.Style.STROKE);
-         strokeWidth = DensityUtils.toPx(context, 0.5f);
+         strokeWidth = DensityUtil.dp2px(context, 0.5f);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(Color.parseColor(StringCipher.decode(new byte[]{}, new byte[]{})));
 
 
-        int marginTop = DensityUtils.toPx(context, 5);
-        int size = DensityUtils.toPx(context, 42);
+        int marginTop = DensityUtil.dp2px(context, 5);
+        int size = DensityUtil.dp2px(context, 42);
          radius = (size / 2) + marginTop;
-        topOffset =DensityUtils.toPx(context, 23);
+        topOffset =DensityUtil.dp2px(context, 23);
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.core.ui.adapter.BaseListAdapter;
-import com.core.view.holder.CommonViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.common.view.holder.CommonViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import app.usercenter.ClickUtils;
 
 import you.yylxtour.xing.R;
 
-public class SuggestionAdapter extends BaseListAdapter<SuggestionResult.SuggestionInfo, CommonViewHolder> {
+public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, CommonViewHolder> {
 
 
     public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> infos) {

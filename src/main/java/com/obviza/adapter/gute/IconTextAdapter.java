@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.widget.adapter.BaseListAdapter;
-import com.common.view.holder.BaseViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.base.view.holder.BaseViewHolder;
 import com.app.data.bean.IconTextItem;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class IconTextAdapter extends BaseListAdapter<IconTextItem, BaseViewHolder> {
+public class IconTextAdapter extends BaseRecyclerAdapter<IconTextItem, BaseViewHolder> {
     public IconTextAdapter(Context context, List<IconTextItem> list) {
         super(context, list);
     }

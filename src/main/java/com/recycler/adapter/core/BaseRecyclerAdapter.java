@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The list-adapter base (com.app.common.adapter.BaseRecyclerAdapter) under the row hooks onCreateHolder/onBindHolder;
  * a subclass may also override onCreateViewHolder/onBindViewHolder itself, so a tap on a row is taken as the row
- * shows, whichever bind method it fills in. Rows hand taps on their child views to {@code clickListener}.
+ * shows, whichever bind method it fills in (a row's own click listener stands where no item listener is set).
+ * Rows hand taps on their child views to {@code clickListener}.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         extends com.app.common.adapter.BaseRecyclerAdapter<T, VH> {
@@ -62,11 +63,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onViewAttachedToWindow(@NonNull VH holder) {
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
-            }
-        });
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition()));
+        }
     }
 
     public interface OnItemClickListener extends OnItemTapListener {
