@@ -19,18 +19,31 @@ import com.app.popup.AdPopupInfo;
 import com.sdk.browser.WebBrowserActivity;
 import com.zaltafen.akolunay.RewardPopupActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ads9.AdRequestQueue;
 import you.yylxtour.xing.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardPopupsTest {
+
+    @After
+    public void emptyTheAdCache() throws Exception {
+        // the pop-ups' base loads the next ad ahead into the ad cache, whose one entry (hidden key format) any later
+        // request of any type would get
+        Field cache = AdRequestQueue.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
