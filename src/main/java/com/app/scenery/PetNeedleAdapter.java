@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quararo.scenery.res.ModuleR;
+import you.yylxtour.xing.R;
 
 import app.usercenter.ClickUtils;
 
-import annotations.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 public class PetNeedleAdapter extends RecyclerView.Adapter<PetNeedleAdapter.ViewHolder> {
 
@@ -37,7 +37,7 @@ public class PetNeedleAdapter extends RecyclerView.Adapter<PetNeedleAdapter.View
     @Override
     public PetNeedleAdapter.ViewHolder onCreateViewHolder(@NonNull @UiAnnotation ViewGroup parent, int viewType) {
         return new PetNeedleAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(ModuleR.layout.items_pet_needle, parent, false));
+                .inflate(R.layout.items_pet_needle, parent, false));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PetNeedleAdapter extends RecyclerView.Adapter<PetNeedleAdapter.View
 
         public ViewHolder(@NonNull @UiAnnotation View itemView) {
             super(itemView);
-            dataView = itemView.findViewById(ModuleR.id.tv_data);
+            dataView = itemView.findViewById(R.id.tv_data);
         }
     }
 }
