@@ -6,21 +6,22 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache.AdUtils;
-import app.util8.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
 
-public class UrlCacheKey implements AdUtils {
+public class UrlCacheKey implements Key {
     private static final String EMPTY = "";
     @Nullable
     private final URL url;
     @Nullable
     private final String stringUrl;
-    private final AdPresenter options;
+    private final Headers options;
     @Nullable
     private String cachedSafeUrl;
     @Nullable
@@ -30,7 +31,7 @@ public class UrlCacheKey implements AdUtils {
     private URL cachedUrl;
 
     public UrlCacheKey(URL url) {
-        this(url, AdPresenter.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     // Encodes the URL string once and caches the result
@@ -47,7 +48,7 @@ public class UrlCacheKey implements AdUtils {
 
     private byte[] getBytes2() {
         if (this.keyBytes == null) {
-            this.keyBytes = getUrlString().getBytes(AdUtils.CHARSET);
+            this.keyBytes = getUrlString().getBytes(Key.CHARSET);
         }
         return this.keyBytes;
     }
@@ -104,16 +105,16 @@ public class UrlCacheKey implements AdUtils {
     }
 
     public UrlCacheKey(String str) {
-        this(str, AdPresenter.DEFAULT);
+        this(str, Headers.DEFAULT);
     }
 
-    public UrlCacheKey(URL url, AdPresenter options) {
+    public UrlCacheKey(URL url, Headers options) {
         this.url = Preconditions.checkNotNull(url);
         this.stringUrl = null;
         this.options = Preconditions.checkNotNull(options);
     }
 
-    public UrlCacheKey(String str, AdPresenter options) {
+    public UrlCacheKey(String str, Headers options) {
         this.url = null;
         this.stringUrl = Preconditions.checkNotEmpty(str);
         this.options = Preconditions.checkNotNull(options);
