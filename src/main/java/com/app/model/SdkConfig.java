@@ -9,7 +9,7 @@ import loader.AdLoader2;
 
 import app.webbridge3.AdManager;
 
-import common.JsBridgeHandler;
+import app.net2.HttpService;
 
 public class SdkConfig {
 
@@ -142,13 +142,13 @@ public class SdkConfig {
         this.adPopConfirm = adPopConfirm;
     }
 
-    private transient JsBridgeHandler qfqNetworkLoader;
+    private transient HttpService qfqNetworkLoader;
 
-    public JsBridgeHandler getQfqNetworkLoader() {
+    public HttpService getQfqNetworkLoader() {
         return qfqNetworkLoader;
     }
 
-    public void setQfqNetworkLoader(JsBridgeHandler qfqNetworkLoader) {
+    public void setQfqNetworkLoader(HttpService qfqNetworkLoader) {
         this.qfqNetworkLoader = qfqNetworkLoader;
     }
 
