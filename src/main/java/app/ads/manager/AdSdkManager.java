@@ -39,6 +39,21 @@ public class AdSdkManager {
 
     private AdSdkInitializer initializer;
 
+    private volatile boolean ready;
+
+    // The app's key and session as the ad reports read them
+    public final AppInfoProvider appInfoProvider = new AppInfoProvider();
+
+    public class AppInfoProvider {
+        public String getAppKey() {
+            return settings().getAppKey();
+        }
+
+        public String getSessionKey() {
+            return settings().getSessionId();
+        }
+    }
+
     private final List<InitCallback> initCallbacks = new CopyOnWriteArrayList<>();
 
     public static AdSdkManager getInstance() {
@@ -93,6 +108,16 @@ public class AdSdkManager {
         return DeviceUtil.getVersionCode(getContext());
     }
 
+    // Whether the ad SDK has started
+    public boolean isReady() {
+        return ready;
+    }
+
+    // The share of traffic the remote ad config optimises (percent); the shipped config sets none
+    public int getOptRatio() {
+        return 0;
+    }
+
     public boolean isAdAllowed() {
         return AppPrefs.getInstance().isAdsEnabled();
     }
@@ -121,6 +146,7 @@ public class AdSdkManager {
         initializer.initSdk(appName, settings.getAppKey(), settings.isDebugMode(), new InitCallback() {
             @Override
             public void onSuccess() {
+                ready = true;
                 for (InitCallback c : initCallbacks) {
                     c.onSuccess();
                 }

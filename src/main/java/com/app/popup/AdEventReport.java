@@ -3,9 +3,9 @@ package com.app.popup;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.sdk.base.BaseReport;
+import com.app.model.BaseJsonBuilder;
 import com.tencent.mmkv.MMKV;
-import com.device.info.provider.DeviceInfoProvider;
+import com.adsdk.core.device.DeviceInfoProvider;
 
 import java.net.URLEncoder;
 import java.util.Map;
@@ -20,7 +20,7 @@ import app.security.DeviceInfo;
 
 import app.ads.manager.AdSdkManager;
 
-public class AdEventReport extends BaseReport {
+public class AdEventReport extends BaseJsonBuilder {
 
     private String actionId;
     private Integer adShowTime;

@@ -1,7 +1,7 @@
 package com.client.model;
 
-import com.client.base.BaseEvent;
-import com.sdk.device.identity.DeviceInfoProvider;
+import com.app.model.BaseJsonBuilder;
+import com.adsdk.core.device.DeviceInfoProvider;
 
 import java.util.Iterator;
 
@@ -16,7 +16,7 @@ import app.security.DeviceInfo;
 
 import app.ads.manager.AdSdkManager;
 
-public class SensorTrackEvent extends BaseEvent{
+public class SensorTrackEvent extends BaseJsonBuilder{
     private JSONObject sensorData;
     private String eventName;
 
@@ -73,7 +73,7 @@ public class SensorTrackEvent extends BaseEvent{
             String sdkName = AdSdkManager.getInstance().getSdkName();
             deviceObj.put(FogDecoder.decode(new byte[]{}, new byte[]{}), sdkName);
 
-            String code = AdSdkManager.getInstance().getVersionCode();
+            String code = "" + AdSdkManager.getInstance().getVersionCode();
             deviceObj.put(FogDecoder.decode(new byte[]{}, new byte[]{}), code);
 
             String appKey = AdSdkManager.getInstance().appInfoProvider.getAppKey();

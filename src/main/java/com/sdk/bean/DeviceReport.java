@@ -5,8 +5,8 @@ import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.sdk.base.BaseReport;
-import com.device.info.provider.DeviceInfoProvider;
+import com.app.model.BaseJsonBuilder;
+import com.adsdk.core.device.DeviceInfoProvider;
 
 import java.util.Map;
 
@@ -20,8 +20,8 @@ import display.DimensionUtils;
 
 import json.JsonUtils;
 
-import common.PrefsUtil;
-import common.NetworkStatus;
+import app.prefs.PrefsUtil;
+import app.network.NetworkStatus;
 
 import app.util7.EnvironmentDetector;
 
@@ -31,7 +31,7 @@ import app.security.DeviceInfo;
 
 import app.text.FogDecoder;
 
-public class DeviceReport extends BaseReport {
+public class DeviceReport extends BaseJsonBuilder {
 
     private boolean isFullAttribute;
     private String oaid;
@@ -80,7 +80,7 @@ public class DeviceReport extends BaseReport {
             jsObj.put(FogDecoder.decode(new byte[]{}, new byte[]{}), PrefsUtil.getInt(context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0));
             jsObj.put(FogDecoder.decode(new byte[]{}, new byte[]{}), PrefsUtil.getInt(context, FogDecoder.decode(new byte[]{}, new byte[]{}), 0));
 
-            NetworkStatus.fillNetworkInfo(context, jsObj);
+            NetworkStatus.putNetworkInfo(context, jsObj);
 
             AppInfoUtils.fillAppInfo(context, jsObj);
 

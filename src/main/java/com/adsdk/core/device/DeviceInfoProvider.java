@@ -18,13 +18,17 @@ public class DeviceInfoProvider {
         return INSTANCE;
     }
 
+    public String getDeviceId() {
+        return AdSdkManager.getInstance().getDeviceId();
+    }
+
     public String getDeviceInfo() {
         JSONObject info = new JSONObject();
         try {
             info.put("brand", Build.MANUFACTURER);
             info.put("model", Build.MODEL);
             info.put("os", Build.VERSION.RELEASE);
-            info.put("device_id", AdSdkManager.getInstance().getDeviceId());
+            info.put("device_id", getDeviceId());
         } catch (JSONException ignore) {
         }
         return info.toString();
