@@ -109,6 +109,18 @@ public final class StandInAds {
         });
     }
 
+    /** Adds a close control ("X") to the top end of an ad's frame; a tap on it runs onClose. */
+    public static void addCloseControl(FrameLayout frame, Runnable onClose) {
+        TextView close = new TextView(frame.getContext());
+        close.setText("X");
+        close.setTextColor(Color.WHITE);
+        close.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
+        close.setPadding(16, 8, 16, 8);
+        close.setOnClickListener(v -> onClose.run());
+        frame.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+    }
+
     /**
      * A placeholder with a skip control that closes it; it also closes when its time has run since it showed.
      * onClose runs once.

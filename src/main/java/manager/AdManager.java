@@ -125,10 +125,14 @@ public class AdManager {
     }
 
     /**
-     * Express feed ad: no express adapter is in the build yet, so no ad.
+     * Express feed ad through the Pangle/GroMore mediation.
      */
     public AdShowable createExpressAd(AdRequest request, Activity activity) {
-        return null;
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
+        if (unit == null) {
+            return null;
+        }
+        return new ads.feed.FeedAdAdapter(request, new AdSourceInfo(unit), activity);
     }
 
     /**

@@ -17,10 +17,11 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
-import com.adsdk.request.AdRequest;
-import com.adsdk.unit.AdPlacement;
-import com.adsdk.event.EventRecord;
-import com.adbase.error.AdErrorCode;
+import com.adcommon.error.AdErrorCode;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 import com.qq.e.ads.cfg.VideoOption;
 
 import java.util.List;
@@ -32,23 +33,26 @@ import app.ads.manager.AdSdkManager;
 import app.ads.select.AdDispatcher;
 import app.ads9.AdRequestQueue;
 import app.ads10.AdCallback;
-import nativead.NativeAdPresenter;
+import app.webbridge3.AdShowable;
+import callback.StateListener;
 import app.holder.UniqueValueHolder;
 import app.report.AdListener;
 import app.text.FogDecoder;
 import adconfig.AdFrequencyStore;
 import ads.dispatch.EcpmHelper;
 import app.ads.events.AdEventRecorder;
-import bidding.AdBidSink;
+import bid.AdBidSink;
 
-public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdListener, AdRequestQueue.Loader<UniqueValueHolder<TTFeedAd>, NativeAdPresenter.DislikeListener> {
+public class FeedAdAdapter extends AdSession implements AdShowable, AdListener, AdRequestQueue.Loader<UniqueValueHolder<TTFeedAd>, StateListener> {
     private UniqueValueHolder<TTFeedAd> feedAd;
     private ViewGroup adContainer;
-    private final AdRequestQueue<UniqueValueHolder<TTFeedAd>, DislikeListener> loader;
+    private final AdRequestQueue<UniqueValueHolder<TTFeedAd>, StateListener> loader;
+    private AdEventData eventRecord;
+    private final AdInfo adData = adInfo;
 
-    public FeedAdAdapter(AdRequest adConfig, AdPlacement placement, Activity activity) {
+    public FeedAdAdapter(AdRequest adConfig, AdSourceInfo placement, Activity activity) {
         super(adConfig, placement, activity, false);
-        eventRecord = EventRecord.create(adConfig, 0, getSourceInfo());
+        eventData = eventRecord = AdEventData.create(adConfig, 0, getSourceInfo());
         eventRecord.extValue(FogDecoder.decode(
                         (new byte[]{}),
                         new byte[]{}));
@@ -62,14 +66,14 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
     }
 
     @Override
-    public void loadAd(final AdRequestQueue.LoadCallback<UniqueValueHolder<TTFeedAd>> callback) {
+    public void load(final AdRequestQueue.Callback2<UniqueValueHolder<TTFeedAd>> callback) {
 
         Activity activity = getActivity();
         if (activity == null) {
             final AdErrorCode error = AdErrorCode.FEED_LOAD_ERROR;
 
             if (callback != null) {
-                callback.onLoadFailed(error.getErrorCode(), FogDecoder.decode(
+                callback.onError3(error.getErrorCode(), FogDecoder.decode(
                                 (new byte[]{}),
                                 new byte[]{}));
             }
@@ -115,7 +119,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                         error.getMessage(), errCode, errMsg);
 
                 if (callback != null) {
-                    callback.onLoadFailed(error.getErrorCode(), msg);
+                    callback.onError3(error.getErrorCode(), msg);
                 }
             }
 
@@ -127,7 +131,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                     if (callback != null) {
                         TTFeedAd ttFeedAd = list.get(0);
                         holder.setValue(ttFeedAd);
-                        callback.onLoadSucceeded(getSourceInfo().getAdId(), holder);
+                        callback.onSuccess2(getSourceInfo().getAdId(), holder);
                     }
 
                 } else {
@@ -135,7 +139,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                     final AdErrorCode error = AdErrorCode.FEED_EMPTY_AD;
 
                     if (callback != null) {
-                        callback.onLoadFailed(error.getErrorCode(), error.getMessage());
+                        callback.onError3(error.getErrorCode(), error.getMessage());
                     }
 
                 }
@@ -144,7 +148,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull DislikeListener listener) {
+    public void showAd(ViewGroup container, @NonNull StateListener listener) {
         loadAd(container, listener, true);
     }
 
@@ -159,12 +163,12 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
     }
 
     @Override
-    public void renderAd(UniqueValueHolder<TTFeedAd> holder, DislikeListener listener) {
+    public void notifySuccess(UniqueValueHolder<TTFeedAd> holder, StateListener listener) {
         this.feedAd = holder;
         TTFeedAd ttFeedAd = holder.getValue();
         if (ttFeedAd == null) {
             final AdErrorCode error = AdErrorCode.FEED_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), listener);
+            notifyError(error.getErrorCode(), error.getMessage(), listener);
             return;
         }
 
@@ -181,7 +185,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                 ttFeedAd.setExpressRenderListener(renderListener);
 
                 MediationAdEcpmInfo bestEcpm = mediationNativeManager.getBestEcpm();
-                AdBidSink.reportRender(holder, bestEcpm, mediationNativeManager.getCacheList());
+                AdBidSink.submitBid(holder, bestEcpm, mediationNativeManager.getCacheList());
                 ttFeedAd.render();
 
             } else {
@@ -194,22 +198,22 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                 }
                 final AdErrorCode error = AdErrorCode.FEED_TYPE_ERROR;
                 String msg = error.getMessage() + bestEcpmInfo;
-                reportError(error.getErrorCode(), msg, listener);
+                notifyError(error.getErrorCode(), msg, listener);
 
             }
         } else {
             final AdErrorCode error = AdErrorCode.FEED_UNKNOWN_ERROR;
-            reportError(error.getErrorCode(), error.getMessage(), listener);
+            notifyError(error.getErrorCode(), error.getMessage(), listener);
         }
     }
 
     @Override
-    public void fetchAd(@NonNull AdCallback adCallback) {
-        loader.load(this, adCallback);
+    public void setAdCallback(@NonNull AdCallback adCallback) {
+        loader.addCallbackRequest(this, adCallback);
     }
 
     @Override
-    public void reportError(int code, String msg, DislikeListener listener) {
+    public void notifyError(int code, String msg, StateListener listener) {
         reportEvent(eventRecord, FogDecoder.decode(
                         (new byte[]{}),
                         new byte[]{}),
@@ -223,7 +227,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
     }
 
     @Override
-    public void loadAd(ViewGroup container, @NonNull DislikeListener dislikeListener, boolean first) {
+    public void loadAd(ViewGroup container, @NonNull StateListener dislikeListener, boolean first) {
         reportEvent(eventRecord, FogDecoder.decode(
                         (new byte[]{}),
                         new byte[]{}),
@@ -237,10 +241,10 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
         if (!first) {
             loader.pause();
         }
-        loader.request(this, dislikeListener);
+        loader.addRequest(this, dislikeListener);
     }
 
-    private TTAdDislike.DislikeInteractionCallback createDislikeCallback(final DislikeListener listener) {
+    private TTAdDislike.DislikeInteractionCallback createDislikeCallback(final StateListener listener) {
         return new TTAdDislike.DislikeInteractionCallback() {
 
             @Override
@@ -251,7 +255,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                 }
 
                 if (listener != null) {
-                    listener.onDislike();
+                    listener.onRemoved(adData);
                 }
             }
 
@@ -267,7 +271,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
         };
     }
 
-    private MediationExpressRenderListener createRenderListener(final TTFeedAd ttFeedAd, final DislikeListener listener) {
+    private MediationExpressRenderListener createRenderListener(final TTFeedAd ttFeedAd, final StateListener listener) {
         return new MediationExpressRenderListener() {
 
             @Override
@@ -354,7 +358,7 @@ public class FeedAdAdapter extends AdSession implements NativeAdPresenter, AdLis
                                 (new byte[]{}),
                                 (new byte[]{})), "");
 
-                AdFrequencyStore.recordShow(eventRecord.getType(), showEcpmInfo, ecpm);
+                AdFrequencyStore.recordEcpm(eventRecord.getType(), showEcpmInfo, ecpm);
 
                 AdBidSink.reportShow(feedAd, reportRequestId, ecpm, null);
 

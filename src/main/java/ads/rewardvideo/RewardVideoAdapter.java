@@ -10,11 +10,12 @@ import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoExListener;
-import com.adsdk.request.AdRequest;
-import com.adsdk.slot.AdSlot;
-import com.adsdk.template.AdTemplate;
-import com.adsdk.config.AdConfigResponse;
-import com.adsdk.report.ReportData;
+import com.ads.config.AdConfigBean;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
+import com.ralnoren.uwewoy.AdTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ import instance.AdInstance;
 
 import app.text.FogDecoder;
 
-import logging.Log2;
+import app.logging.Log2;
 
 import app.ads9.AdRequestQueue;
 
@@ -56,10 +57,12 @@ public class RewardVideoAdapter extends AdSession
 
     private FloatingViewController loadingDialog;
     private final AdRequestQueue<ATRewardVideoAd, StateListener> loader;
+    private AdEventData adEvent;
+    private final AdInfo adData = adInfo;
 
-    public RewardVideoAdapter(AdRequest source, AdSlot sourceInfo, Activity activity) {
+    public RewardVideoAdapter(AdRequest source, AdSourceInfo sourceInfo, Activity activity) {
         super(source, sourceInfo, activity, true);
-        this.adEvent = ReportData.create(source, 4,
+        eventData = this.adEvent = AdEventData.create(source, 4,
                 this.getSourceInfo());
         this.adEvent.extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         String adType = this.getSourceInfo().getChannel();
@@ -69,12 +72,12 @@ public class RewardVideoAdapter extends AdSession
     }
 
     @Override
-    public void loadAd(@NonNull StateListener listener) {
-        loadAdWithRefresh(listener, false);
+    public void show(@NonNull StateListener listener) {
+        showAd(listener, false);
     }
 
     @Override
-    public void loadAdWithRefresh(@NonNull StateListener listener,
+    public void showAd(@NonNull StateListener listener,
                                   boolean refresh) {
         this.reportEvent(
                 this.adEvent,
@@ -84,16 +87,16 @@ public class RewardVideoAdapter extends AdSession
         );
         this.startTimeoutTimer();
         if (!refresh) this.loader.pause();
-        this.loader.request(this, listener);
+        this.loader.addRequest(this, listener);
     }
 
     @Override
-    public void bindAdSource(@NonNull AdCallback callback) {
-        this.loader.bind(this, callback);
+    public void setAdCallback(@NonNull AdCallback callback) {
+        this.loader.addCallbackRequest(this, callback);
     }
 
     @Override
-    public void loadRewardVideo(AdRequestQueue.Callback2<ATRewardVideoAd> callback) {
+    public void load(AdRequestQueue.Callback2<ATRewardVideoAd> callback) {
         Activity activity = this.getActivity();
         if (activity == null) {
             if (callback != null) callback.onError3(12400, FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,10 +193,10 @@ public class RewardVideoAdapter extends AdSession
                 if (callback != null) {
                     String msg = String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), errorCode.getCode(), errorCode.getFullErrorInfo());
                     callback.onError3(12400, msg);
-                    Log2.log(FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -205,14 +208,14 @@ public class RewardVideoAdapter extends AdSession
     }
 
     @Override
-    public void showAd(ATRewardVideoAd internalAd, StateListener callback) {
+    public void notifySuccess(ATRewardVideoAd internalAd, StateListener callback) {
         Activity activity = this.getActivity();
         if (activity == null) {
             this.notifyError(12400, FogDecoder.decode(new byte[]{}, new byte[]{}), callback);
             return;
         }
 
-        AdConfigResponse.AdConfigModel strategyModel = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel strategyModel = AdSdkManager.getInstance().getAdConfig();
         if (strategyModel != null) {
             AdTemplate useTimeInfoModel = strategyModel.getTemplate();
             if (useTimeInfoModel != null && "1".equals(useTimeInfoModel.getShowRewardVideoTips())) {
@@ -231,7 +234,7 @@ public class RewardVideoAdapter extends AdSession
     }
 
     @Override
-    public void onAdCancel(StateListener callback) {
+    public void destroy(StateListener callback) {
     }
 
     @Override
@@ -248,7 +251,7 @@ public class RewardVideoAdapter extends AdSession
     }
 
     private void hideLoading() {
-        if (this.delegate != null) this.delegate.onHidden();
+        if (this.delegate != null) this.delegate.finish();
     }
 
     private void applyBidInfo(ATAdInfo info) {
@@ -308,9 +311,9 @@ public class RewardVideoAdapter extends AdSession
                 if (callback != null) {
                     RewardVideoAdapter.this.fillAdData(requestId, placementId, price, network);
                     callback.onFinished(RewardVideoAdapter.this.adData);
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 RewardVideoAdapter.this.hideLoading();
                 if (loadingDialog != null) {
@@ -320,7 +323,7 @@ public class RewardVideoAdapter extends AdSession
 
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo info) {
-                Log2.log(RewardVideoAdapter.EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                Log2.debug(RewardVideoAdapter.EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -343,9 +346,9 @@ public class RewardVideoAdapter extends AdSession
                 AdSdkManager.getInstance().reportAdEvent(channelName, 4);
                 if (callback != null) {
                     callback.onLoaded(RewardVideoAdapter.this.adData);
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 String showId = info.getShowId();
                 String requestId = RewardVideoAdapter.this.buildRequestId(channelName, showId);
@@ -363,9 +366,9 @@ public class RewardVideoAdapter extends AdSession
                 );
                 if (callback != null) {
                     callback.onUpdated(false, RewardVideoAdapter.this.adData);
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Log2.log(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    Log2.debug(EMPTY_STRING, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 if (loadingDialog != null) loadingDialog.close();

@@ -2,11 +2,7 @@
 // ad view (impressed once on screen, clicked on a tap) with a close control that reports the close button.
 package com.anythink.nativead.api;
 
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 
@@ -49,18 +45,11 @@ public class NativeAd {
                 eventListener.onAdClicked(view, adInfo);
             }
         }));
-        TextView close = new TextView(view.getContext());
-        close.setText("X");
-        close.setTextColor(Color.WHITE);
-        close.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
-        close.setPadding(16, 8, 16, 8);
-        close.setOnClickListener(v -> {
+        StandInAds.addCloseControl(view, () -> {
             if (dislikeListener != null) {
                 dislikeListener.onAdCloseButtonClick(view, adInfo);
             }
         });
-        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void prepare(ATNativeAdView view, ATNativePrepareInfo prepareInfo) {

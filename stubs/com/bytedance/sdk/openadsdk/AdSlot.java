@@ -13,6 +13,7 @@ public class AdSlot {
     private String ext;
     private int orientation;
     private int adCount = 1;
+    private boolean express;
 
     public String getCodeId() {
         return codeId;
@@ -38,6 +39,11 @@ public class AdSlot {
         return imgAcceptedHeight;
     }
 
+    /** An express load (the network renders the ad at the accepted size) rather than a self-rendered one. */
+    public boolean isExpressAd() {
+        return express;
+    }
+
     public IMediationAdSlot getMediationAdSlot() {
         return mediationAdSlot;
     }
@@ -61,6 +67,11 @@ public class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;
             slot.imgAcceptedHeight = height;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.express = true;
             return this;
         }
 

@@ -68,8 +68,8 @@ class StandInAdNative implements TTAdNative {
     @Override
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
         StandInMediation.load(context, adSlot, Collections.singletonList("native"),
-                loader -> ((MediationCustomNativeLoader) loader).setNativeAd(true), new Outcome<TTFeedAd>(
-                        () -> new StandInFeedAd(adSlot.getCodeId()),
+                loader -> ((MediationCustomNativeLoader) loader).setNativeAd(!adSlot.isExpressAd()), new Outcome<TTFeedAd>(
+                        () -> new StandInFeedAd(context, adSlot.getCodeId(), adSlot.isExpressAd()),
                         StandInFeedAd::new,
                         ad -> listener.onFeedAdLoad(Collections.singletonList(ad)),
                         listener::onError));

@@ -1,8 +1,8 @@
 package app.ads.feed;
 
-import app.config.ConfigCallback;
+import app.browser.BrowserCallback;
 
-public class FeedAdStub extends ConfigCallback {
+public class FeedAdStub extends BrowserCallback {
     @Override
     public void destroy() {
 

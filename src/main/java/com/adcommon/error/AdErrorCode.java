@@ -10,8 +10,9 @@ public enum AdErrorCode {
     REWARD_VIDEO_UNKNOWN_ERROR(40404, "reward video unknown error"),
     FEED_LOAD_ERROR(40201, "feed ad load failed"),
     FEED_EMPTY_AD(40202, "feed ad load returned no ad"),
-    FEED_TYPE_ERROR(40203, "feed ad is not self-rendered"),
-    FEED_UNKNOWN_ERROR(40204, "feed ad unknown error");
+    FEED_TYPE_ERROR(40203, "feed ad is not of the rendering type asked for"),
+    FEED_UNKNOWN_ERROR(40204, "feed ad unknown error"),
+    FEED_RENDER_FAILED(40205, "feed ad render failed");
 
     private final int errorCode;
     private final String message;
