@@ -42,6 +42,10 @@ public abstract class StandInATAd {
         return cached != null;
     }
 
+    public ATAdStatusInfo checkAdStatus() {
+        return new ATAdStatusInfo(isAdReady());
+    }
+
     public List<ATAdInfo> checkValidAdCaches() {
         return cached != null ? Collections.singletonList(cached) : Collections.emptyList();
     }
