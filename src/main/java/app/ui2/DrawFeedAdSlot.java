@@ -7,10 +7,11 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 
-import com.adcodes.errors.AdErrorCode;
-import com.adkit.config.AdConfig;
-import com.adkit.report.AdEventReport;
-import com.adkit.source.AdSourceInfo;
+import com.adcommon.error.AdErrorCode;
+import com.ads.event.AdEventData;
+import com.ads.info.AdInfo;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -37,7 +38,7 @@ import adconfig.AdFrequencyStore;
 
 import app.ads9.AdRequestQueue;
 
-import app.ads.bid.AdBidSink;
+import bid.AdBidSink;
 
 import app.text.FogDecoder;
 
@@ -51,18 +52,20 @@ import app.ads.select.AdDispatcher;
 
 import callback.StateListener;
 
-import app.view.ViewLifecycleListener;
+import app.webbridge3.AdShowable;
 
 import app.ads10.AdCallback;
 
-public class DrawFeedAdSlot extends AdSession implements ViewLifecycleListener, AdListener, AdRequestQueue.Loader<UniqueValueHolder<TTDrawFeedAd>, StateListener> {
+public class DrawFeedAdSlot extends AdSession implements AdShowable, AdListener, AdRequestQueue.Loader<UniqueValueHolder<TTDrawFeedAd>, StateListener> {
     private ViewGroup container;
     private final AdRequestQueue<UniqueValueHolder<TTDrawFeedAd>, StateListener> loader;
     private UniqueValueHolder<TTDrawFeedAd> ad;
+    private AdEventData eventReport;
+    private final AdInfo adData = adInfo;
 
-    public DrawFeedAdSlot(AdConfig adConfig, AdSourceInfo sourceInfo, Activity activity) {
+    public DrawFeedAdSlot(AdRequest adConfig, AdSourceInfo sourceInfo, Activity activity) {
         super(adConfig, sourceInfo, activity, false);
-        this.eventReport = AdEventReport.create(adConfig, 6, this.getSourceInfo());
+        eventData = this.eventReport = AdEventData.create(adConfig, 6, this.getSourceInfo());
         this.eventReport.extValue(FogDecoder.decode(new byte[]{}, new byte[]{}));
         String channel = this.getSourceInfo().getChannel();
         String adId = this.getSourceInfo().getAdId();
@@ -130,8 +133,8 @@ public class DrawFeedAdSlot extends AdSession implements ViewLifecycleListener, 
                 fillAdData(requestId, slotId, ecpm, platform);
                 AdEventRecorder.getInstance().recordImpression(requestId, 6, ecpm, platform);
                 reportEvent(eventReport, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
-                AdFrequencyStore.recordShow(eventReport.getType(), platform, ecpm);
-                AdBidSink.reportBid(DrawFeedAdSlot.getAd(DrawFeedAdSlot.this), requestId, ecpm, null);
+                AdFrequencyStore.recordEcpm(eventReport.getType(), platform, ecpm);
+                AdBidSink.reportShow(DrawFeedAdSlot.getAd(DrawFeedAdSlot.this), requestId, ecpm, null);
                 if (listener != null) {
                     listener.onFinished(adData);
                 }
@@ -216,24 +219,31 @@ public class DrawFeedAdSlot extends AdSession implements ViewLifecycleListener, 
     }
 
     @Override
-    public void onAttach(ViewGroup group, @NonNull StateListener listener, boolean resume) {
+    public void loadAd(ViewGroup group, @NonNull StateListener listener, boolean resume) {
         this.reportEvent(this.eventReport, FogDecoder.decode(new byte[]{}, new byte[]{}), FogDecoder.decode(new byte[]{}, new byte[]{}), "");
         this.container = group;
         if (!resume) {
             this.loader.pause();
         }
 
-        this.loader.request(this, listener);
+        this.loader.addRequest(this, listener);
     }
 
     @Override
-    public void attach(ViewGroup group, @NonNull StateListener listener) {
-        this.onAttach(group, listener, true);
+    public void showAd(ViewGroup group, @NonNull StateListener listener) {
+        this.loadAd(group, listener, true);
     }
 
     @Override
-    public void setCallback(@NonNull AdCallback callback) {
-        this.loader.setCallback(this, callback);
+    public void destroy() {
+        if (ad != null && ad.getValue() != null) {
+            ad.getValue().destroy();
+        }
+    }
+
+    @Override
+    public void setAdCallback(@NonNull AdCallback callback) {
+        this.loader.addCallbackRequest(this, callback);
     }
 
     @Override
@@ -248,7 +258,7 @@ public class DrawFeedAdSlot extends AdSession implements ViewLifecycleListener, 
             if (mediationManager != null) {
                 if (mediationManager.isExpress()) {
                     drawAd.setExpressRenderListener(this.createRenderListener(drawAd, listener));
-                    AdBidSink.recordBidResult(holder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
+                    AdBidSink.submitBid(holder, mediationManager.getBestEcpm(), mediationManager.getCacheList());
                     drawAd.render();
                 } else {
                     MediationAdEcpmInfo bestEcpm = mediationManager.getBestEcpm();

@@ -67,12 +67,22 @@ class StandInAdNative implements TTAdNative {
 
     @Override
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        loadFeed(adSlot, adSlot.isExpressAd(), ad -> listener.onFeedAdLoad(Collections.singletonList(ad)), listener::onError);
+    }
+
+    /** Draw ads are express feed ads. */
+    @Override
+    public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener) {
+        loadFeed(adSlot, true, ad -> listener.onDrawFeedAdLoad(Collections.singletonList(ad)), listener::onError);
+    }
+
+    private void loadFeed(AdSlot adSlot, boolean express, Consumer<TTDrawFeedAd> loaded, BiConsumer<Integer, String> failed) {
         StandInMediation.load(context, adSlot, Collections.singletonList("native"),
-                loader -> ((MediationCustomNativeLoader) loader).setNativeAd(!adSlot.isExpressAd()), new Outcome<TTFeedAd>(
-                        () -> new StandInFeedAd(context, adSlot.getCodeId(), adSlot.isExpressAd()),
+                loader -> ((MediationCustomNativeLoader) loader).setNativeAd(!express), new Outcome<TTDrawFeedAd>(
+                        () -> new StandInFeedAd(context, adSlot.getCodeId(), express),
                         StandInFeedAd::new,
-                        ad -> listener.onFeedAdLoad(Collections.singletonList(ad)),
-                        listener::onError));
+                        loaded,
+                        failed));
     }
 
     /** Where a bidding ends for one kind of ad: the stand-in's own ad or the winner's, handed on; or the error. */

@@ -25,7 +25,7 @@ import java.util.function.Consumer;
 
 import standin.ads.StandInAds;
 
-class StandInFeedAd implements TTFeedAd {
+class StandInFeedAd implements TTDrawFeedAd {
     private final MediationNativeManager manager;
     private final MediationCustomNativeAd nativeAd;
     private Context context;

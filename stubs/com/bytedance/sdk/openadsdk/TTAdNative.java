@@ -10,6 +10,8 @@ public interface TTAdNative {
 
     void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
 
+    void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener);
+
     interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
 
@@ -34,5 +36,11 @@ public interface TTAdNative {
         void onError(int code, String message);
 
         void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    interface DrawFeedAdListener {
+        void onError(int code, String message);
+
+        void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
     }
 }
