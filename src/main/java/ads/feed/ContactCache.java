@@ -104,7 +104,7 @@ public class ContactCache {
             return null;
         }, new ThreadUtils.ResultCallback<ContactEntry>() {
             @Override
-            public void onResult(@Nullable @app.annotation.ParamAnnotation ContactEntry result) {
+            public void onResult(@Nullable @annotation.ParamAnnotation ContactEntry result) {
                 if (result == null) {
                     MMKV mmkv = MMKV.defaultMMKV();
                     String cached = mmkv.decodeString(

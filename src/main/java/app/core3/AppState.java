@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.location.Plugin;
 
-import com.app.model.AdConfig;
+import com.app.model.SdkConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class AppState {
     public static final AppState instance = new AppState();
 
     private final Map<String, Plugin> plugins = new HashMap<>();
-    private AdConfig adConfig;
+    private SdkConfig adConfig;
 
     /**
      * 获取AppState实例
@@ -35,7 +35,7 @@ public class AppState {
      *
      * @param config 配置
      */
-    public void setAdConfig(AdConfig config) {
+    public void setAdConfig(SdkConfig config) {
         adConfig = config;
     }
 
@@ -84,7 +84,7 @@ public class AppState {
      *
      * @return 配置
      */
-    public AdConfig getAdConfig() {
+    public SdkConfig getAdConfig() {
         return adConfig;
     }
 

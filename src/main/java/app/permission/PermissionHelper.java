@@ -3,7 +3,10 @@ package app.permission;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -19,24 +22,37 @@ import app.ui5.ConfirmDialog;
  */
 public class PermissionHelper {
 
+    // Storage, which the app asks for before Android 10 only (the legacy group)
+    private static final String[] GROUP_ZERO = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
     private static final String[] GROUP_ONE = {
             Manifest.permission.CAMERA
     };
 
+    private static final String[] GROUP_THREE = {
+            Manifest.permission.READ_PHONE_STATE
+    };
+
+    // Location: group four (the permission-setting page) and group five (the pages that locate) ask the same
     private static final String[] GROUP_FIVE = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
     private static final int REQUEST_CODE = 0x5;
+    // The request codes the permission-setting page reads the system pages' answers under
+    private static final int REQUEST_OVERLAY = 2;
+    private static final int REQUEST_WRITE_SETTINGS = 4;
     private static final String FRAGMENT_TAG = PermissionHelper.class.getName();
 
     public static boolean isPermissionGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** The answer to a request of the camera group: all granted or not. */
-    public interface GrantListener {
+    /** The answer to a request of a group: all granted or not. */
+    public interface BooleanCallback {
         void onResult(boolean granted);
     }
 
@@ -44,8 +60,16 @@ public class PermissionHelper {
         return hasAll(activity, GROUP_ONE);
     }
 
-    public static void requestGroupOnePermissions(Activity activity, GrantListener listener) {
-        launchPermissionActivity(activity, GROUP_ONE, null, null, (permissions, grantResults) -> {
+    public static void requestGroupOnePermissions(Activity activity, BooleanCallback listener) {
+        requestAll(activity, GROUP_ONE, listener);
+    }
+
+    public static void requestGroupThreePermissions(Activity activity, BooleanCallback listener) {
+        requestAll(activity, GROUP_THREE, listener);
+    }
+
+    private static void requestAll(Activity activity, String[] group, BooleanCallback listener) {
+        launchPermissionActivity(activity, group, null, null, (permissions, grantResults) -> {
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
@@ -76,6 +100,46 @@ public class PermissionHelper {
 
     public static boolean hasGroupFivePermissions(Activity activity) {
         return hasAll(activity, GROUP_FIVE);
+    }
+
+    public static boolean hasLegacyPermissions(Activity activity) {
+        return hasAll(activity, GROUP_ZERO);
+    }
+
+    public static boolean hasGroupThreePermissions(Activity activity) {
+        return hasAll(activity, GROUP_THREE);
+    }
+
+    public static boolean hasGroupFourPermissions(Activity activity) {
+        return hasAll(activity, GROUP_FIVE);
+    }
+
+    public static void requestGroupZeroPermissionsDefault(Activity activity, ResultListener listener) {
+        launchPermissionActivity(activity, GROUP_ZERO, null, null, listener);
+    }
+
+    public static void requestGroupFourPermissions(Activity activity, ResultListener listener) {
+        launchPermissionActivity(activity, GROUP_FIVE, null, null, listener);
+    }
+
+    public static boolean hasOverlayPermission(Context context) {
+        return Settings.canDrawOverlays(context);
+    }
+
+    // The system's page for drawing over other apps; its answer comes back under REQUEST_OVERLAY
+    public static void requestOverlayPermission(Activity activity) {
+        activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.getPackageName())), REQUEST_OVERLAY);
+    }
+
+    public static boolean hasWriteSettingsPermission(Context context) {
+        return Settings.System.canWrite(context);
+    }
+
+    // The system's page for changing system settings; its answer comes back under REQUEST_WRITE_SETTINGS
+    public static void requestWriteSettings(Activity activity) {
+        activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                Uri.parse("package:" + activity.getPackageName())), REQUEST_WRITE_SETTINGS);
     }
 
     private static boolean hasAll(Activity activity, String[] group) {

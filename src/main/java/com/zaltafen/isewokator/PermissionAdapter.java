@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import app.text.FogDecoder;
 
-import com.common.adapter.base.BaseListAdapter;
-import com.common.holder.base.BaseViewHolder;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.app.ui.widget2.ItemViewHolder;
 import com.model.permission.PermissionItem;
 import you.yylxtour.xing.R;
 
 import java.util.List;
 
-public class PermissionAdapter extends BaseListAdapter<PermissionItem, BaseViewHolder> {
+public class PermissionAdapter extends BaseRecyclerAdapter<PermissionItem, ItemViewHolder> {
 
     public PermissionAdapter(Context context, List<PermissionItem> list) {
         super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int index) {
+    public void onBindViewHolder(ItemViewHolder baseViewHolder, int index) {
         ImageView imgIv = baseViewHolder.findView(R.id.image_iv);
         TextView titleTv = baseViewHolder.findView(R.id.title_tv);
         TextView actTv = baseViewHolder.findView(R.id.more_tv);
@@ -43,8 +43,8 @@ public class PermissionAdapter extends BaseListAdapter<PermissionItem, BaseViewH
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_set_permission, viewGroup,false);
-        return new BaseViewHolder(view);
+        return new ItemViewHolder(view);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.adapter.holder.ItemViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.model.permission.PermissionItem;
 import com.zaltafen.isewokator.PermissionAdapter;
 import you.yylxtour.xing.R;
@@ -24,7 +24,7 @@ import app.text.FogDecoder;
 
 import app.usercenter.ClickUtils;
 
-import annotations.ParamAnnotation;
+import annotation.ParamAnnotation;
 
 public class PermissionSettingActivity extends BaseActivity {
     private RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class PermissionSettingActivity extends BaseActivity {
             permissionItems.add(new PermissionItem(2, FogDecoder.decode(new byte[]{}, new byte[]{}), PermissionHelper.hasGroupFourPermissions(this)));
             permissionItems.add(new PermissionItem(3, FogDecoder.decode(new byte[]{}, new byte[]{}), PermissionHelper.hasOverlayPermission(this)));
         }
-        permissionItems.add(new PermissionItem(4, FogDecoder.decode(new byte[]{}, new byte[]{}), PermissionHelper.hasOverlayPermission(this)));
+        permissionItems.add(new PermissionItem(4, FogDecoder.decode(new byte[]{}, new byte[]{}), PermissionHelper.hasWriteSettingsPermission(this)));
         return permissionItems;
     }
 

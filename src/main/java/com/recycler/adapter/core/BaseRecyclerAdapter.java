@@ -57,6 +57,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyItemInserted(position);
     }
 
+    public void updateItem(T item, int position) {
+        dataList.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public void removeAt(int position) {
         dataList.remove(position);
     }

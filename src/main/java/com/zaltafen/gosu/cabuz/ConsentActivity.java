@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.sdk.ui.BaseContentActivity;
 import com.app.helper.exit.ExitHelper;
 
-import dimen.DimensionUtils;
+import app.ads2.DensityUtil;
 
 import app.usercenter.ClickUtils;
 
@@ -50,12 +50,12 @@ public class ConsentActivity extends BaseContentActivity {
 
         // 创建按钮布局参数
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-                DimensionUtils.dp2px(this, 180f),
-                DimensionUtils.dp2px(this, 45f)
+                DensityUtil.dp2px(this, 180f),
+                DensityUtil.dp2px(this, 45f)
         );
         buttonParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        buttonParams.topMargin = DimensionUtils.dp2px(this, 15f);
-        buttonParams.bottomMargin = DimensionUtils.dp2px(this, 15f);
+        buttonParams.topMargin = DensityUtil.dp2px(this, 15f);
+        buttonParams.bottomMargin = DensityUtil.dp2px(this, 15f);
 
         // 创建按钮实例
         TextView closeButton = new TextView(this);
