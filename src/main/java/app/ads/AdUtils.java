@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import app.checkin.TextInputDialog;
 
@@ -20,5 +21,27 @@ public class AdUtils {
 
     public void pickItem(ItemListener listener) {
         new TextInputDialog(activity).showWithListener(listener::onItemPicked);
+    }
+
+    /** The system's properties, where the phone makers keep their switches. */
+    public static SystemSwitch getSwitch() {
+        return SystemSwitch.INSTANCE;
+    }
+
+    public static final class SystemSwitch {
+        private static final SystemSwitch INSTANCE = new SystemSwitch();
+
+        /** The property's value, "" when it is not set or can't be read. */
+        public String getValue(String key) {
+            if (TextUtils.isEmpty(key)) {
+                return "";
+            }
+            try {
+                Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+                return value == null ? "" : value.toString();
+            } catch (Exception e) {
+                return "";
+            }
+        }
     }
 }

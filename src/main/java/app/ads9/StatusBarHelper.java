@@ -15,7 +15,7 @@ import app.statusbar.insets.WindowInsets;
 
 import app.statusbar.ImmersionManager;
 
-import app.statusbar.callback.WindowCallback;
+import app.callback.WindowCallback;
 
 import app.text.Strings;
 

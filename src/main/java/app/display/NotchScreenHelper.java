@@ -15,18 +15,18 @@ import app.window2.BaseWindowAnimator;
 
 import app.ads9.StatusBarHelper;
 
-import app.view.WindowCallback;
+import app.callback.WindowCallback;
 
 public class NotchScreenHelper extends BaseWindowAnimator {
 
     @Override
-    public int getNotchHeight(Window window) {
+    public int getCutoutHeight(Window window) {
         //如果是全面屏手机
-        return hasNotch(window) ? StatusBarHelper.getStatusBarHeight(window.getContext()):0;
+        return isSupportedWindow(window) ? StatusBarHelper.getStatusBarHeight(window.getContext()):0;
     }
 
     @Override
-    public boolean hasNotch(Window window) {
+    public boolean isSupportedWindow(Window window) {
         boolean ret = false;
         if (window == null) {
             return ret;
@@ -56,7 +56,7 @@ public class NotchScreenHelper extends BaseWindowAnimator {
     @Override
     public void hideAndNotify(Activity activity, WindowCallback mWindowCallback) {
         super.hideAndNotify(activity,mWindowCallback);
-        if(hasNotch(activity.getWindow())){
+        if(isSupportedWindow(activity.getWindow())){
             final Window window = activity.getWindow();
             final WindowManager.LayoutParams params = window.getAttributes();
             try {
@@ -79,7 +79,7 @@ public class NotchScreenHelper extends BaseWindowAnimator {
     @Override
     public void showContent(Activity activity, WindowCallback mWindowCallback) {
         super.showContent(activity, mWindowCallback);
-        if(hasNotch(activity.getWindow())){
+        if(isSupportedWindow(activity.getWindow())){
             final Window window = activity.getWindow();
             final WindowManager.LayoutParams params = window.getAttributes();
             try {

@@ -10,13 +10,11 @@ import app.ads9.StatusBarHelper;
 import app.analytics.Analytics;
 import app.callback.WindowCallback;
 import app.display.NotchScreenHelper;
-import app.miui.MiuiImmersionImpl;
 import app.presenter.AdPresenter;
 import app.security.DeviceChecker;
 import app.text.FogDecoder;
 import app.ui.statusbar.StatusBarDarkModeHelper;
 import app.ui4.ImmersiveStatusBarImpl;
-import app.view.WindowImmersion;
 import app.window.WindowAnimator;
 
 import ui.cutout.CutoutHelper;
@@ -72,7 +70,7 @@ public class ImmersionManager {
 
         if (sdkVersion < PIE_SDK_INT) {
             if (helper.isMiui()) {
-                impl = new WindowImmersion();
+                impl = new ImmersiveStatusBarImpl();
             } else if (helper.hasPrimaryProperty()) {
                 impl = new ImmersiveStatusBarImpl();
             } else if (helper.hasSecondaryProperty()) {
@@ -87,7 +85,7 @@ public class ImmersionManager {
 
         } else {
             if (helper.isMiui()) {
-                impl = new MiuiImmersionImpl();
+                impl = new ImmersiveStatusBarImpl();
             } else {
                 impl = new AdPresenter();
             }

@@ -18,7 +18,7 @@ import app.ads9.StatusBarHelper;
 
 import app.ads.AdUtils;
 
-import app.window.WindowCallback;
+import app.callback.WindowCallback;
 
 public class ImmersiveStatusBarImpl extends BaseWindowAnimator {
     private static final String EMPTY= "";
@@ -27,7 +27,7 @@ public class ImmersiveStatusBarImpl extends BaseWindowAnimator {
         if (resourceId > 0) {
             return context.getResources().getDimensionPixelSize(resourceId);
         } else {
-            return StatusBarHelper.defaultBarHeight(context);
+            return StatusBarHelper.getStatusBarHeight(context);
         }
     }
 
@@ -38,7 +38,7 @@ public class ImmersiveStatusBarImpl extends BaseWindowAnimator {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public int getStatusBarHeight(android.view.Window window) {
+    public int getCutoutHeight(android.view.Window window) {
         if (!isSupportedWindow(window)) {
             return 0;
         }
@@ -47,7 +47,7 @@ public class ImmersiveStatusBarImpl extends BaseWindowAnimator {
         }
         Context context = window.getContext();
         if (hasGestureNavigation(window.getContext())) {
-            return StatusBarHelper.defaultBarHeight(context);
+            return StatusBarHelper.getStatusBarHeight(context);
         } else {
             return getNavigationBarHeight(context);
         }

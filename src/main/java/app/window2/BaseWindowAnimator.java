@@ -5,15 +5,15 @@ import android.view.Window;
 
 import app.ads9.StatusBarHelper;
 
-import app.window.insets.WindowInsets;
+import app.statusbar.insets.WindowInsets;
 
-import app.window.animator.WindowAnimator;
+import app.window.WindowAnimator;
 
-import app.window.callback.WindowCallback;
+import app.callback.WindowCallback;
 
 public abstract class BaseWindowAnimator implements WindowAnimator{
     @Override
-    public int getInset(Window window) {
+    public int getCutoutHeight(Window window) {
         return StatusBarHelper.getStatusBarHeight(window.getContext());
     }
 
@@ -33,7 +33,7 @@ public abstract class BaseWindowAnimator implements WindowAnimator{
         StatusBarHelper.setFullscreen(activity.getWindow(), false);
         notifyWithoutInset(activity, param);
         final Window window = activity.getWindow();
-        boolean hasNavigationBar = hasNavigationBar(window);
+        boolean hasNavigationBar = isSupportedWindow(window);
         if (hasNavigationBar) {
             StatusBarHelper.hideStatusBarView(window);
         }
@@ -42,28 +42,28 @@ public abstract class BaseWindowAnimator implements WindowAnimator{
     @Override
     public void hideAndNotify(Activity activity, WindowCallback param) {
         StatusBarHelper.setFullscreen(activity.getWindow(), false);
-        int topInset = getTopInset(activity.getWindow());
+        int topInset = getCutoutHeight(activity.getWindow());
         notifyWithInset(activity, topInset, param);
     }
 
     @Override
     public void showContent(Activity activity, WindowCallback param) {
-        showWithCallback(activity, param);
+        StatusBarHelper.setFullscreen(activity.getWindow(), false);
+        notifyWithoutInset(activity, param);
     }
 
     @Override
     public void showWithCallback(Activity activity, WindowCallback param) {
-        StatusBarHelper.setFullscreen(activity.getWindow(), false);
-        notifyWithoutInset(activity, param);
+        showContent(activity, param);
     }
 
     public void notifyWithoutInset(Activity activity, WindowCallback param) {
         if (param != null) {
             WindowInsets windowInsets = new WindowInsets();
-            windowInsets.setTopInset(getTopInset(activity.getWindow()));
-            windowInsets.setNavigationBarVisible(hasNavigationBar(activity.getWindow()));
+            windowInsets.setCutoutHeight(getCutoutHeight(activity.getWindow()));
+            windowInsets.setDarkStatusBar(isSupportedWindow(activity.getWindow()));
             if (param != null) {
-                param.onResult(windowInsets);
+                param.onApply(windowInsets);
             }
         }
     }
@@ -71,11 +71,11 @@ public abstract class BaseWindowAnimator implements WindowAnimator{
     public void notifyWithInset(Activity activity, int inset, WindowCallback param) {
         if (param != null) {
             WindowInsets windowInsets = new WindowInsets();
-            windowInsets.setTopInset(getTopInset(activity.getWindow()));
-            windowInsets.setNavigationBarVisible(hasNavigationBar(activity.getWindow()));
-            windowInsets.setInset(inset);
+            windowInsets.setCutoutHeight(getCutoutHeight(activity.getWindow()));
+            windowInsets.setDarkStatusBar(isSupportedWindow(activity.getWindow()));
+            windowInsets.setStatusBarHeight(inset);
             if (param != null) {
-                param.onResult(windowInsets);
+                param.onApply(windowInsets);
             }
         }
     }

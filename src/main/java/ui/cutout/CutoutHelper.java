@@ -21,7 +21,7 @@ public class CutoutHelper extends BaseWindowAnimator {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
     public int getCutoutHeight(Window window) {
-        if (!hasCutout(window)) {
+        if (!isSupportedWindow(window)) {
             return 0;
         }
         return StatusBarHelper.getStatusBarHeight(window.getContext());
@@ -42,7 +42,7 @@ public class CutoutHelper extends BaseWindowAnimator {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void showContent(Activity activity, WindowCallback callback) {
         super.showContent(activity, callback);
-        if (hasCutout(activity.getWindow())) {
+        if (isSupportedWindow(activity.getWindow())) {
             StatusBarHelper.showStatusBarView(activity.getWindow());
         }
     }
@@ -55,7 +55,7 @@ public class CutoutHelper extends BaseWindowAnimator {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean hasCutout(Window window) {
+    public boolean isSupportedWindow(Window window) {
         if (window == null) {
             return false;
         }

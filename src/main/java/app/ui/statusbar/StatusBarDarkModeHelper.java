@@ -14,7 +14,7 @@ import app.window2.BaseWindowAnimator;
 
 import app.ads9.StatusBarHelper;
 
-import app.window.WindowCallback;
+import app.callback.WindowCallback;
 
 public class StatusBarDarkModeHelper extends BaseWindowAnimator {
 
@@ -30,8 +30,8 @@ public class StatusBarDarkModeHelper extends BaseWindowAnimator {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public int getInset(Window window) {
-        if(!applyDarkModeFlag(window)){
+    public int getCutoutHeight(Window window) {
+        if(!isSupportedWindow(window)){
             return 0;
         }
         return StatusBarHelper.getStatusBarHeight(window.getContext());
@@ -53,14 +53,14 @@ public class StatusBarDarkModeHelper extends BaseWindowAnimator {
     public void showContent(Activity activity, WindowCallback callback) {
         super.showContent(activity, callback);
 
-        if (applyDarkModeFlag( activity.getWindow())) {
+        if (isSupportedWindow( activity.getWindow())) {
             StatusBarHelper.showStatusBarView(activity.getWindow());
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public boolean applyDarkModeFlag(Window window) {
+    public boolean isSupportedWindow(Window window) {
         if(window == null){
             return false;
         }
