@@ -1,7 +1,21 @@
 package app.analytics;
 
+import android.view.Window;
+
+import app.window2.BaseWindowAnimator;
+
 /**
- * The picker's settings that a media check is handed (app.callback.MediaSelectionChecker); no member is read.
+ * The status-bar strategy of a phone without a screen cutout (and of every phone before Android 8).
  */
-public class Analytics {
+public class Analytics extends BaseWindowAnimator {
+
+    @Override
+    public int getCutoutHeight(Window window) {
+        return 0;
+    }
+
+    @Override
+    public boolean isSupportedWindow(Window window) {
+        return false;
+    }
 }
