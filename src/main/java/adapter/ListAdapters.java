@@ -1,13 +1,13 @@
 package adapter;
 
 import android.app.Activity;
-import android.view.Gravity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import java.lang.ref.WeakReference;
+
+import app.map.LoadingViewFactory;
 
 /**
  * Loading cover shown over an activity while an ad is being prepared.
@@ -24,12 +24,28 @@ public class ListAdapters {
         }
     }
 
+    /** Makes the cover's view for a state: 1 loading, 2 done (hidden). */
+    public interface ViewFactory {
+        View getView(AdEventDelegate callback, View convertView, int state);
+    }
+
     public static class AdEventDelegate {
+        private static final ViewFactory VIEW_FACTORY = new LoadingViewFactory();
+
         private final WeakReference<Activity> activityRef;
         private View cover;
 
         AdEventDelegate(Activity activity) {
             this.activityRef = new WeakReference<>(activity);
+        }
+
+        public Context getContext() {
+            return activityRef.get();
+        }
+
+        /** The cover offers no retry. */
+        public Runnable getRetryAction() {
+            return null;
         }
 
         /**
@@ -40,24 +56,21 @@ public class ListAdapters {
             if (activity == null || cover != null) {
                 return;
             }
-            FrameLayout layout = new FrameLayout(activity);
-            layout.setBackgroundColor(0x80000000);
-            layout.setClickable(true);
-            ProgressBar progressBar = new ProgressBar(activity);
-            layout.addView(progressBar, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            cover = VIEW_FACTORY.getView(this, null, 1);
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(layout, new ViewGroup.LayoutParams(
+            content.addView(cover, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            cover = layout;
         }
 
         /**
          * Removes the loading cover.
          */
         public void finish() {
-            if (cover != null && cover.getParent() instanceof ViewGroup) {
-                ((ViewGroup) cover.getParent()).removeView(cover);
+            if (cover != null) {
+                VIEW_FACTORY.getView(this, cover, 2);
+                if (cover.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) cover.getParent()).removeView(cover);
+                }
             }
             cover = null;
         }

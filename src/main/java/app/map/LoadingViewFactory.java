@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.text.FogDecoder;
 
-import util.DimensionUtils;
+import display.DimensionUtils;
 
 import adapter.ListAdapters;
 

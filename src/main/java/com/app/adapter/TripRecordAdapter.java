@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.base.adapter.BaseListAdapter;
-import com.app.common.holder.CommonViewHolder;
-import com.app.data.TripRecord;
+import com.recycler.adapter.core.BaseRecyclerAdapter;
+import com.base.view.holder.BaseViewHolder;
+import com.app.entity.HistoryItem;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ import app.text.FogDecoder;
 
 import you.yylxtour.xing.R;
 
-public class TripRecordAdapter extends BaseListAdapter<TripRecord, CommonViewHolder> {
+public class TripRecordAdapter extends BaseRecyclerAdapter<HistoryItem, BaseViewHolder> {
     //构造方法
-    public TripRecordAdapter(Context context, List<TripRecord> list) {
+    public TripRecordAdapter(Context context, List<HistoryItem> list) {
         super(context, list);
     }
 
     @Override
-    public void onBindViewHolder(CommonViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         TextView tv_date, tv_start, tv_end, tv_dis, tv_time, tv_avers, tv_maxSpeed, tv_speed_num;
         tv_date = (TextView) holder.findView(R.id.liililil7l);
         tv_start = (TextView) holder.findView(R.id.iiililiill64);
@@ -40,7 +40,7 @@ public class TripRecordAdapter extends BaseListAdapter<TripRecord, CommonViewHol
         tv_maxSpeed = (TextView) holder.findView(R.id.iiiillilil16);
         tv_speed_num = (TextView) holder.findView(R.id.iiiillilili7);
 
-        TripRecord record = getItem(position);
+        HistoryItem record = getItem(position);
 
         //设置每个item显示的内容
         tv_date.setText(record.getDate());
@@ -82,9 +82,9 @@ public class TripRecordAdapter extends BaseListAdapter<TripRecord, CommonViewHol
     }
 
     @Override
-    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.iiiiili6, parent, false);
-        return new CommonViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 }

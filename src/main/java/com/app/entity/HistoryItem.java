@@ -37,12 +37,24 @@ public class HistoryItem {
         this.end = end;
     }
 
+    public double getAverageSpeed() {
+        return averageSpeed;
+    }
+
     public void setAverageSpeed(double averageSpeed) {
         this.averageSpeed = averageSpeed;
     }
 
+    public double getMaxSpeed() {
+        return maxSpeed;
+    }
+
     public void setMaxSpeed(double maxSpeed) {
         this.maxSpeed = maxSpeed;
+    }
+
+    public int getSpeedNum() {
+        return speedNum;
     }
 
     public void setSpeedNum(int speedNum) {

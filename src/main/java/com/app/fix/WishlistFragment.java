@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.ui2.MapSearchActivity;
 import com.base.common.ui.BaseTaskFragment;
 import com.google.gson.reflect.TypeToken;
-import com.core.search.param.SearchParam;
+import com.model.place.bean.SearchParam;
 import com.zaltafen.ajop.WishlistAdapter;
 
 import java.util.List;

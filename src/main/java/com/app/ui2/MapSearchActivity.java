@@ -17,10 +17,10 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
-import com.core.list.petnotebook.SlidePanelLayout;
+import com.obviza.widget.petnotebook.SlidePanelLayout;
 import com.obviza.map.ui.BaseActivity;
 import com.app.video.ApiResult;
-import com.model.search.param.SearchParam;
+import com.model.place.bean.SearchParam;
 
 import java.io.Serializable;
 import java.util.HashMap;

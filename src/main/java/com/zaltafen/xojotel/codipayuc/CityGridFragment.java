@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ui.BaseTaskFragment;
-import com.quararo.common.PoiSearchActivity;
+import com.travel.search.PoiSearchResultActivity;
 import com.app.tools.ColorItemAdapter;
 import com.model.category.CategoryItem;
-import com.model.location.LocationInfo;
+import com.shared.bean.LocationDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class CityGridFragment extends BaseTaskFragment {
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationInfo myLocation) {
+            public void onChanged(LocationDetail myLocation) {
                 // 移除监听器
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
 
@@ -97,7 +97,7 @@ public class CityGridFragment extends BaseTaskFragment {
 
     private void startDetail(int position) {
         CategoryItem item = adapter.getItem(position);
-        Intent intent = new Intent(getActivity(), PoiSearchActivity.class);
+        Intent intent = new Intent(getActivity(), PoiSearchResultActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), item.key);
         startActivity(intent);
     }
@@ -105,7 +105,7 @@ public class CityGridFragment extends BaseTaskFragment {
     @Override
     public void initData() {
         if(PermissionHelper.hasGroupFivePermissions(getActivity())){
-            MapAuthManager.getInstance().getConfig().load();
+            MapAuthManager.getInstance().getConfig().pause();
         }else{
             cityText.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
         }

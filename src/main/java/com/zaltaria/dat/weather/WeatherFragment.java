@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.common.ui.BaseTaskFragment;
 import com.app.entity.LocationInfo;
 import com.app.video.ApiResult;
-import com.common.entity.WeatherItem;
-import com.common.response.WeatherResponse;
-import com.zaltaria.adapter.home.WeatherAdapter;
+import com.ralnoren.izudiwu.BusStation;
+import com.app.model.WeatherResponse;
+import com.app.city.select.TransitLineAdapter;
 import com.zaltafen.lemu.HttpRequest;
 import com.travel.search.PoiSearchResultActivity;
 
@@ -26,7 +26,7 @@ import app.media.MapAuthManager;
 
 import app.text.FogDecoder;
 
-import image.ImageLoader;
+import app.core2.ImageLoader;
 
 import adconfig.Navigator;
 
@@ -38,7 +38,7 @@ import app.core.AppPrefs;
 
 import app.text2.BaiduBusSearcher;
 
-import ui.ClickUtils;
+import app.ads6.AdGate;
 
 import you.yylxtour.xing.R;
 
@@ -49,7 +49,7 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
 
-    private WeatherAdapter adapter;
+    private TransitLineAdapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -69,14 +69,14 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
         recyclerView = (RecyclerView) findView(R.id.lilllili24);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        adapter = new WeatherAdapter(getActivity(), null);
+        adapter = new TransitLineAdapter(getActivity(), null);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void initData() {
         if (MapAuthManager.getInstance().hasPermission(getActivity()))
-            MapAuthManager.getInstance().getConfig().start();
+            MapAuthManager.getInstance().getConfig().pause();
         else {
             LocationInfo info = new LocationInfo();
             info.setCity(FogDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationLiveData().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 cityText.setText(locationInfo.getCity());
@@ -101,22 +101,22 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
                 updateCity(locationInfo);
                 loadWeather();
 
-                MapAuthManager.getInstance().getLocationLiveData().removeObserver(this);
+                MapAuthManager.getInstance().getLocationResult().removeObserver(this);
             }
         });
-        ClickUtils.bindClick(getActivity(), findView(R.id.liililil43), () -> {
+        AdGate.clickWithAd(getActivity(), findView(R.id.liililil43), () -> {
             openLocationPicker();
         });
-        ClickUtils.bindClick(getActivity(), findView(R.id.iiiillilil78), () -> {
+        AdGate.clickWithAd(getActivity(), findView(R.id.iiiillilil78), () -> {
             openHumidityDetail();
         });
-        ClickUtils.bindClick(getActivity(), findView(R.id.iiiillilil79), () -> {
+        AdGate.clickWithAd(getActivity(), findView(R.id.iiiillilil79), () -> {
             openAqiDetail();
         });
-        ClickUtils.bindClick(getActivity(), findView(R.id.iiiillilil77), () -> {
+        AdGate.clickWithAd(getActivity(), findView(R.id.iiiillilil77), () -> {
             openWindDetail();
         });
-        ClickUtils.bindClick(getActivity(), findView(R.id.iiiillilil7i), () -> {
+        AdGate.clickWithAd(getActivity(), findView(R.id.iiiillilil7i), () -> {
             openWeatherDetail();
         });
     }
@@ -145,21 +145,21 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
                                 response.result.night_air_temperature);
                         airTempText.setText(tempRange);
                         if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iiliilii5);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iiliilii5);
                         } else if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil6);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil6);
                         } else if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil1);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil1);
                         } else if (response.result.weather.contains(FogDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil0);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil0);
                         } else if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil2);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil2);
                         } else if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil3);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil3);
                         } else if (response.result.weather.contains("")) {
-                            ImageLoader.load(weatherIcon, R.mipmap.iil4);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iil4);
                         } else {
-                            ImageLoader.load(weatherIcon, R.mipmap.iiliilii5);
+                            ImageLoader.loadImageResource(weatherIcon, R.mipmap.iiliilii5);
                         }
                         clothesText.setText(response.result.index.clothes.title);
                         uvText.setText(response.result.index.uv.title);
@@ -227,7 +227,7 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
         if (TextUtils.equals(event.code, FogDecoder.decode(new byte[]{}, new byte[]{}))) {
             LocationInfo locationInfo = (LocationInfo)event.message;
             if (locationInfo == null) {
-                MapAuthManager.getInstance().getConfig().start();
+                MapAuthManager.getInstance().getConfig().pause();
             } else {
                 AppPrefs.getInstance().saveConfig(locationInfo);
                 cityText.setText(locationInfo.getCity());
@@ -241,11 +241,10 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
     public void onDestroyView() {
         super.onDestroyView();
         BaiduBusSearcher.getInstance().destroyNearbyBus();
-        MapAuthManager.getInstance().getConfig().setListener(null);
     }
 
     @Override
-    public void onResult(List<WeatherItem> result) {
+    public void onStationsLoaded(List<BusStation> result) {
         if (result != null && !result.isEmpty()) {
             showEmpty(false);
             adapter.setData(result, true);
