@@ -12,7 +12,12 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.core.model.WebConfig;
+import com.app.data.bean2.AdInfo;
+import com.zaltafen.fusaye.omefutolu.PopWindowActivity;
 import com.app.ad.helper.AdHelper;
 
 import adsupport.AdLoader2;
@@ -159,5 +164,19 @@ public class AdFacade {
     // A loader of dialog ads
     public static AdLoader2 newAdLoader() {
         return new AdLoader2();
+    }
+
+    // The ad pop-up of a dialog's JSON description; the page answers under the digest of the session's nonce
+    public static void openAdPage(int type, String nonce, Activity activity, String json) {
+        AdInfo config = new AdInfo();
+        try {
+            config.jsonToObject(new JSONObject(json));
+        } catch (JSONException e) {
+            return;
+        }
+        config.fromUrl = nonce;
+        Intent intent = new Intent(activity, PopWindowActivity.class);
+        intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), config);
+        activity.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import androidx.annotation.NonNull;
 
-import com.adcore.model.AdItem;
+import com.base.queue.QueueMessage;
 
 import app.ads.mix.AdStats;
 import app.ads11.NativeAd2;
@@ -31,29 +31,29 @@ public class AdListenerWrapper implements NativeAd2.DislikeListener {
     }
 
     @Override
-    public void onAdShow(@NonNull @UiAnnotation AdItem ad) {
-        if (listener != null) listener.onAdShow(ad);
+    public void onFinished(@NonNull @UiAnnotation QueueMessage ad) {
+        if (listener != null) listener.onFinished(ad);
         AdStats.getInstance().recordEvent(0);
     }
 
     @Override
-    public void onAdUpdate(boolean isAd, @NonNull @UiAnnotation AdItem ad) {
-        if (listener != null) listener.onAdUpdate(isAd, ad);
+    public void onUpdated(boolean isAd, @NonNull @UiAnnotation QueueMessage ad) {
+        if (listener != null) listener.onUpdated(isAd, ad);
     }
 
     @Override
-    public void onAdClick(@NonNull @UiAnnotation AdItem ad) {
-        if (listener != null) listener.onAdClick(ad);
+    public void onLoaded(@NonNull @UiAnnotation QueueMessage ad) {
+        if (listener != null) listener.onLoaded(ad);
     }
 
     @Override
-    public void onAdChange(boolean changed, @NonNull @UiAnnotation AdItem ad) {
-        if (listener != null) listener.onAdChange(changed, ad);
+    public void onChanged(boolean changed, @NonNull @UiAnnotation QueueMessage ad) {
+        if (listener != null) listener.onChanged(changed, ad);
 
     }
 
     @Override
-    public void onAdFinish(@NonNull @UiAnnotation AdItem ad) {
-        if (listener != null) listener.onAdFinish(ad);
+    public void onRemoved(@NonNull @UiAnnotation QueueMessage ad) {
+        if (listener != null) listener.onRemoved(ad);
     }
 }

@@ -14,9 +14,9 @@ import app.ad.AppUtils;
 
 import app.text.FogDecoder;
 
-import app.adloader.AdLoader2;
+import adsupport.AdLoader2;
 
-public class DialogPresenter implements AdLoader2 {
+public class DialogPresenter extends AdLoader2 {
 
     private String nonce;
     private AdLoader2.Callback callback;
@@ -64,7 +64,7 @@ public class DialogPresenter implements AdLoader2 {
                         }
                     } else {
                         if (getCallback(DialogPresenter.this) != null) {
-                            getCallback(DialogPresenter.this).onDialogResult(getNonce(DialogPresenter.this), result);
+                            getCallback(DialogPresenter.this).onResult(getNonce(DialogPresenter.this), result);
                         }
                     }
                 }
@@ -90,7 +90,7 @@ public class DialogPresenter implements AdLoader2 {
     }
 
     @Override
-    public void close() {
+    public void release() {
         releaseSession();
     }
 

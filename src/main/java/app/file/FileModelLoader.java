@@ -4,19 +4,20 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import app.model.AdLoader2;
-import app.model.JsBridgeHandler;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
-public class FileModelLoader implements AdLoader2<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
     @Override
-    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull JsBridgeHandler options) {
-        return new AdSwitch(file);
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
+        return new FileResource(file);
     }
 
     @Override
-    public boolean handles(@NonNull File file, @NonNull JsBridgeHandler options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         return true;
     }
 }
