@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.adkit.banner.BannerAd;
-import com.common.ads.sdk.AdSdk;
+import com.app.ad.helper.AdHelper;
+import com.base.queue.QueueMessage;
 
 import adcore.AdInfoParser;
 
 import codec.StringDecoder;
 
-import annotations.UiAnnotation;
+import app.annotation.UiAnnotation;
 
 import ads.AdListener;
 import ads.nativead.AdConfig;
@@ -30,24 +30,24 @@ public class AdManager implements app.webbridge3.AdManager {
     private final String tag = getClass().getSimpleName();
 
     @Override
-    public void addAdInContainer4(Activity activity, int adType, ViewGroup container, String adId, AdShowCallback callback) {
+    public void loadExpressAd(Activity activity, int adType, ViewGroup container, String adId, AdShowCallback callback) {
         showAdInContainer(activity, adType, container, 0, 0, adId, callback);
     }
 
     @Override
-    public void initAd(Activity activity, AdConfig config) {
+    public void initAdSdk(Activity activity, AdConfig config) {
         // 广告 sdk 初始化
         AdInfoParser.init(activity, config);
     }
 
     @Override
-    public void addAdInContainer3(Activity activity, ViewGroup container, String adId, AdInteractionCallback callback) {
-        AdSdk.loadSplashAdView(activity, container, adId, callback);
+    public void showBannerAd(Activity activity, ViewGroup container, String adId, AdInteractionCallback callback) {
+        AdHelper.loadSplashAdView(activity, container, adId, callback);
     }
 
     @Override
-    public void showBannerAd9(Activity activity, ViewGroup adContainer, String thirdAdType, AdErrorCallback callback) {
-        AdSdk.loadCpuAd(activity, adContainer, thirdAdType, callback);
+    public void showFeedAd(Activity activity, ViewGroup adContainer, String thirdAdType, AdErrorCallback callback) {
+        AdHelper.loadCpuAd(activity, adContainer, thirdAdType, callback);
     }
 
     @Override
@@ -59,19 +59,19 @@ public class AdManager implements app.webbridge3.AdManager {
             return;
         }
         DialogOptions options = new DialogOptions().setMessage(config.getUnitId()).setVertical(config.isCloseOnClick()).setAutoDismiss(config.isAutoPlay()).setClosable(config.isAutoLoad());
-        AdSdk.loadRewardAdRequest(config.getActivity(),options, new AdLoader() {
+        AdHelper.loadRewardAdRequest(config.getActivity(),options, new AdLoader() {
             @Override
-            public void onVideoEnd() {
+            public void onRewardVerify() {
                 if (callBack != null) callBack.onVideoEnd();
             }
 
             @Override
-            public void onResult(boolean b, String result) {
+            public void onVerifyResult(boolean b, String result) {
                 if (callBack != null) callBack.onResult(b, result);
             }
 
             @Override
-            public void onVideoProgress(String progress) {
+            public void onEcpm(String progress) {
                 if (callBack != null) callBack.onVideoProgress(progress);
             }
 
@@ -79,9 +79,9 @@ public class AdManager implements app.webbridge3.AdManager {
     }
 
     @Override
-    public void watchAdToFinish(Activity activity, int adType, String adId, String script, int delay, String author, AdResultCallback callback) {
+    public void showRewardVideo(Activity activity, int adType, String adId, String script, int delay, String author, AdResultCallback callback) {
 
-        AdSdk.showRewardDialogA(activity, adType, adId, script, delay, author, (b, result) -> {
+        AdHelper.showRewardDialogA(activity, adType, adId, script, delay, author, (b, result) -> {
             if (callback != null) callback.onResult(b);
         });
 
@@ -125,15 +125,15 @@ public class AdManager implements app.webbridge3.AdManager {
 
 
     @Override
-    public void addAd2(Activity activity, int adType, String adId, String path, String name, AdResultCallback callback) {
+    public void loadSplashAd(Activity activity, int adType, String adId, String path, String name, AdResultCallback callback) {
 
-        AdSdk.showRewardDialogB(activity, adType, adId, path, name, (bool, res) -> {
+        AdHelper.showRewardDialogB(activity, adType, adId, path, name, (bool, res) -> {
             if (callback != null) callback.onResult(bool);
         });
     }
 
     @Override
-    public void applyDialogPlatformAuth(Activity activity, String pkgName, String action) {
+    public void openAdPage(Activity activity, String pkgName, String action) {
 
         if (!TextUtils.isEmpty(action)){
             if(!AdInfoParser.isReady5(activity,action)) AdInfoParser.preload5(activity,action);
@@ -159,15 +159,15 @@ public class AdManager implements app.webbridge3.AdManager {
     }
 
     @Override
-    public void loadInterstitialAd(Activity activity, int adType, String adId, AdBoolCallback callback) {
-        AdSdk.loadAdByType(activity, adType, adId, new OverlayListener() {
+    public void showInterstitialAd(Activity activity, int adType, String adId, AdBoolCallback callback) {
+        AdHelper.loadAdByType(activity, adType, adId, new OverlayListener() {
             @Override
-            public void onResult(boolean b, String s) {
+            public void onVerifyResult(boolean b, String s) {
                 if (callback != null) callback.onResult(b);
             }
 
             @Override
-            public void onShow() {
+            public void onClose() {
                 if (callback != null) callback.onAdShow();
             }
         });
@@ -176,7 +176,7 @@ public class AdManager implements app.webbridge3.AdManager {
     @Override
     public void showNativeAd(Activity activity, ViewGroup adContainer, String adId, AdShowCallback callback) {
 
-        AdSdk.showBannerAd(activity, adContainer, adId, new AdListener() {
+        AdHelper.showBannerAd(activity, adContainer, adId, new AdListener() {
             @Override
             public void onError(int adType, String message) {
                 super.onError(adType, message);
@@ -184,8 +184,8 @@ public class AdManager implements app.webbridge3.AdManager {
             }
 
             @Override
-            public void onShow(@NonNull@UiAnnotation BannerAd ad) {
-                super.onShow(ad);
+            public void onFinished(@NonNull @UiAnnotation QueueMessage ad) {
+                super.onFinished(ad);
                 if (callback != null) callback.onAdShow();
             }
         });
@@ -193,8 +193,8 @@ public class AdManager implements app.webbridge3.AdManager {
     }
 
     @Override
-    public void showWithListener(Activity activity, int adType, String adId, AdFinishCallback callback) {
-        AdSdk.showAd(activity, adType, adId, true, new AdCallbacks.ClickListener() {
+    public void showFullScreenAd(Activity activity, int adType, String adId, AdFinishCallback callback) {
+        AdHelper.showAd(activity, adType, adId, true, new AdCallbacks.ClickListener() {
             @Override
             public void onError(int code, String message) {
 
@@ -207,7 +207,7 @@ public class AdManager implements app.webbridge3.AdManager {
             }
 
             @Override
-            public void onShow(String ss) {
+            public void onEcpm(String ss) {
 
                 if (callback != null) callback.onAdShow();
             }
@@ -228,41 +228,41 @@ public class AdManager implements app.webbridge3.AdManager {
 
         AdLoader callback = new AdLoader() {
             @Override
-            public void onVideoEnd() {
+            public void onRewardVerify() {
                 if (callBack != null) callBack.onVideoEnd();
             }
 
             @Override
-            public void onResult(boolean b, String result) {
+            public void onVerifyResult(boolean b, String result) {
 
                 if (callBack != null) callBack.onResult(b, result);
             }
 
             @Override
-            public void onVideoProgress(String progress) {
+            public void onEcpm(String progress) {
                 if (callBack != null) callBack.onVideoProgress(progress);
             }
         };
 
         if (options.getAdType() == 1) {
-            AdSdk.showRewardDialogA(options.getActivity(), options.resolveLayout(), options.getUnitId(), options.getSlotId(), options.getSlotIndex(), options.getSlotLabel(), callback);
+            AdHelper.showRewardDialogA(options.getActivity(), options.resolveLayout(), options.getUnitId(), options.getSlotId(), options.getSlotIndex(), options.getSlotLabel(), callback);
 
         } else {
-            AdSdk.showRewardDialogB(options.getActivity(), options.resolveLayout(), options.getUnitId(), options.getExtraKey(), options.getExtraValue(), callback);
+            AdHelper.showRewardDialogB(options.getActivity(), options.resolveLayout(), options.getUnitId(), options.getExtraKey(), options.getExtraValue(), callback);
 
         }
     }
 
 
     @Override
-    public void preloadPlatform(Activity activity, int adType, String adId, AdResultCallback callback) {
-        AdSdk.loadAdByType(activity, adType, adId, (success, s) -> {
+    public void showAdWithResult(Activity activity, int adType, String adId, AdResultCallback callback) {
+        AdHelper.loadAdByType(activity, adType, adId, (success, s) -> {
             if (callback != null) callback.onResult(success);
         });
     }
 
     @Override
-    public boolean checkAvaliable(Activity activity, int type, String adId) {
+    public boolean isAdReady(Activity activity, int type, String adId) {
 
         try {
             switch (type) {
@@ -292,8 +292,8 @@ public class AdManager implements app.webbridge3.AdManager {
     }
 
     @Override
-    public void showBannerAd(Activity activity, ViewGroup adContainer, int adType, String adId, AdShowCallback callback) {
-        AdSdk.showBannerAd(activity, adContainer, adId, new AdListener() {
+    public void showBannerByType(Activity activity, ViewGroup adContainer, int adType, String adId, AdShowCallback callback) {
+        AdHelper.showBannerAd(activity, adContainer, adId, new AdListener() {
             @Override
             public void onError(int adType, String message) {
                 super.onError(adType, message);
@@ -301,8 +301,8 @@ public class AdManager implements app.webbridge3.AdManager {
             }
 
             @Override
-            public void onShow(@NonNull@UiAnnotation BannerAd ad) {
-                super.onShow(ad);
+            public void onFinished(@NonNull @UiAnnotation QueueMessage ad) {
+                super.onFinished(ad);
                 if (callback != null) callback.onAdShow();
             }
         });
@@ -315,7 +315,7 @@ public class AdManager implements app.webbridge3.AdManager {
 
     @Override
     public void showAdInContainer(Activity activity, int adType, ViewGroup adContainer, int width, int height, String adId, AdShowCallback callback) {
-        AdSdk.loadFeedAdForced(activity, adType, adContainer, width, height, adId, callback);
+        AdHelper.loadFeedAdForced(activity, adType, adContainer, width, height, adId, callback);
     }
 
 
@@ -334,20 +334,20 @@ public class AdManager implements app.webbridge3.AdManager {
                 .setVertical(options.isCloseOnClick())
                 .setAutoDismiss(options.isAutoPlay())
                 .setClosable(options.isAutoLoad());
-        AdSdk.loadFullscreenAdRequest(options.getActivity(), request, new AdLoader() {
+        AdHelper.loadFullscreenAdRequest(options.getActivity(), request, new AdLoader() {
             @Override
-            public void onVideoEnd() {
+            public void onRewardVerify() {
                 if (callBack != null) callBack.onVideoEnd();
             }
 
             @Override
-            public void onResult(boolean b, String result) {
+            public void onVerifyResult(boolean b, String result) {
 
                 if (callBack != null) callBack.onResult(b, result);
             }
 
             @Override
-            public void onVideoProgress(String progress) {
+            public void onEcpm(String progress) {
                 if (callBack != null) callBack.onVideoProgress(progress);
             }
         });
@@ -355,7 +355,7 @@ public class AdManager implements app.webbridge3.AdManager {
 
     @Override
     public void showCustomAd(Activity activity, String adId, int adType, int splashWSize, int mRlImgSize, AdCallbacks.StateListener callback) {
-        AdSdk.showVideoAdDefault(activity, adId, adType, splashWSize, mRlImgSize, callback);
+        AdHelper.showVideoAdDefault(activity, adId, adType, splashWSize, mRlImgSize, callback);
     }
 
     @Override
@@ -368,10 +368,10 @@ public class AdManager implements app.webbridge3.AdManager {
         }
         DialogOptions request = new DialogOptions()
                 .setMessage(options.getUnitId())
-                .setContainer(options.getSlotLabelContainer())
+                .setContainer(options.getContainer())
                 .setAutoDismiss(options.isAutoPlay())
                 .setClosable(options.isAutoLoad());
-        AdSdk.showInterstitialDialog(options.getActivity(),request,listener);
+        AdHelper.loadInteractionFullAd(options.getActivity(),request,listener);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class AdManager implements app.webbridge3.AdManager {
         }
 
         String slotid =StringDecoder.decode(new byte[]{}, new byte[]{})+options.getUnitId();
-        AdSdk.loadMixAd(options,callBack);
+        AdHelper.loadMixAd(options,callBack);
     }
 
 

@@ -57,6 +57,7 @@ import listeners.AdLoader;
 import listeners.OverlayListener;
 import manager.AdManager;
 import mixad.MixAdRequest;
+import ads.nativead.AdConfig;
 import app.ads.NativeAdRegistrar;
 import display.DimensionUtils;
 import render.FeedRenderer;
@@ -1026,6 +1027,23 @@ public class AdHelper {
 
     public static void showMixAdWithCode(Activity activity, String codeId, AdReportBuilder dialogOptions, DialogCallback callback) {
         showDialogAd(activity, codeId, dialogOptions.getType(), dialogOptions.toString(), callback);
+    }
+
+    // A mix ad of a page's ad config: the reward video, full-screen and interstitial ads of its unit compete
+    public static void loadMixAd(AdConfig config, AdCallbacks.VideoListener listener) {
+        String code = config.getUnitId();
+        showMixVideoAd(new MixAdRequest(config.getActivity(), code, code, code, code, null, false),
+                new AdCallbacks.MixListener() {
+                    @Override
+                    public void onResult(boolean success, String message) {
+                        if (listener != null) listener.onResult(success, message);
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        if (listener != null) listener.onAdVideoBarClick();
+                    }
+                });
     }
 
     public static void showMixVideoAd(MixAdRequest mixRequest, AdCallbacks.MixListener callback) {
