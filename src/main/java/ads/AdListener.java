@@ -16,6 +16,14 @@ public class AdListener extends StateListenerAdapter implements NativeAd2.Dislik
     public void onAdClick(@NonNull QueueMessage message) {
     }
 
+    /** A float ad showed (com.ads.demo.FloatAdView). */
+    public void onAdShown() {
+    }
+
+    /** A float ad was closed (com.ads.demo.FloatAdView). */
+    public void onAdClosed() {
+    }
+
     @Override
     public void onDislike() {
     }

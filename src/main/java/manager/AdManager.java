@@ -1,6 +1,9 @@
 package manager;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 
 import com.ads.unit.AdUnit;
 import com.adsdk.params.AdParams;
@@ -9,6 +12,7 @@ import com.ads.source.AdSourceInfo;
 import com.adsdk.request.AdSlot;
 import com.app.ad.AdConfigBuilder;
 import com.app.common.AdData;
+import com.base.queue.QueueMessage;
 import com.sdk.video.core.VideoAd;
 
 import ads2.SplashAdAdapter;
@@ -23,6 +27,8 @@ import app.webbridge3.AdShowable;
 import app.ads.NativeAdRegistrar;
 import app.ads.base.AdLoader;
 import app.ads11.NativeAd2;
+import app.checkin.ViewAttachListener;
+import callback.StateListener;
 import instance.AdInstance;
 
 /**
@@ -122,6 +128,48 @@ public class AdManager {
             return null;
         }
         return adloader.AdLoader2.create(unit, request, activity);
+    }
+
+    /**
+     * A banner view's loader: each attach shows a new banner of the slot in the view, a detach takes it down.
+     */
+    public ViewAttachListener createAttachListener(AdRequest request, Activity activity) {
+        return new ViewAttachListener() {
+            private NativeAd2 banner;
+
+            @Override
+            public void onAttach(ViewGroup parent, StateListener listener) {
+                banner = createBannerAd(request, activity);
+                if (banner == null) {
+                    listener.onError(404, "");
+                    return;
+                }
+                banner.showAd(parent, new ads.AdListener() {
+                    @Override
+                    public void onFinished(@NonNull QueueMessage message) {
+                        listener.onFinished(message);
+                    }
+
+                    @Override
+                    public void onLoaded(@NonNull QueueMessage message) {
+                        listener.onLoaded(message);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        listener.onError(errorCode, message);
+                    }
+                });
+            }
+
+            @Override
+            public void onDetach() {
+                if (banner != null) {
+                    banner.destroy();
+                    banner = null;
+                }
+            }
+        };
     }
 
     /**

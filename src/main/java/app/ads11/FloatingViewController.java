@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.overlay.ui.widget.FloatView;
+import com.app.ui.widget.RewardTipsView;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ public class FloatingViewController implements Application.ActivityLifecycleCall
     private void attach(@NonNull Activity activity) {
         activityRef = new WeakReference<>(activity);
         if (floatView == null) {
-            floatView = new FloatView(activity);
+            floatView = new RewardTipsView(activity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DimensionUtils.dpToPx(activity, 246.0F), DimensionUtils.dpToPx(activity, 67.0F));
             params.gravity = Gravity.CENTER_HORIZONTAL;
             params.topMargin = DimensionUtils.dpToPx(activity, 100.0F);

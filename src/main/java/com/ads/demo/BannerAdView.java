@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
-import com.adsdk.model.AdResponse;
-import com.adsdk.config.AdConfig;
+import com.ads.request.AdRequest;
+import com.base.queue.QueueMessage;
 import com.common.core.R;
 
 import callback.StateListener;
 
-import app.ads.AdManager;
+import manager.AdManager;
 
 import app.annotation.UiAnnotation;
 
@@ -28,7 +28,7 @@ import app.checkin.ViewAttachListener;
 
 import app.activity.AdFacade;
 
-import network.DensityUtils;
+import display.DimensionUtils;
 
 /**
  * Banner广告View
@@ -97,11 +97,11 @@ public class BannerAdView extends RelativeLayout {
         // 使用广告加载器加载广告，并设置回调监听器
         adLoader.onAttach(this, new StateListener() {
             @Override
-            public void onLoaded(@NonNull @UiAnnotation AdResponse response) {
+            public void onLoaded(@NonNull @UiAnnotation QueueMessage response) {
             }
 
             @Override
-            public void onUpdated(boolean cached, @NonNull @UiAnnotation AdResponse response) {
+            public void onUpdated(boolean cached, @NonNull @UiAnnotation QueueMessage response) {
                 if (callback != null) callback.onLoaded(false);
             }
 
@@ -111,16 +111,16 @@ public class BannerAdView extends RelativeLayout {
             }
 
             @Override
-            public void onSkipped(@NonNull @UiAnnotation AdResponse response) {
+            public void onRemoved(@NonNull @UiAnnotation QueueMessage response) {
             }
 
             @Override
-            public void onFinished(@NonNull @UiAnnotation AdResponse response) {
+            public void onFinished(@NonNull @UiAnnotation QueueMessage response) {
                 if (callback != null) callback.onLoaded(true);
             }
 
             @Override
-            public void onChanged(boolean success, @NonNull @UiAnnotation AdResponse response) {
+            public void onChanged(boolean success, @NonNull @UiAnnotation QueueMessage response) {
             }
         });
         handler.removeCallbacksAndMessages(null);
@@ -188,10 +188,10 @@ public class BannerAdView extends RelativeLayout {
                         // 布局变化后移除本监听器
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         FragmentActivity activity = (FragmentActivity) context;
-                        int w = DensityUtils.getScreenWidth(activity.getApplicationContext());
+                        int w = DimensionUtils.getScreenWidth(activity.getApplicationContext());
                         int h = getMeasuredHeight();
                         // 构建广告配置
-                        AdConfig adConfig = new AdConfig.Builder()
+                        AdRequest adConfig = new AdRequest.Builder()
                                 .adCode(adCode)
                                 .adViewAcceptedSize(w, h)
                                 .userId(AdFacade.getChannel())

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.data.FloatAd;
-import com.tencent.smtt.sdk.WebView;
-import com.web.base.fragment.BaseWebFragment;
+import com.base.web.BaseWebFragment;
 import com.ads.demo.FloatAdView;
 
 import java.util.Locale;
@@ -27,7 +27,7 @@ import app.text.FogDecoder;
 
 import app.ui3.ToastUtils;
 
-import annotation.UiAnnotation;
+import app.annotation.UiAnnotation;
 import annotation.ParamAnnotation;
 
 public abstract class AdWebFragment extends BaseWebFragment {

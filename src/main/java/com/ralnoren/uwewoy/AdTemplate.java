@@ -13,6 +13,7 @@ public class AdTemplate {
     private RiskIndicator riskIndicator;
     private String trackMInit;
     private String showRewardVideoTips;
+    private String rewardVideoTips;
 
     public Map<String, Object> getMasterControl() {
         return masterControl;
@@ -32,6 +33,11 @@ public class AdTemplate {
 
     public String getShowRewardVideoTips() {
         return showRewardVideoTips;
+    }
+
+    // The prompt the tip over a playing reward video shows
+    public String getRewardVideoTips() {
+        return rewardVideoTips;
     }
 
     public RiskIndicator getRiskIndicator() {

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.adsdk.model.AdConfigData;
+import com.ads.config.AdConfigBean;
 import you.yylxtour.xing.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import app.ads.manager.AdSdkManager;
 import app.display.AppRouter;
 import app.text.FogDecoder;
 
-import dimen.DimensionUtils;
+import display.DimensionUtils;
 
 public class RewardTipsView extends View {
     private final List<List<Bitmap>> tiles = new ArrayList<>();
@@ -86,7 +86,7 @@ public class RewardTipsView extends View {
         }
         canvas.save();
         String prompt = null;
-        AdConfigData.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (adConfig != null) {
             prompt = adConfig.getTemplate().getRewardVideoTips();
         }
