@@ -1,13 +1,18 @@
 package app.display;
 
-import app.ads.manager.AdSdkManager;
+import app.login.LoginResponse;
+import app.usercenter.UserCenter;
 
 /**
- * The user's own number, which the reward tips draw in digit tiles.
+ * The signed-in user's number, drawn digit by digit by the number views.
  */
 public class AppRouter {
 
+    /**
+     * The signed-in user's id, or null before a sign-in.
+     */
     public static String getModelId() {
-        return AdSdkManager.getInstance().getUserId();
+        LoginResponse session = UserCenter.getInstance().getSession();
+        return session == null ? null : session.userId;
     }
 }
