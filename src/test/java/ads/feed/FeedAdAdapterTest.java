@@ -6,12 +6,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-
 import com.app.ad.helper.AdHelper;
-import com.base.queue.QueueMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import callback.StateListener;
+import you.yylxtour.xing.AdEventLog;
 import you.yylxtour.xing.SimulatedTime;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,42 +26,14 @@ public class FeedAdAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        List<String> events = new ArrayList<>();
-        AdHelper.loadExpressAd(activity, "", container, new StateListener() {
-            @Override
-            public void onChanged(boolean previous, @NonNull QueueMessage message) {
-            }
-
-            @Override
-            public void onFinished(@NonNull QueueMessage message) {
-                events.add("shown");
-            }
-
-            @Override
-            public void onRemoved(@NonNull QueueMessage message) {
-                events.add("closed");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onUpdated(boolean updated, @NonNull QueueMessage message) {
-            }
-
-            @Override
-            public void onLoaded(@NonNull QueueMessage message) {
-                events.add("clicked");
-            }
-        });
+        AdEventLog log = new AdEventLog();
+        AdHelper.loadExpressAd(activity, "", container, log);
         SimulatedTime.run(2000);
 
         ViewGroup adView = (ViewGroup) container.getChildAt(0);
         adView.getChildAt(0).performClick();
         adView.getChildAt(1).performClick();
-        assertEquals(List.of("shown", "clicked", "closed"), events);
+        assertEquals(List.of("shown", "clicked", "removed"), log.events);
         assertEquals(0, container.getChildCount());
     }
 }
