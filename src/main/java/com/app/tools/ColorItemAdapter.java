@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.base.view.holder.BaseViewHolder;
-import com.model.category.CategoryItem;
+import com.ralnoren.izudiwu.ThemeIcon;
 
 import java.util.List;
 
 import you.yylxtour.xing.R;
 
-public class ColorItemAdapter extends BaseRecyclerAdapter<CategoryItem, BaseViewHolder> {
+public class ColorItemAdapter extends BaseRecyclerAdapter<ThemeIcon, BaseViewHolder> {
 
-    public ColorItemAdapter(Context context, List<CategoryItem> list) {
+    public ColorItemAdapter(Context context, List<ThemeIcon> list) {
         super(context, list);
     }
 
@@ -27,7 +27,7 @@ public class ColorItemAdapter extends BaseRecyclerAdapter<CategoryItem, BaseView
         ImageView img = (ImageView) holder.findView(R.id.liilllll5);
         TextView key = (TextView) holder.findView(R.id.iiililiill88);
 
-        CategoryItem item = getItem(position);
+        ThemeIcon item = getItem(position);
         img.setBackgroundResource(item.icon);
         key.setTextColor(Color.parseColor(item.color));
         key.setText(item.key);

@@ -14,7 +14,7 @@ import java.util.List;
 import you.yylxtour.xing.R;
 
 /**
- * The places of one day of a trip plan: a row not yet picked (no key) shows the hint; its pick button is a
+ * The places of one day of a trip plan: a row not yet picked (none, or no key) shows the hint; its pick button is a
  * child click.
  */
 public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.SuggestionInfo, ItemViewHolder> {
@@ -34,6 +34,11 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
         notifyItemChanged(position);
     }
 
+    public void clear() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_plan_place, parent, false));
@@ -43,7 +48,7 @@ public class SuggestionAdapter extends BaseRecyclerAdapter<SuggestionResult.Sugg
     public void onBindHolder(ItemViewHolder holder, int position) {
         SuggestionResult.SuggestionInfo info = getItem(position);
         TextView name = holder.findView(R.id.tv_place_name);
-        if (info.getKey() == null) {
+        if (info == null || info.getKey() == null) {
             name.setText(R.string.plan_pick_place);
         } else {
             name.setText(info.getKey());

@@ -26,15 +26,15 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.framework.recycler.holder.BaseViewHolder;
+import com.app.ui.widget2.ItemViewHolder;
 import com.base.common.ui.BaseTaskFragment;
-import com.data.model.bean.TravelPlan;
+import com.app.feature.bean.ItemRecord;
 import com.app.video.ApiResult;
-import com.data.location.LocationPoint;
-import com.common.util.KeyboardUtils;
-import com.travel.place.search.PlaceSearchActivity;
-import com.travel.route.adapter.PlanPlaceAdapter;
-import com.obviza.oyaxi.ItemListActivity;
+import com.shared.bean.LocationDetail;
+import com.app.util.KeyboardUtils;
+import com.module.search.AddressSearchActivity;
+import com.quararo.suggestion.adapter.SuggestionAdapter;
+import com.app.track.TrackListActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,16 +53,16 @@ import you.yylxtour.xing.R;
 public class CreatePlanFragment extends BaseTaskFragment {
     private MapView mapView;
     private TextView statusText;
-    private List<TravelPlan> planList;
+    private List<ItemRecord> planList;
     private ImageView saveButton;
     private EditText nameInput;
     private LinearLayout formLayout;
     private RelativeLayout progressLayout;
     private TextView dateText;
     private ActivityResultLauncher<Intent> pickLauncher;
-    private PlanPlaceAdapter suggestionAdapter;
+    private SuggestionAdapter suggestionAdapter;
     private RecyclerView recyclerView;
-    private TravelPlan currentPlan;
+    private ItemRecord currentPlan;
     private List<SuggestionResult.SuggestionInfo> suggestionList;
     private TextView addDayText;
 
@@ -89,7 +89,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
         dateText=(TextView) findView(R.id.liililil80);
         recyclerView=(RecyclerView) findView(R.id.lilllili24);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        suggestionAdapter=new PlanPlaceAdapter(getActivity(),null);
+        suggestionAdapter=new SuggestionAdapter(getActivity(),null);
         recyclerView.setAdapter(suggestionAdapter);
 
         SpannableString spannableString = new SpannableString(addDayText.getText().toString());
@@ -152,20 +152,20 @@ public class CreatePlanFragment extends BaseTaskFragment {
         planList= AppPrefs.getInstance().getTrackItems();
         resetForm();
         if (MapAuthManager.getInstance().hasPermission(getActivity())){
-            MapAuthManager.getInstance().getConfig().startLocation();
+            MapAuthManager.getInstance().getConfig().pause();
         }
-        MapAuthManager.getInstance().initMap(mapView, message -> onStatusMessage(message));
+        MapAuthManager.getInstance().requestApproval(mapView, message -> onStatusMessage(message));
 
     }
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationPoint>() {
+        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
             @Override
-            public void onChanged(LocationPoint point) {
+            public void onChanged(LocationDetail point) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(point.latitude,point.longitude)));
-                MapAuthManager.getInstance().getConfig().showLocation(mapView,point);
+                MapAuthManager.getInstance().getConfig().attachLayer(mapView,point);
             }
         });
         ClickUtils.setThrottledClickListener(saveButton,()->{
@@ -194,14 +194,14 @@ public class CreatePlanFragment extends BaseTaskFragment {
     private void saveCurrentPlan() {
         SuggestionResult.SuggestionInfo firstItem=suggestionAdapter.dataList.get(0);
         if (firstItem==null){
-            ToastUtils.show(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         List<SuggestionResult.SuggestionInfo> currList = new ArrayList<>(suggestionAdapter.dataList);
         currentPlan.detailBeanList.add(currList);
         planList.add(0,currentPlan);
         AppPrefs.getInstance().saveItems(planList);
-        ToastUtils.show(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtils.showToast(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
         resetForm();
         saveButton.performClick();
     }
@@ -212,7 +212,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
     private void saveDayPlan() {
         SuggestionResult.SuggestionInfo firstItem=suggestionAdapter.dataList.get(0);
         if (firstItem==null){
-            ToastUtils.show(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         List<SuggestionResult.SuggestionInfo> currList = new ArrayList<>(suggestionAdapter.dataList);
@@ -242,7 +242,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
      */
     private void removeLastSuggestion() {
         if (suggestionAdapter.dataList.get(suggestionAdapter.dataList.size()-1)==null){
-            ToastUtils.show(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(getActivity(),FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (suggestionAdapter.dataList.size()==1){
@@ -256,9 +256,9 @@ public class CreatePlanFragment extends BaseTaskFragment {
     /**
      * 点击条目时打开地点选择
      */
-    private void onDayItemClick(View view, BaseViewHolder holder, int position) {
+    private void onDayItemClick(View view, ItemViewHolder holder, int position) {
         if (view.getId()==R.id.liililil5l){
-            Intent intent=new Intent(getActivity(),PlaceSearchActivity.class);
+            Intent intent=new Intent(getActivity(),AddressSearchActivity.class);
             intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}),position);
             pickLauncher.launch(intent);
         }
@@ -273,7 +273,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
             if (data!=null){
                 int position=data.getIntExtra(FogDecoder.decode(new byte[]{}, new byte[]{}),0);
                 SuggestionResult.SuggestionInfo info=data.getParcelableExtra(FogDecoder.decode(new byte[]{}, new byte[]{}));
-                suggestionAdapter.replaceItem(info,position);
+                suggestionAdapter.setItem(info,position);
             }
         }
     }
@@ -303,7 +303,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
         formLayout.setVisibility(View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
         nameInput.setText("");
-        currentPlan=new TravelPlan();
+        currentPlan=new ItemRecord();
         currentPlan.detailBeanList=new ArrayList<>();
     }
 
@@ -328,6 +328,6 @@ public class CreatePlanFragment extends BaseTaskFragment {
 
     // 真正的跳转逻辑
     private void openTargetActivity() {
-        startActivity(new Intent(getActivity(), ItemListActivity.class));
+        startActivity(new Intent(getActivity(), TrackListActivity.class));
     }
 }

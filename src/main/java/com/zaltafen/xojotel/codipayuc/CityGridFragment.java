@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.common.ui.BaseTaskFragment;
 import com.travel.search.PoiSearchResultActivity;
 import com.app.tools.ColorItemAdapter;
-import com.model.category.CategoryItem;
+import com.ralnoren.izudiwu.ThemeIcon;
 import com.shared.bean.LocationDetail;
 
 import java.util.ArrayList;
@@ -38,33 +38,33 @@ public class CityGridFragment extends BaseTaskFragment {
         return R.layout.iiilil8;
     }
 
-    private List<CategoryItem> buildItems() {
-        List<CategoryItem> dataList = new ArrayList<>();
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+    private List<ThemeIcon> buildItems() {
+        List<ThemeIcon> dataList = new ArrayList<>();
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.lllililll9,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.iiillliiil0,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.iiillliiil8,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.iiillliiil2,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.lllililll8,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.iiillliiil3,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.lllilillll,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.lllililll7,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
-        dataList.add(new CategoryItem(FogDecoder.decode(new byte[]{}, new byte[]{}),
+        dataList.add(new ThemeIcon(FogDecoder.decode(new byte[]{}, new byte[]{}),
                 R.mipmap.lllililll4,
                 FogDecoder.decode(new byte[]{}, new byte[]{})));
         return dataList;
@@ -96,7 +96,7 @@ public class CityGridFragment extends BaseTaskFragment {
     }
 
     private void startDetail(int position) {
-        CategoryItem item = adapter.getItem(position);
+        ThemeIcon item = adapter.getItem(position);
         Intent intent = new Intent(getActivity(), PoiSearchResultActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), item.key);
         startActivity(intent);
