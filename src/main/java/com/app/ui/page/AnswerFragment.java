@@ -76,7 +76,7 @@ public class AnswerFragment extends BaseTaskFragment {
             return;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivAnswerTips.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtil.toPx(getActivity(), currentQuestion.getAnswercode() == 0 ? 150.0F : 75.0F);
+        layoutParams.bottomMargin = DensityUtil.dp2px(getActivity(), currentQuestion.getAnswercode() == 0 ? 150.0F : 75.0F);
         ivAnswerTips.setVisibility(View.VISIBLE);
         if (!ivAnswerTips.isAnimating()) {
             ivAnswerTips.playAnimation();
@@ -240,7 +240,7 @@ public class AnswerFragment extends BaseTaskFragment {
                             && currentQuestion.getChoice() == -1) {
                         showAnswerTips();
                     }
-                } else if (!isLoaded) {
+                } else if (!userVisible) {
                     listPlayer.pause();
                 }
             }

@@ -1,10 +1,10 @@
-package com.app.pet.model;
+package com.data.quiz.bean;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class QuizQuestion {
+public class QuestionInfo {
     @SerializedName("id")
     public int id;
     @SerializedName("question")
