@@ -2,6 +2,9 @@ package account;
 
 import com.common.user.UserInfo;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import app.login.LoginResponse;
 import app.text.FogDecoder;
 import app.usercenter.UserCenter;
@@ -15,6 +18,7 @@ public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
     private UserInfo user;
+    private final Map<Object, UserSessionApi.LoginListener> listeners = new LinkedHashMap<>();
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -33,5 +37,17 @@ public class AdManager {
         }
         user = new UserInfo(UserCenter.getInstance().getCoinCount());
         listener.onLoginSuccess(user, session.userId);
+        for (UserSessionApi.LoginListener l : listeners.values()) {
+            l.onLoginSuccess(user, session.userId);
+        }
+    }
+
+    // A listener that hears each later sign-in; one added under a key replaces the one before it
+    public void addListener(UserSessionApi.LoginListener listener) {
+        listeners.put(listener, listener);
+    }
+
+    public void addListener(String key, UserSessionApi.LoginListener listener) {
+        listeners.put(key, listener);
     }
 }

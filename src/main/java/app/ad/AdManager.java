@@ -1,5 +1,7 @@
 package app.ad;
 
+import network.UserSessionApi;
+
 /**
  * The user's coins and cash as the ad layer last heard them.
  */
@@ -11,6 +13,11 @@ public class AdManager {
 
     public static AdManager getInstance() {
         return INSTANCE;
+    }
+
+    // The sign-in session of the web pages
+    public static account.AdManager getSessionManager() {
+        return account.AdManager.getInstance();
     }
 
     public void setCoin(int coin) {

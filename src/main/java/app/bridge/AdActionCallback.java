@@ -3,7 +3,7 @@ package app.bridge;
 import android.app.Activity;
 
 import com.zaltafen.lemu.HttpRequest;
-import com.sdk.ad.model.AdDetail;
+import com.app.base.bean.AdDialogConfig;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class AdActionCallback extends HttpRequest.JsonCallback<JSONObject> {
         int flag = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (flag == 1) {
             HttpRequest request = HttpRequest.create(baseUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            request.execute(new AdInfoCallback(this, AdDetail.class));
+            request.execute(new AdInfoCallback(this, AdDialogConfig.class));
         }
     }
 }

@@ -3,13 +3,13 @@ package app.bridge;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.adsdk.mix.api.AdDisplay;
+import com.app.ad.helper.AdHelper;
 import com.zaltafen.lemu.HttpRequest;
 import com.app.model3.UserState;
 
 import org.json.JSONObject;
 
-import app.adcore.AdManager;
+import app.ad.AdManager;
 import app.ads.manager.ProviderHolder;
 import app.contract.DeviceUtils;
 import app.core.DeviceUtil;
@@ -73,7 +73,7 @@ public class AdActionHandler implements DeviceUtils {
                     super.onSuccess(obj);
                     if (obj == null) return;
                     int type = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdDisplay.showMixAdWithCode(activity, adCode, new AdReportBuilder().setPageId(pageId).setRequestId(requestId).setAdIdValue(coins + type), null);
+                    AdHelper.showMixAdWithCode(activity, adCode, new AdReportBuilder().setPageId(pageId).setRequestId(requestId).setAdIdValue(coins + type), null);
                 }
 
                 @Override
@@ -97,7 +97,7 @@ public class AdActionHandler implements DeviceUtils {
     @Override
     public void onCoinsUpdated(UserState account) {
         if (account != null) {
-            AdManager.getInstance().setCoins(account.getCoin());
+            AdManager.getInstance().setCoin(account.getCoin());
         }
     }
 }

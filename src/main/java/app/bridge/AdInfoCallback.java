@@ -2,15 +2,15 @@ package app.bridge;
 
 import android.app.Activity;
 
-import com.adsdk.mix.api.AdDisplay;
+import com.app.ad.helper.AdHelper;
 import com.zaltafen.lemu.HttpRequest;
-import com.sdk.ad.model.AdDetail;
+import com.app.base.bean.AdDialogConfig;
 import com.app.model3.UserState;
 
 import app.report2.AdReportBuilder;
 import app.ui3.ToastUtils;
 
-public class AdInfoCallback extends HttpRequest.JsonCallback<AdDetail> {
+public class AdInfoCallback extends HttpRequest.JsonCallback<AdDialogConfig> {
     public final AdActionCallback parent;
 
     public AdInfoCallback(AdActionCallback parent, Class clazz) {
@@ -19,7 +19,7 @@ public class AdInfoCallback extends HttpRequest.JsonCallback<AdDetail> {
     }
 
     @Override
-    public void onSuccess(AdDetail ad) {
+    public void onSuccess(AdDialogConfig ad) {
         if (ad == null) return;
         String pageId = ad.title;
         String requestId = ad.adCode;
@@ -29,7 +29,7 @@ public class AdInfoCallback extends HttpRequest.JsonCallback<AdDetail> {
         pagedReport.setType(4);
         Activity activity = parent.activity;
         String adCode = parent.adCode;
-        AdDisplay.showMixAdWithCode(activity, adCode, pagedReport, (clickId) -> {
+        AdHelper.showMixAdWithCode(activity, adCode, pagedReport, (clickId) -> {
             verifyAndShow(pagedReport, ad, activity, adCode, pageId, requestId, coins, clickId);
         });
     }
@@ -40,16 +40,16 @@ public class AdInfoCallback extends HttpRequest.JsonCallback<AdDetail> {
         ToastUtils.showToast(parent.activity.getApplicationContext(), url);
     }
 
-    private void verifyAndShow(AdReportBuilder builder, AdDetail ad, Activity activity, String adCode, String pageId, String requestId, int coins, String id) {
+    private void verifyAndShow(AdReportBuilder builder, AdDialogConfig ad, Activity activity, String adCode, String pageId, String requestId, int coins, String id) {
         if (!id.equals(builder.getTrackId())) return;
-        AdDetail.IntentModel intent = ad.multipleBtn.intent;
+        AdDialogConfig.IntentModel intent = ad.multipleBtn.intent;
         String code = intent == null ? "" : intent.code;
-        AdDisplay.loadRewardAd(activity, code, (ok, s) -> {
+        AdHelper.loadRewardAd(activity, code, (ok, s) -> {
             onVerified(activity, adCode, ad, pageId, requestId, coins, ok, s);
         });
     }
 
-    private void onVerified(Activity activity, String adCode, AdDetail ad, String pageId, String requestId, int coins, boolean verified, String s) {
+    private void onVerified(Activity activity, String adCode, AdDialogConfig ad, String pageId, String requestId, int coins, boolean verified, String s) {
         if (verified) {
             AdActionHandler.fetchAndShowAdFor(parent.handler, activity, adCode, ad.multipleBtn.code, pageId, requestId, coins);
         }

@@ -1,0 +1,60 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.common.user.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.core.DeviceUtil;
+import app.login.LoginResponse;
+import app.usercenter.UserCenter;
+import network.UserSessionApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdActionHandlerTest {
+
+    @Test
+    public void theUpdateCheckTellsTheVersionAndASignInListenerHearsTheNextSignIn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdActionHandler handler = new AdActionHandler();
+        handler.checkUpdate(activity, true);
+        assertEquals("" + DeviceUtil.getVersionName(activity), ShadowToast.getTextOfLatestToast());
+
+        List<String> users = new ArrayList<>();
+        handler.addCallback(new UserSessionApi.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo user, String plainData) {
+                users.add(plainData);
+            }
+
+            @Override
+            public void onLoginFailure(String errorMessage) {
+                users.add("failed");
+            }
+        }, "page");
+        LoginResponse session = new LoginResponse();
+        session.loginState = 1;
+        session.userId = "u1";
+        UserCenter.getInstance().setSession(session);
+        account.AdManager.getInstance().login(new UserSessionApi.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo user, String plainData) {
+            }
+
+            @Override
+            public void onLoginFailure(String errorMessage) {
+            }
+        });
+        assertEquals(List.of("u1"), users);
+    }
+}
