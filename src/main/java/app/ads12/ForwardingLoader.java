@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.adkit.config.AdRequest;
-import com.adkit.entity.AdEntity;
-import com.adkit.model.AdUnit;
+import com.ads.request.AdRequest;
+import com.ads.source.AdSourceInfo;
+import com.base.queue.QueueMessage;
 
 import callback.StateListener;
 
@@ -19,7 +19,7 @@ import app.text.FogDecoder;
 public class ForwardingLoader extends BaseLoader implements AdEventHandler {
 
 
-    public ForwardingLoader(AdRequest config, AdEntity parentAdEntity, Activity hostActivity) {
+    public ForwardingLoader(AdRequest config, AdSourceInfo parentAdEntity, Activity hostActivity) {
         super(config, parentAdEntity, hostActivity, false);
     }
 
@@ -62,35 +62,35 @@ public class ForwardingLoader extends BaseLoader implements AdEventHandler {
         }
 
         @Override
-        public void onLoaded(@NonNull AdUnit loader) {
+        public void onLoaded(@NonNull QueueMessage loader) {
             if (delegate != null) {
                 delegate.onLoaded(loader);
             }
         }
 
         @Override
-        public void onUpdated(boolean fullScreenVideoAdEntity, @NonNull AdUnit loader) {
+        public void onUpdated(boolean fullScreenVideoAdEntity, @NonNull QueueMessage loader) {
             if (delegate != null) {
                 delegate.onUpdated(fullScreenVideoAdEntity, loader);
             }
         }
 
         @Override
-        public void onClosed(@NonNull AdUnit loader) {
+        public void onRemoved(@NonNull QueueMessage loader) {
             if (delegate != null) {
-                delegate.onClosed(loader);
+                delegate.onRemoved(loader);
             }
         }
 
         @Override
-        public void onChanged(boolean rewardVideoAdEntity, @NonNull AdUnit loader) {
+        public void onChanged(boolean rewardVideoAdEntity, @NonNull QueueMessage loader) {
             if (delegate != null) {
                 delegate.onChanged(rewardVideoAdEntity, loader);
             }
         }
 
         @Override
-        public void onFinished(@NonNull AdUnit loader) {
+        public void onFinished(@NonNull QueueMessage loader) {
             if (delegate != null) {
                 delegate.onFinished(loader);
             }
