@@ -21,6 +21,7 @@ import com.zaltafen.fusaye.omefutolu.PopWindowActivity;
 import com.app.ad.helper.AdHelper;
 
 import adsupport.AdLoader2;
+import app.browser.BrowserCallback;
 import listeners.AdCallbackHost;
 
 import app.ads.events.EventBuilder;
@@ -159,6 +160,11 @@ public class AdFacade {
     // The host of the JSON reward dialogs
     public static AdCallbackHost getCallbackHost() {
         return new AdCallbackHost();
+    }
+
+    // The in-app browser entry's hooks: the entry needs nothing beyond the started app, so it is ready at once
+    public static void setListener(BrowserCallback callback) {
+        callback.onReady();
     }
 
     // A loader of dialog ads

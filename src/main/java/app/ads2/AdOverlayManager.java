@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.torterel.navi.FloatingButton;
-import com.core.app.base.BaseApplication;
+import com.lib.app.base.BaseApplication;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +24,6 @@ import app.activity.AdFacade;
 import app.ads.feed.FeedAdStub;
 import app.config4.BrowserLauncher;
 import com.sdk.init.SdkManager;
-import network.DensityUtils;
 
 import app.usercenter.ClickUtils;
 
@@ -211,7 +210,7 @@ public class AdOverlayManager implements OverlayController {
         }
         adView = new FloatingButton(context);
         adView.setLayoutParams(createLayoutParams());
-        adView.setTranslationZ(DensityUtils.dpToPx(context, 2.0F)); // 设置 Z 轴高度为 2dp
+        adView.setTranslationZ(DensityUtil.dp2px(context, 2.0F)); // 设置 Z 轴高度为 2dp
         addToContainer(adView);
         String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + adView.getParent();
     }

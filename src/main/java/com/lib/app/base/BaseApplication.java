@@ -12,6 +12,8 @@ import app.map.MapConfig;
  */
 public abstract class BaseApplication extends Application {
 
+    public static BaseApplication instance;
+
     public final String TAG = getClass().getSimpleName();
 
     private final StartupHelper startupHelper = new StartupHelper();
@@ -37,6 +39,7 @@ public abstract class BaseApplication extends Application {
         // Publishes the application context for the static helpers
         public void prepare() {
             ContextHolder.context = BaseApplication.this;
+            instance = BaseApplication.this;
             ready = true;
         }
     }
