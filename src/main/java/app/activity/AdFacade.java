@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
+
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,6 +168,27 @@ public class AdFacade {
     // The in-app browser entry's hooks: the entry needs nothing beyond the started app, so it is ready at once
     public static void setListener(BrowserCallback callback) {
         callback.onReady();
+    }
+
+    // Days since the app came onto this device
+    public static int getDaysSinceRegister() {
+        Context context = AdSdkManager.getInstance().getContext();
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return (int) ((System.currentTimeMillis() - installed) / 86_400_000L);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static String getCountryCode() {
+        return Locale.getDefault().getCountry();
+    }
+
+    // How the ad config fills its positions: 1 when it forces the waterfall over bidding
+    public static int getAdPositionType() {
+        return AdSdkManager.getInstance().getAdConfig() == null ? 0
+                : AdSdkManager.getInstance().getAdConfig().getIsForceWaterfall();
     }
 
     // A loader of dialog ads

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.config.AdConfig;
+import com.ads.config.AdConfigBean;
 import com.app.popup.AdEventReport;
 import com.client.model.SensorTrackEvent;
 import com.tencent.mmkv.MMKV;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.activity.AdFacade;
 import app.ads.manager.AdSdkManager;
-import flags.FeatureFlags;
+import app.flags.FeatureFlags;
 import sdk.AdInfoParser;
 import sdk.AdLoadCallback;
 import sdk.AdLoader2;
@@ -374,7 +374,7 @@ public class AdReporter {
         params.put(key, TextUtils.isEmpty(value) ? "" : value);
     }
 
-    public static void reportDeviceRisk(Context context, AdConfig.AdConfigModel adConfig) {
+    public static void reportDeviceRisk(Context context, AdConfigBean.AdConfigModel adConfig) {
         if (!initialized) {
             return;
         }
@@ -389,8 +389,8 @@ public class AdReporter {
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentDetector.isRooted());
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentDetector.isAccessibilityEnabled(context));
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentDetector.isAdbEnabled(context));
-            params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), FeatureFlags.getFlagOne());
-            params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), FeatureFlags.getFlagTwo());
+            params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), FeatureFlags.isSecureMode());
+            params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), FeatureFlags.isTrackingDisabled());
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), AdSdkManager.getInstance().getChannel());
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), AdFacade.getCountryCode());
             params.put(FogDecoder.decode(new byte[]{}, new byte[]{}), AdFacade.getAdPositionType());

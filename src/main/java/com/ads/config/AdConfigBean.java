@@ -26,6 +26,8 @@ public class AdConfigBean implements Serializable {
         private int ritValue;
         private Map<String, String> dimension;
         private String barrel;
+        private int riskLevel;
+        private String riskDesc;
         private String captchaUrl;
 
         public String getCaptchaUrl() {
@@ -82,6 +84,14 @@ public class AdConfigBean implements Serializable {
 
         public Map<String, String> getDimension() {
             return dimension;
+        }
+
+        public int getRiskLevel() {
+            return riskLevel;
+        }
+
+        public String getRiskDesc() {
+            return riskDesc;
         }
 
         public String getBarrel() {
