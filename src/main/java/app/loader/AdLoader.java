@@ -9,10 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.functions.Function;
+import okhttp3.Interceptor;
 
 /**
  * The app's own close button over a showing full-screen ad: shown when the ad request asks for it, it ends the ad
- * when tapped.
+ * when tapped. Also the base of an API's network settings (api.ApiResponseHandler overrides them): its base
+ * address, app id, interceptors and the transform of its replies, none by default.
  */
 public class AdLoader {
 
@@ -21,6 +27,30 @@ public class AdLoader {
 
     public AdLoader(Activity activity) {
         activityRef = new WeakReference<>(activity);
+    }
+
+    protected AdLoader() {
+        this(null);
+    }
+
+    public String getBaseUrl() {
+        return "";
+    }
+
+    public String getAppId() {
+        return "";
+    }
+
+    public List<Interceptor> getInterceptors() {
+        return Collections.emptyList();
+    }
+
+    public List<Interceptor> getNetworkInterceptors() {
+        return Collections.emptyList();
+    }
+
+    public <T> Function<T, T> getResponseTransformer() {
+        return reply -> reply;
     }
 
     public void setCloseListener(boolean showClose, CloseListener listener) {
