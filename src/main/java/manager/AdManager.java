@@ -3,7 +3,6 @@ package manager;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 
 import com.ads.unit.AdUnit;
 import com.adsdk.params.AdParams;
@@ -12,7 +11,6 @@ import com.ads.source.AdSourceInfo;
 import com.adsdk.request.AdSlot;
 import com.app.ad.AdConfigBuilder;
 import com.app.common.AdData;
-import com.base.queue.QueueMessage;
 import com.sdk.video.core.VideoAd;
 
 import ads2.SplashAdAdapter;
@@ -144,22 +142,7 @@ public class AdManager {
                     listener.onError(404, "");
                     return;
                 }
-                banner.showAd(parent, new ads.AdListener() {
-                    @Override
-                    public void onFinished(@NonNull QueueMessage message) {
-                        listener.onFinished(message);
-                    }
-
-                    @Override
-                    public void onLoaded(@NonNull QueueMessage message) {
-                        listener.onLoaded(message);
-                    }
-
-                    @Override
-                    public void onError(int errorCode, String message) {
-                        listener.onError(errorCode, message);
-                    }
-                });
+                banner.showAd(parent, new app.loader.BaseLoader.Forward(listener));
             }
 
             @Override

@@ -40,10 +40,11 @@ public abstract class BaseLoader extends AdSession {
         new NativeAdAdapter(adConfig, getSourceInfo(), activity).loadAd(content, new Forward(listener), false);
     }
 
-    private static class Forward extends AdListener {
+    /** Hands an ad's events on to a state listener. */
+    public static class Forward extends AdListener {
         private final StateListener listener;
 
-        Forward(StateListener listener) {
+        public Forward(StateListener listener) {
             this.listener = listener;
         }
 
