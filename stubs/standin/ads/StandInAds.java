@@ -111,13 +111,18 @@ public final class StandInAds {
 
     /** Adds a close control ("X") to the top end of an ad's frame; a tap on it runs onClose. */
     public static void addCloseControl(FrameLayout frame, Runnable onClose) {
-        TextView close = new TextView(frame.getContext());
-        close.setText("X");
-        close.setTextColor(Color.WHITE);
-        close.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
-        close.setPadding(16, 8, 16, 8);
-        close.setOnClickListener(v -> onClose.run());
-        frame.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        addControl(frame, "X", 16, 8, onClose);
+    }
+
+    /** A worded control at the top end of an ad's frame; a tap on it runs onTap. */
+    private static void addControl(FrameLayout frame, String word, int padX, int padY, Runnable onTap) {
+        TextView control = new TextView(frame.getContext());
+        control.setText(word);
+        control.setTextColor(Color.WHITE);
+        control.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
+        control.setPadding(padX, padY, padX, padY);
+        control.setOnClickListener(v -> onTap.run());
+        frame.addView(control, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
@@ -149,14 +154,7 @@ public final class StandInAds {
             onShown.run();
             postDelayed(end, SHOW_MILLIS);
         }, onClick), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView skip = new TextView(context);
-        skip.setText("Skip");
-        skip.setTextColor(Color.WHITE);
-        skip.setBackgroundColor(Color.rgb(0x33, 0x33, 0x33));
-        skip.setPadding(24, 12, 24, 12);
-        skip.setOnClickListener(v -> skipped.run());
-        frame.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        addControl(frame, "Skip", 24, 12, skipped);
         return frame;
     }
 
