@@ -375,7 +375,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (timerRunning) {
+        if (!timerRunning) {
             startTimer();
         }
     }

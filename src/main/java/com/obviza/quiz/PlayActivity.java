@@ -454,7 +454,7 @@ public class PlayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // 页面可见时重新启动定时器
-        if (timerRunning) {
+        if (!timerRunning) {
             startTimer();
         }
     }

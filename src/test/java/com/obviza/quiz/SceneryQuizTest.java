@@ -1,6 +1,7 @@
 package com.obviza.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.data.QuizQuestion;
 import com.app.home.page.AnswerGameFragment;
 import com.app.scenery.SceneryPlayResultActivity;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import you.yylxtour.xing.R;
 import you.yylxtour.xing.host.AppHost;
@@ -27,6 +30,7 @@ import you.yylxtour.xing.host.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class SceneryQuizTest {
 
+    private ActivityController<PlayActivity> controller;
     private PlayActivity quiz;
 
     @Before
@@ -36,7 +40,8 @@ public class SceneryQuizTest {
         games.getView().findViewById(R.id.tv_scenery_play).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
-        quiz = Robolectric.buildActivity(PlayActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(PlayActivity.class, opened).setup();
+        quiz = controller.get();
     }
 
     private String progress() {
@@ -67,5 +72,33 @@ public class SceneryQuizTest {
 
         quiz.onActivityResult(200, Activity.RESULT_CANCELED, null);
         assertTrue(quiz.isFinishing());
+    }
+
+    private void answerOne(String rightAnswer) {
+        QuizQuestion question = new QuizQuestion();
+        question.answer = rightAnswer;
+        PlayActivity.getQuestionList(quiz).add(question);
+        tap(R.id.ll_answer_one);
+    }
+
+    @Test
+    public void timerRunsAgainAfterAPauseAndTheResultGivesTheRightAnswersAsAShareOfTen() {
+        controller.pause().resume();
+        assertTrue(PlayActivity.isTimerRunning(quiz));
+
+        // the first answer's key is hidden (""): question one is answered right, question two wrong
+        answerOne("");
+        tap(R.id.tv_next);
+        answerOne("B");
+        // the last question's "result" label is hidden; a label other than the "next" one opens the result
+        ((TextView) quiz.findViewById(R.id.tv_next)).setText("result");
+        tap(R.id.tv_next);
+
+        Intent result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(SceneryPlayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(PlayActivity.isTimerRunning(quiz));
+        // time, score and percentage share one hidden extra key: the percentage is put last
+        SceneryPlayResultActivity page = Robolectric.buildActivity(SceneryPlayResultActivity.class, result).setup().get();
+        assertEquals("10%", ((TextView) page.findViewById(R.id.tv_true_percent)).getText().toString());
     }
 }

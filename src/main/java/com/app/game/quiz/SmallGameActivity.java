@@ -244,7 +244,7 @@ public class SmallGameActivity extends BaseActivity {
                                 }
                             }
 
-                            showQuestion(getQuestions().get(0));
+                            showQuestion(getQuestions().get(index));
                         }
                     }
                 });
