@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.data.bean2.ItemListResponse;
 import com.app.travel.bean.ScenicData;
+import com.app.ui2.LemmaListAdapter;
 import com.obviza.pux.recognition.BaikeDetailActivity;
+import com.obviza.uhevakosi.naji.LemmaListFragment;
 import com.quararo.baike.SuggestionFragment;
 import com.tencent.mmkv.MMKV;
 import com.travel.lemma.LemmaAdapter;
@@ -60,12 +62,29 @@ public class ScenicPagesTest {
         entry.desc = "北京市";
         RecyclerView rows = grid.getView().findViewById(R.id.lilllili24);
         ((LemmaAdapter) rows.getAdapter()).setData(Collections.singletonList(entry), true);
+        assertEquals("Great Wall", openedDetailTitle(home, rows));
+    }
+
+    @Test
+    public void entryListRowOpensItsDetailPage() {
+        // the paged entry list of TravelTipsFragmentFactory (its missing TravelTipsFragment); the page request fails here
+        LemmaListFragment entries = new LemmaListFragment();
+        FragmentActivity home = AppHost.homeShowing(entries);
+        RecyclerView rows = entries.getView().findViewById(R.id.lilllili24);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        ItemListResponse.ListBean entry = new ItemListResponse.ListBean();
+        entry.lemmaTitle = "West Lake";
+        entry.desc = "杭州市";
+        ((LemmaListAdapter) rows.getAdapter()).setData(Collections.singletonList(entry), true);
+        assertEquals("West Lake", openedDetailTitle(home, rows));
+    }
+
+    private static String openedDetailTitle(FragmentActivity home, RecyclerView rows) {
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
-
         Intent opened = shadowOf(home).getNextStartedActivity();
         BaikeDetailActivity page = Robolectric.buildActivity(BaikeDetailActivity.class, opened).setup().get();
-        assertEquals("Great Wall", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
     }
 }

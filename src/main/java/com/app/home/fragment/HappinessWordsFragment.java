@@ -99,7 +99,7 @@ public class HappinessWordsFragment extends BaseTaskFragment {
         ChannelGroup group= wordsMap.get(curCode);
         if(group!=null){
             if(group.position + 10 < group.mDetailBeans.size() - 1){
-                for (int i = 0; i < (group.position+10); i++) {
+                for (int i = group.position; i < (group.position+10); i++) {
                     mList.add(group.mDetailBeans.get(i));
                 }
             }

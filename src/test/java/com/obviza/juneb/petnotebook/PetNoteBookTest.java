@@ -66,4 +66,25 @@ public class PetNoteBookTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_empty).getVisibility());
         assertEquals("[]", MMKV.defaultMMKV().decodeString(""));
     }
+
+    @Test
+    public void removingAWeightKeepsTheOthersInTheirDatedOrder() {
+        MMKV.defaultMMKV().encode("", "[{\"date\":\"2026-3-01\",\"content\":\"4.1\"},"
+                + "{\"date\":\"2026-3-08\",\"content\":\"4.3\"},{\"date\":\"2026-3-15\",\"content\":\"4.6\"}]");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = PetNoteBookFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_delete).performClick();
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+
+        assertEquals("2026-3-15", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_date)).getText().toString());
+        String kept = MMKV.defaultMMKV().decodeString("");
+        assertEquals(-1, kept.indexOf("3-08"));
+        assertTrue(kept.indexOf("4.1") < kept.indexOf("4.6"));
+    }
 }
