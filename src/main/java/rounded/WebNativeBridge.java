@@ -19,6 +19,7 @@ import com.app.map.page.BrowserFragment;
 import com.app.web.InnerWebActivity;
 import com.client.model.TabItemConfig;
 import com.base.web.BaseWebFragment;
+import com.app.ui.page.WebTabFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -154,7 +155,9 @@ public class WebNativeBridge {
     public void dispatchResult(String result) {
         if (fragmentRef != null && fragmentRef.get() != null) {
             Fragment fragment = fragmentRef.get();
-            if (fragment instanceof BaseWebFragment) {
+            if (fragment instanceof WebTabFragment) {
+                ((WebTabFragment) fragment).runJavascript(result);
+            } else if (fragment instanceof BaseWebFragment) {
                 ((BaseWebFragment) fragment).executeScript(result);
             }
         } else if (activityRef != null && activityRef.get() instanceof InnerWebActivity) {
