@@ -25,13 +25,12 @@ public class SplashAdManagerTest {
     @After
     public void fillAgain() {
         StandInAds.answer(0, null);
+        StandInAds.answerAfter(0);
     }
 
-    @Test
-    public void noFillRetriesOnTheOtherNetworkThenEndsOnTheErrorPath() {
-        StandInAds.answer(StandInAds.NO_FILL, "no fill");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+
+    private void load(Activity activity, long timeout) {
         SplashAdManager manager = new SplashAdManager();
         manager.setListener(new SplashAdManager.SplashListener() {
             @Override
@@ -49,9 +48,28 @@ public class SplashAdManagerTest {
                 events.add("finished");
             }
         });
-        manager.loadAd(activity, "", 3000);
+        manager.loadAd(activity, "", timeout);
+    }
+
+    @Test
+    public void noFillRetriesOnTheOtherNetworkThenEndsOnTheErrorPath() {
+        StandInAds.answer(StandInAds.NO_FILL, "no fill");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, 3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         assertEquals(List.of("error"), events);
+    }
+
+    @Test
+    public void aSplashWhoseAnswerComesAfterItsTimeoutEndsOnTheTimeoutAlone() {
+        // a late no fill: without the timeout it would be retried and end on the error path
+        StandInAds.answer(StandInAds.NO_FILL, "no fill");
+        StandInAds.answerAfter(5000);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+
+        assertEquals(List.of("timeout"), events);
     }
 }
