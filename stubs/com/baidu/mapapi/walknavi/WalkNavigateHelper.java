@@ -1,11 +1,14 @@
 // Stand-in for the Baidu walk navigation (a device and a renderer): plans a straight walk between the two
 // ends, starts and ends guidance, and reports the remaining distance and time to the registered listener,
-// then the arrival. The guidance view is a plain empty view.
+// then the arrival. The guidance view is a plain view holding only its AR button.
 package com.baidu.mapapi.walknavi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.baidu.mapapi.walknavi.adapter.IWEngineInitListener;
 import com.baidu.mapapi.walknavi.adapter.IWNaviStatusListener;
@@ -42,6 +45,17 @@ public class WalkNavigateHelper extends NaviHelperBase {
         engine.plan(param.getStartNodeInfo() == null ? null : param.getStartNodeInfo().getLocation(),
                 param.getEndNodeInfo() == null ? null : param.getEndNodeInfo().getLocation(),
                 listener::onRoutePlanSuccess, () -> listener.onRoutePlanFail(WalkRoutePlanError.DISTANCE_LESS_THAN_30M));
+    }
+
+    @Override
+    public View onCreate(Activity activity) {
+        FrameLayout view = (FrameLayout) super.onCreate(activity);
+        Button ar = new Button(activity);
+        ar.setId(you.yylxtour.xing.R.id.iiiiilii);
+        ar.setText("AR");
+        view.addView(ar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
     public void setWalkNaviDisplayOption(WalkNaviDisplayOption option) {
