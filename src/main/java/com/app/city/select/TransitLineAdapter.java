@@ -66,7 +66,7 @@ public class TransitLineAdapter extends BaseRecyclerAdapter<BusStation, ItemView
                 expandBtnView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 expandBtnView.setText(FogDecoder.decode(new byte[]{}, new byte[]{}));
-                lineList = lineList.subList(0, 2);
+                lineList = lineList.subList(0, 3);
             }
         }
 
