@@ -1120,8 +1120,8 @@ public class AdHelper {
 
     public static void showDialogAd(Activity activity, String codeId, int type, String jsonData, DialogCallback callback) {
         AdLoader2 loader;
-        if (!TextUtils.isEmpty(codeId) && activeInstances.containsKey(codeId)) {
-            loader = activeInstances.get(codeId);
+        if (!TextUtils.isEmpty(codeId) && activeInstances.containsKey(activity.getClass().getName() + codeId)) {
+            loader = activeInstances.get(activity.getClass().getName() + codeId);
         } else {
             loader = AdFacade.newAdLoader();
         }
