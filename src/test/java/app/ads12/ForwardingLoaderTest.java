@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-
 import com.ads.request.AdRequest;
 import com.ads.source.AdSourceInfo;
 import com.ads.unit.AdUnit;
-import com.base.queue.QueueMessage;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import adapter.StateListenerAdapter;
+import you.yylxtour.xing.AdEventLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForwardingLoaderTest {
@@ -31,23 +27,13 @@ public class ForwardingLoaderTest {
     @Test
     public void theSlotsAdShowsOverThePageAndItsEventsReachTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> events = new ArrayList<>();
+        AdEventLog log = new AdEventLog();
         new ForwardingLoader(new AdRequest.Builder().adCode("102000100").build(),
-                new AdSourceInfo(new AdUnit("b5001001", "", 0)), activity).handleEvent(new StateListenerAdapter() {
-            @Override
-            public void onFinished(@NonNull QueueMessage message) {
-                events.add("shown");
-            }
-
-            @Override
-            public void onLoaded(@NonNull QueueMessage message) {
-                events.add("clicked");
-            }
-        });
+                new AdSourceInfo(new AdUnit("b5001001", "", 0)), activity).handleEvent(log);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
-        assertEquals(List.of("shown", "clicked"), events);
+        assertEquals(List.of("shown", "clicked"), log.events);
     }
 }

@@ -10,14 +10,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.app.config.PlatformConfig;
-import com.base.queue.QueueMessage;
 import com.elsarix.ui.SplashActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,36 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import adapter.StateListenerAdapter;
-import callback.StateListener;
+import you.yylxtour.xing.AdEventLog;
 import you.yylxtour.xing.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreensTest {
 
-    private final List<String> events = new ArrayList<>();
-
-    private final StateListener listener = new StateListenerAdapter() {
-        @Override
-        public void onFinished(@NonNull QueueMessage message) {
-            events.add("shown");
-        }
-
-        @Override
-        public void onError(int code, String message) {
-            events.add("error");
-        }
-
-        @Override
-        public void onUpdated(boolean timeout, @NonNull QueueMessage message) {
-            events.add("closed");
-        }
-
-        @Override
-        public void onLoaded(@NonNull QueueMessage message) {
-            events.add("clicked");
-        }
-    };
+    private final AdEventLog listener = new AdEventLog();
+    private final List<String> events = listener.events;
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
