@@ -121,7 +121,7 @@ public class ImageLoader {
      */
     public static void loadImageWithOptions(ImageView contentImage, String url, @DrawableRes int loadingResID, @DrawableRes int errorResID, int radiusInDp) {
         if (isReadyForView(contentImage) && !TextUtils.isEmpty(url)) {
-            imageLoader.loadImageFull(contentImage, url, loadingResID, errorResID, radiusInDp, 0, 0);
+            imageLoader.loadImageFull(contentImage, url, 0, 0, radiusInDp, loadingResID, errorResID);
         }
     }
 
