@@ -65,7 +65,7 @@ public class ThreadUtils {
         if (context == null) {
             return postMainDelayed(task, delay);
         }
-        return getMainHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis() + delay);
+        return getMainHandler().postAtTime(task, context, SystemClock.uptimeMillis() + delay);
     }
 
     public static boolean postMain(Runnable task) {
@@ -76,7 +76,7 @@ public class ThreadUtils {
         if (context == null) {
             return postMain(task);
         }
-        return getMainHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis());
+        return getMainHandler().postAtTime(task, context, SystemClock.uptimeMillis());
     }
 
     public static void execute(Runnable task) {
@@ -95,7 +95,7 @@ public class ThreadUtils {
 
     public static void removeMainCallbacks(Context context) {
         if (context != null) {
-            getMainHandler().removeCallbacksAndMessages(context.hashCode());
+            getMainHandler().removeCallbacksAndMessages(context);
         }
     }
 
@@ -145,7 +145,7 @@ public class ThreadUtils {
 
     public static void cancelWorkerTasksDelayed(Context context, long delay) {
         if (context != null) {
-            Object token = context.hashCode();
+            Object token = context;
             Runnable nwRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -164,19 +164,19 @@ public class ThreadUtils {
         if (context == null) {
             return postWorkerDelayed(task, delay);
         }
-        return ensureWorkerHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis() + delay);
+        return ensureWorkerHandler().postAtTime(task, context, SystemClock.uptimeMillis() + delay);
     }
 
     public static boolean postWorkerWithTag(Context context, Runnable task) {
         if (context == null) {
             return postOnWorker(task);
         }
-        return ensureWorkerHandler().postAtTime(task, context.hashCode(), SystemClock.uptimeMillis());
+        return ensureWorkerHandler().postAtTime(task, context, SystemClock.uptimeMillis());
     }
 
     public static void removeWorkerTasks(Context context) {
         if (context != null) {
-            ensureWorkerHandler().removeCallbacksAndMessages(context.hashCode());
+            ensureWorkerHandler().removeCallbacksAndMessages(context);
         }
     }
 
