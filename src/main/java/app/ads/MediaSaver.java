@@ -103,7 +103,7 @@ public class MediaSaver {
                 }
             });
         } else {
-            showPermissionDialog(context, null);
+            showPermissionDialog(context, onPermissionDeniedTask);
         }
     }
 
