@@ -68,6 +68,28 @@ public class AdManager {
     }
 
     /**
+     * Reward video through the AnyThink mediation.
+     */
+    public AdInstance createFullscreenAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_REWARD);
+        if (unit == null) {
+            return null;
+        }
+        return new ads.rewardvideo.RewardVideoAdapter(request, new AdSourceInfo(unit), activity);
+    }
+
+    /**
+     * Custom interstitial: the slot's native ad shown over the page.
+     */
+    public AdEventHandler createCustomInteractionAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERSTITIAL);
+        if (unit == null) {
+            return null;
+        }
+        return new app.ads12.ForwardingLoader(request, new AdSourceInfo(unit), activity);
+    }
+
+    /**
      * Interstitial ad through the AnyThink mediation.
      */
     public AdEventHandler createInterstitialAd(AdRequest request, Activity activity) {

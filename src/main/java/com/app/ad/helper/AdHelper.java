@@ -358,7 +358,7 @@ public class AdHelper {
                 .showAdClose(showAdClose)
                 .build();
         AdManager manager = AdManager.getInstance();
-        AdEventHandler ad = manager.createInterstitialAd(request, activity);
+        AdEventHandler ad = options.isCustom() ? manager.createCustomInteractionAd(request, activity) : manager.createInterstitialAd(request, activity);
         if (ad == null) {
             if (callback != null) {
                 callback.onError(404, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -728,7 +728,7 @@ public class AdHelper {
                     .orientation(options.getOrientation())
                     .build();
             AdManager manager = AdManager.getInstance();
-            AdInstance ad = manager.createRewardAd(request, activity);
+            AdInstance ad = options.isCustom() ? manager.createRewardAd(request, activity) : manager.createFullscreenAd(request, activity);
             if (ad == null) {
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (listener != null) {

@@ -64,7 +64,7 @@ public class AdRulesTest {
         StandInAds.answer(0, null);
         AdHelper.loadRewardAd(activity, "", callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(List.of("ecpm 100", "reward", "verified true"), events);
+        assertEquals(List.of("ecpm 100.0", "reward", "verified true"), events);
         assertEquals(shownToday + 1, AdDispatcher.getDailyCount(4));
         // interstitials are not counted per day
         assertEquals(-1, AdDispatcher.getDailyCount(3));
