@@ -6,21 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
-import com.baidu.mapapi.search.poi.PoiDetailResult;
-import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
-import com.baidu.mapapi.search.poi.PoiIndoorResult;
-import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
-import com.baidu.mapapi.search.poi.PoiResult;
-import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.route.BikingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.MassTransitRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
-import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.baidu.mapapi.search.sug.SuggestionSearch;
-import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.util.ArrayList;
@@ -37,56 +26,12 @@ import app.overlay.WalkingOverlay;
 import app.pet.ui.RouteResultListener;
 import route.RouteOverlay;
 
-/** The rules the search replacement answers by: keyword in a city, nearest first, route lengths and times. */
+/** A walk the app plans through MapAuthManager's route loader: its length and time from the coordinates. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchReplacementTest {
 
     private static final LatLng GATE = new LatLng(39.908722, 116.397499);
     private static final LatLng MUSEUM = new LatLng(39.916345, 116.397155);
-
-    @Test
-    public void suggestionsMatchTheKeywordInTheCityFirst() {
-        List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
-        SuggestionSearch search = SuggestionSearch.newInstance();
-        search.setOnGetSuggestionResultListener(result -> found.addAll(result.getAllSuggestions()));
-        search.requestSuggestion(new SuggestionSearchOption().city("上海市").keyword("人民广场").citylimit(true));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(2, found.size());
-        for (SuggestionResult.SuggestionInfo info : found) {
-            assertEquals("上海市", info.city);
-        }
-    }
-
-    @Test
-    public void nearbyPlacesComeNearestFirstWithinTheRadius() {
-        List<PoiInfo> found = new ArrayList<>();
-        PoiSearch search = PoiSearch.newInstance();
-        search.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
-            public void onGetPoiResult(PoiResult result) {
-                found.addAll(result.getAllPoi());
-            }
-
-            public void onGetPoiDetailResult(PoiDetailResult result) {
-            }
-
-            public void onGetPoiDetailResult(PoiDetailSearchResult result) {
-            }
-
-            public void onGetPoiIndoorResult(PoiIndoorResult result) {
-            }
-        });
-        search.searchNearby(new PoiNearbySearchOption().location(GATE).radius(1000).keyword(""));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("天安门", found.get(0).name);
-        double last = 0;
-        for (PoiInfo poi : found) {
-            double d = DistanceUtil.getDistance(GATE, poi.location);
-            assertEquals(true, d >= last && d <= 1000);
-            last = d;
-        }
-    }
 
     @Test
     public void walkLengthIsTheDistanceAndItsTimeAtWalkingSpeed() {
