@@ -95,8 +95,15 @@ public class AdFacade {
         return AdSdkManager.getInstance().getSessionToken();
     }
 
+    // The notch's height: its callers pad a page's top by it on screens with a cutout
     public static int getNavBarHeight(Context context) {
-        return dimenOf(context, "navigation_bar_height");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context instanceof Activity) {
+            WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
+            if (insets != null && insets.getDisplayCutout() != null) {
+                return insets.getDisplayCutout().getSafeInsetTop();
+            }
+        }
+        return 0;
     }
 
     public static int getWindowInset(Context context) {
