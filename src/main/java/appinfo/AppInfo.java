@@ -23,10 +23,11 @@ public class AppInfo {
     }
 
     /**
-     * Whether the remote config enabled the current channel.
+     * Whether the app's ad switch is on (the switch the banner view reads through AdFacade.canShowAd); the map
+     * pages pair it with the channel switch, AppPrefs.isEnabled.
      */
     public static boolean isOpen() {
-        return AppPrefs.getInstance().isEnabled();
+        return AppPrefs.getInstance().isAdsEnabled();
     }
 
     public static boolean isFloatingEnabled() {

@@ -31,13 +31,13 @@ public class CheckinManagerTest {
 
     @Before
     public void open() {
-        AppPrefs.getInstance().setEnabled(true);
+        AppPrefs.getInstance().setAdsEnabled(true);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void close() {
-        AppPrefs.getInstance().setEnabled(false);
+        AppPrefs.getInstance().setAdsEnabled(false);
         status().setValue(null);
     }
 
