@@ -100,6 +100,7 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
                 } else {
                     record.position++;
                 }
+                record.date = DateUtils2.getToday();
                 QuotesData.QuotesBean bean = quotesBeans.get(record.position);
                 authorView.setText(bean.author);
                 quoteView.setText(bean.text);
