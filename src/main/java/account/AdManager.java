@@ -28,6 +28,13 @@ public class AdManager {
         return user;
     }
 
+    // Coins heard after the sign-in (AdActionHandler, the user centre) are the signed-in user's
+    public void setCoin(int coin) {
+        if (user != null) {
+            user = new UserInfo(coin);
+        }
+    }
+
     // Signs in with the current session; there is no user until the app's sign-in has succeeded
     public void login(UserSessionApi.LoginListener listener) {
         LoginResponse session = UserCenter.getInstance().getSession();

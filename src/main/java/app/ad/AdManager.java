@@ -3,12 +3,11 @@ package app.ad;
 import network.UserSessionApi;
 
 /**
- * The user's coins and cash as the ad layer last heard them.
+ * The user's coins and cash as the ad layer last heard them; the coins go to the signed-in user of the web pages.
  */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
-    private int coin;
     private double cash;
 
     public static AdManager getInstance() {
@@ -21,7 +20,7 @@ public class AdManager {
     }
 
     public void setCoin(int coin) {
-        this.coin = coin;
+        getSessionManager().setCoin(coin);
     }
 
     public void setCash(double cash) {

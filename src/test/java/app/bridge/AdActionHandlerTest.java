@@ -3,6 +3,12 @@ package app.bridge;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.common.ui.PullDialogActivity;
+import com.app.config.model.ConfigInfo;
+import com.app.model3.UserState;
 
 import com.common.user.UserInfo;
 
@@ -19,6 +25,7 @@ import app.core.DeviceUtil;
 import app.login.LoginResponse;
 import app.usercenter.UserCenter;
 import network.UserSessionApi;
+import you.yylxtour.xing.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdActionHandlerTest {
@@ -56,5 +63,32 @@ public class AdActionHandlerTest {
             }
         });
         assertEquals(List.of("u1"), users);
+    }
+
+    @Test
+    public void coinsHeardAfterTheSignInAreTheTotalTheCoinDialogShows() {
+        LoginResponse session = new LoginResponse();
+        session.loginState = 1;
+        UserCenter.getInstance().setSession(session);
+        account.AdManager.getInstance().login(new UserSessionApi.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo user, String plainData) {
+            }
+
+            @Override
+            public void onLoginFailure(String errorMessage) {
+            }
+        });
+        UserState state = new UserState();
+        state.setCoin(120);
+        new AdActionHandler().onCoinsUpdated(state);
+
+        ConfigInfo info = new ConfigInfo();
+        info.accountInfo = new ConfigInfo.AccountInfo();
+        info.adConfig = new ConfigInfo.AdConfig();
+        info.textInfo = new ConfigInfo.TextInfo();
+        PullDialogActivity dialog = Robolectric.buildActivity(PullDialogActivity.class,
+                new Intent().putExtra("", info)).setup().get();
+        assertEquals("120", ((TextView) dialog.findViewById(R.id.pull_dialog_total_coin_tv)).getText().toString());
     }
 }
