@@ -49,36 +49,13 @@ public class AdActionHandlerTest {
                 users.add("failed");
             }
         }, "page");
-        LoginResponse session = new LoginResponse();
-        session.loginState = 1;
-        session.userId = "u1";
-        UserCenter.getInstance().setSession(session);
-        account.AdManager.getInstance().login(new UserSessionApi.LoginListener() {
-            @Override
-            public void onLoginSuccess(UserInfo user, String plainData) {
-            }
-
-            @Override
-            public void onLoginFailure(String errorMessage) {
-            }
-        });
+        signIn("u1");
         assertEquals(List.of("u1"), users);
     }
 
     @Test
     public void coinsHeardAfterTheSignInAreTheTotalTheCoinDialogShows() {
-        LoginResponse session = new LoginResponse();
-        session.loginState = 1;
-        UserCenter.getInstance().setSession(session);
-        account.AdManager.getInstance().login(new UserSessionApi.LoginListener() {
-            @Override
-            public void onLoginSuccess(UserInfo user, String plainData) {
-            }
-
-            @Override
-            public void onLoginFailure(String errorMessage) {
-            }
-        });
+        signIn("u2");
         UserState state = new UserState();
         state.setCoin(120);
         new AdActionHandler().onCoinsUpdated(state);
@@ -90,5 +67,21 @@ public class AdActionHandlerTest {
         PullDialogActivity dialog = Robolectric.buildActivity(PullDialogActivity.class,
                 new Intent().putExtra("", info)).setup().get();
         assertEquals("120", ((TextView) dialog.findViewById(R.id.pull_dialog_total_coin_tv)).getText().toString());
+    }
+
+    private static void signIn(String userId) {
+        LoginResponse session = new LoginResponse();
+        session.loginState = 1;
+        session.userId = userId;
+        UserCenter.getInstance().setSession(session);
+        account.AdManager.getInstance().login(new UserSessionApi.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo user, String plainData) {
+            }
+
+            @Override
+            public void onLoginFailure(String errorMessage) {
+            }
+        });
     }
 }
