@@ -39,6 +39,7 @@ public class AdManager {
     private static final int AD_TYPE_INTERSTITIAL = 3;
     private static final int AD_TYPE_REWARD = 4;
     private static final int AD_TYPE_FULLSCREEN = 5;
+    private static final int AD_TYPE_INTERACTION_FULL = 7;
     private static final AdManager INSTANCE = new AdManager();
 
     public static AdManager getInstance() {
@@ -94,6 +95,18 @@ public class AdManager {
      */
     public AdEventHandler createInterstitialAd(AdRequest request, Activity activity) {
         AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERSTITIAL);
+        if (unit == null) {
+            return null;
+        }
+        return new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity);
+    }
+
+    /**
+     * New-style (full) interstitial through the AnyThink mediation: the slot's interactionfull unit, not the
+     * interstitial's.
+     */
+    public AdEventHandler createInteractionFullAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERACTION_FULL);
         if (unit == null) {
             return null;
         }

@@ -222,7 +222,7 @@ public class AdSwitch implements ApiChain {
 
     @Override
     public ApiChain jsBridge(String posId, ResultCallback callback) {
-        AdEventHandler adPlan = AdManager.getInstance().createInterstitialAd(new AdRequest.Builder()
+        AdEventHandler adPlan = AdManager.getInstance().createInteractionFullAd(new AdRequest.Builder()
                 .adCode(posId)
                 .adViewAcceptedSize(1080, 1920)
                 .build(), activity);

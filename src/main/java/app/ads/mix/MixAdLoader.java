@@ -820,7 +820,7 @@ public class MixAdLoader implements AdLoader {
                 .showAdClose(showAdClose)
                 .build();
 
-        AdEventHandler interactionAd = AdManager.getInstance().createInterstitialAd(adRequestData, activity);
+        AdEventHandler interactionAd = AdManager.getInstance().createInteractionFullAd(adRequestData, activity);
         if (interactionAd == null) {
             listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;

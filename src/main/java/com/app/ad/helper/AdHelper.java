@@ -464,7 +464,7 @@ public class AdHelper {
                 .userId(AdFacade.getChannel())
                 .showAdClose(showAdClose)
                 .build();
-        AdEventHandler ad = AdManager.getInstance().createInterstitialAd(request, activity);
+        AdEventHandler ad = AdManager.getInstance().createInteractionFullAd(request, activity);
         if (ad == null) {
             message = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (callback != null) {

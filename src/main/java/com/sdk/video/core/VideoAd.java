@@ -76,7 +76,8 @@ public class VideoAd {
                 return;
             }
         } else {
-            AdEventHandler ad = manager.createInterstitialAd(request, activity);
+            AdEventHandler ad = config.type == VideoType.INTERACTION_FULL
+                    ? manager.createInteractionFullAd(request, activity) : manager.createInterstitialAd(request, activity);
             if (ad != null) {
                 ad.handleEvent(events);
                 return;

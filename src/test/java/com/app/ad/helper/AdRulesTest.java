@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import you.yylxtour.xing.SimulatedTime;
 import org.junit.After;
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import adconfig.DialogOptions;
 import app.ads.select.AdDispatcher;
+import app.ads4.AdCallbacks;
+import app.ads9.AdRequestQueue;
 import listeners.AdLoader;
 import standin.ads.StandInAds;
 
@@ -68,5 +73,27 @@ public class AdRulesTest {
         assertEquals(shownToday + 1, AdDispatcher.getDailyCount(4));
         // interstitials are not counted per day
         assertEquals(-1, AdDispatcher.getDailyCount(3));
+    }
+
+    @Test
+    public void aNewStyleInterstitialLoadsTheSlotsInteractionFullUnitNotTheInterstitialOne() throws Exception {
+        // the ad cache's one entry (hidden key format) may hold an ad of another type that an earlier test loaded ahead
+        Field cache = AdRequestQueue.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StandInAds.setEcpm("102000106", "700");
+        AdHelper.loadInteractionFullAd(activity, new DialogOptions().setMessage("i"), new AdCallbacks.ClickListener() {
+            @Override
+            public void onResult(boolean success, String codeId) {
+            }
+
+            @Override
+            public void onEcpm(String ecpm) {
+                events.add("ecpm " + ecpm);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("ecpm 700.0"), events);
     }
 }
