@@ -164,6 +164,17 @@ public class AdManager {
     }
 
     /**
+     * Feed ad as a native ad: the slot's feed unit, not the banner's.
+     */
+    public NativeAd2 createFeedAd(AdRequest request, Activity activity) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
+        if (unit == null) {
+            return null;
+        }
+        return adloader.AdLoader2.create(unit, request, activity);
+    }
+
+    /**
      * A banner view's loader: each attach shows a new banner of the slot in the view, a detach takes it down.
      */
     public ViewAttachListener createAttachListener(AdRequest request, Activity activity) {

@@ -69,8 +69,8 @@ public class AdSwitch implements ApiChain {
                     .adCode(posId)
                     .adViewAcceptedSize(width, 0)
                     .build();
-            // the banner is the slot's native ad, cached or not (manager.AdManager makes one kind)
-            NativeAd2 basic = AdManager.getInstance().createBannerAd(request, activity);
+            // the feed unit as a native ad, cached or not (manager.AdManager makes one kind)
+            NativeAd2 basic = AdManager.getInstance().createFeedAd(request, activity);
             if (basic instanceof AdListener) {
                 ((AdListener)basic).setAdCallback(new AdCallback() {
                     @Override

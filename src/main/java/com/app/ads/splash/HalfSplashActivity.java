@@ -191,8 +191,8 @@ public class HalfSplashActivity extends AppCompatActivity {
                 .adCode(cid)
                 .build();
 
-        // bidding or not, the feed ad after the splash is the slot's native ad (manager.AdManager makes one kind)
-        NativeAd2 nativeAd2 = AdManager.getInstance().createBannerAd(adRequest, this);
+        // bidding or not, the feed ad after the splash is the slot's feed unit as a native ad (manager.AdManager makes one kind)
+        NativeAd2 nativeAd2 = AdManager.getInstance().createFeedAd(adRequest, this);
         if(nativeAd2 == null){
             failedFeedCount++;
             if (failedFeedCount == feedCount) {
