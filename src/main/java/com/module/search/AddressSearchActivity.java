@@ -24,7 +24,7 @@ import com.elsarix.ui.SearchSuggestionAdapter;
 import com.quararo.module.ui.SuggestionAdapter;
 import com.app.ad.helper.AdHelper;
 import com.obviza.map.ui.BaseActivity;
-import com.app.main.HomeActivity;
+import com.renrino.route.RoutePlanActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,7 +307,7 @@ public class AddressSearchActivity extends BaseActivity {
 
         returnResult = getIntent().getStringExtra(
                 FogDecoder.decode(new byte[]{}, new byte[]{}))
-                .equals(HomeActivity.class.getSimpleName());
+                .equals(RoutePlanActivity.class.getSimpleName());
         selectedIndex = getIntent().getIntExtra(
                 FogDecoder.decode(new byte[]{}, new byte[]{}), -1);
         finishAfterPick = getIntent().getBooleanExtra(
