@@ -228,22 +228,22 @@ public class HomeActivity extends BaseTabActivity {
                 AdHelper.loadSplashAdView(HomeActivity.this, ensureOverlay(), FogDecoder.decode(new byte[]{}, new byte[]{}), new AdManager.AdInteractionCallback() {
                     @Override
                     public void onClose() {
+                        removeOverlay();
                         if(isEnd){
                             continueFlow(HomeActivity.this);
                         }else{
                             showAdSequence(seq);
                         }
-                        removeOverlay();
                     }
 
                     @Override
                     public void onError() {
+                        removeOverlay();
                         if(isEnd){
                             continueFlow(HomeActivity.this);
                         }else{
                             showAdSequence(seq);
                         }
-                        removeOverlay();
                     }
 
                     @Override
