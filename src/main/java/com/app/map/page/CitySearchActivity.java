@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.recycler.adapter.core.BaseRecyclerAdapter;
 import com.elsarix.poperoki.niwutat.R;
 import com.obviza.map.ui.BaseActivity;
-import com.obviza.kileberuke.CityAdapter;
+import com.app.adapter.CitySimpleAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +29,7 @@ public class CitySearchActivity extends BaseActivity {
 
     private EditText searchInput;
 
-    private CityAdapter adapter;
+    private CitySimpleAdapter adapter;
 
     private List<String> cities = Arrays.asList();
 
@@ -47,7 +47,7 @@ public class CitySearchActivity extends BaseActivity {
 
         cityList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        adapter = new CityAdapter(this, cities);
+        adapter = new CitySimpleAdapter(this, cities);
         cityList.setAdapter(adapter);
     }
 
