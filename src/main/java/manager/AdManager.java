@@ -13,6 +13,8 @@ import com.app.ad.AdConfigBuilder;
 import com.app.common.AdData;
 import com.sdk.video.core.VideoAd;
 
+import java.util.function.Function;
+
 import ads2.SplashAdAdapter;
 
 import app.ads.select.AdDispatcher;
@@ -46,59 +48,45 @@ public class AdManager {
         return INSTANCE;
     }
 
+    // The ad of the slot's unit for the type, made by the network's adapter; none when the slot has no such unit
+    private static <T> T create(AdRequest request, int type, Function<AdUnit, T> adapter) {
+        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), type);
+        return unit == null ? null : adapter.apply(unit);
+    }
+
     /**
      * Splash ad through the Pangle/GroMore mediation.
      */
     public AdHost createSimpleAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_SPLASH);
-        if (unit == null) {
-            return null;
-        }
-        return new SplashAdAdapter(request, new AdParams(unit), activity);
+        return create(request, AD_TYPE_SPLASH, unit -> new SplashAdAdapter(request, new AdParams(unit), activity));
     }
 
     /**
      * Reward video through the Pangle/GroMore mediation.
      */
     public AdInstance createRewardAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_REWARD);
-        if (unit == null) {
-            return null;
-        }
-        return new app.ads3.RewardVideoAdapter(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_REWARD, unit -> new app.ads3.RewardVideoAdapter(request, new AdSourceInfo(unit), activity));
     }
 
     /**
      * Reward video through the AnyThink mediation.
      */
     public AdInstance createFullscreenAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_REWARD);
-        if (unit == null) {
-            return null;
-        }
-        return new ads.rewardvideo.RewardVideoAdapter(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_REWARD, unit -> new ads.rewardvideo.RewardVideoAdapter(request, new AdSourceInfo(unit), activity));
     }
 
     /**
      * Custom interstitial: the slot's native ad shown over the page.
      */
     public AdEventHandler createCustomInteractionAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERSTITIAL);
-        if (unit == null) {
-            return null;
-        }
-        return new app.ads12.ForwardingLoader(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_INTERSTITIAL, unit -> new app.ads12.ForwardingLoader(request, new AdSourceInfo(unit), activity));
     }
 
     /**
      * Interstitial ad through the AnyThink mediation.
      */
     public AdEventHandler createInterstitialAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERSTITIAL);
-        if (unit == null) {
-            return null;
-        }
-        return new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_INTERSTITIAL, unit -> new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity));
     }
 
     /**
@@ -106,22 +94,14 @@ public class AdManager {
      * interstitial's.
      */
     public AdEventHandler createInteractionFullAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_INTERACTION_FULL);
-        if (unit == null) {
-            return null;
-        }
-        return new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_INTERACTION_FULL, unit -> new app.ads8.InterstitialAdapter(request, new AdSourceInfo(unit), activity));
     }
 
     /**
      * Full-screen ad through the AnyThink mediation.
      */
     public AdStateListener createFullscreenPresenter(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FULLSCREEN);
-        if (unit == null) {
-            return null;
-        }
-        return new InterstitialAdSession(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_FULLSCREEN, unit -> new InterstitialAdSession(request, new AdSourceInfo(unit), activity));
     }
 
     /**
@@ -145,33 +125,21 @@ public class AdManager {
      * Self-render feed ad through the Pangle/GroMore mediation.
      */
     public NativeAdRegistrar createNativeAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
-        if (unit == null) {
-            return null;
-        }
-        return new app.ads.feed.FeedAd(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_FEED, unit -> new app.ads.feed.FeedAd(request, new AdSourceInfo(unit), activity));
     }
 
     /**
      * Banner ad: the slot's native ad (adloader.AdLoader2).
      */
     public NativeAd2 createBannerAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_BANNER);
-        if (unit == null) {
-            return null;
-        }
-        return adloader.AdLoader2.create(unit, request, activity);
+        return create(request, AD_TYPE_BANNER, unit -> adloader.AdLoader2.create(unit, request, activity));
     }
 
     /**
      * Feed ad as a native ad: the slot's feed unit, not the banner's.
      */
     public NativeAd2 createFeedAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
-        if (unit == null) {
-            return null;
-        }
-        return adloader.AdLoader2.create(unit, request, activity);
+        return create(request, AD_TYPE_FEED, unit -> adloader.AdLoader2.create(unit, request, activity));
     }
 
     /**
@@ -205,11 +173,7 @@ public class AdManager {
      * Express feed ad through the Pangle/GroMore mediation.
      */
     public AdShowable createExpressAd(AdRequest request, Activity activity) {
-        AdUnit unit = AdDispatcher.getAd(request.getAdCode(), AD_TYPE_FEED);
-        if (unit == null) {
-            return null;
-        }
-        return new ads.feed.FeedAdAdapter(request, new AdSourceInfo(unit), activity);
+        return create(request, AD_TYPE_FEED, unit -> new ads.feed.FeedAdAdapter(request, new AdSourceInfo(unit), activity));
     }
 
     /**
