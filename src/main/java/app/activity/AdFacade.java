@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.DisplayCutout;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
@@ -97,13 +98,8 @@ public class AdFacade {
 
     // The notch's height: its callers pad a page's top by it on screens with a cutout
     public static int getNavBarHeight(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context instanceof Activity) {
-            WindowInsets insets = ((Activity) context).getWindow().getDecorView().getRootWindowInsets();
-            if (insets != null && insets.getDisplayCutout() != null) {
-                return insets.getDisplayCutout().getSafeInsetTop();
-            }
-        }
-        return 0;
+        DisplayCutout cutout = context instanceof Activity ? cutoutOf((Activity) context) : null;
+        return cutout == null ? 0 : cutout.getSafeInsetTop();
     }
 
     public static int getWindowInset(Context context) {
@@ -116,11 +112,16 @@ public class AdFacade {
     }
 
     public static boolean isNotchScreen(Activity activity) {
+        return cutoutOf(activity) != null;
+    }
+
+    // The screen's cutout as the page's window sees it; none before Android P
+    private static DisplayCutout cutoutOf(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            return false;
+            return null;
         }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-        return insets != null && insets.getDisplayCutout() != null;
+        return insets == null ? null : insets.getDisplayCutout();
     }
 
     // Status bar of a page: dark icons or not, its colour ("" keeps the theme's, or transparent when the page
