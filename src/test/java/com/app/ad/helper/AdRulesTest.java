@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import you.yylxtour.xing.AdCaches;
 import you.yylxtour.xing.SimulatedTime;
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import adconfig.DialogOptions;
 import app.ads.select.AdDispatcher;
 import app.ads4.AdCallbacks;
-import app.ads9.AdRequestQueue;
 import listeners.AdLoader;
 import standin.ads.StandInAds;
 
@@ -77,10 +75,8 @@ public class AdRulesTest {
 
     @Test
     public void aNewStyleInterstitialLoadsTheSlotsInteractionFullUnitNotTheInterstitialOne() throws Exception {
-        // the ad cache's one entry (hidden key format) may hold an ad of another type that an earlier test loaded ahead
-        Field cache = AdRequestQueue.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        // an earlier test may have loaded an ad of another type ahead into the ad cache
+        AdCaches.empty();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         StandInAds.setEcpm("102000106", "700");
         AdHelper.loadInteractionFullAd(activity, new DialogOptions().setMessage("i"), new AdCallbacks.ClickListener() {

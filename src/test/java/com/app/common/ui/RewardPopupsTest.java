@@ -19,10 +19,8 @@ import com.app.popup.AdPopupInfo;
 import com.sdk.browser.WebBrowserActivity;
 import com.zaltafen.akolunay.RewardPopupActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads9.AdRequestQueue;
+import you.yylxtour.xing.AdCaches;
 import you.yylxtour.xing.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +36,8 @@ public class RewardPopupsTest {
 
     @After
     public void emptyTheAdCache() throws Exception {
-        // the pop-ups' base loads the next ad ahead into the ad cache, whose one entry (hidden key format) any later
-        // request of any type would get
-        Field cache = AdRequestQueue.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        // the pop-ups' base loads the next ad ahead into the ad cache
+        AdCaches.empty();
     }
 
     private static void idle(long millis) {
