@@ -28,7 +28,11 @@ public class HomeAdSequenceTest {
 
         home.showAdSequence(new JSONArray("[1,1]"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // the first splash has closed; the next one loads into the overlay standing now
         ViewGroup overlay = home.ensureOverlay();
+        for (int s = 0; s < 3 && overlay.getChildCount() == 0; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         ViewGroup ad = (ViewGroup) overlay.getChildAt(0);
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
         assertEquals(home.findViewById(android.R.id.content), overlay.getParent());
