@@ -5,12 +5,10 @@ public class Poi {
 
     private final String id;
     private final String name;
-    private final String addr;
 
     public Poi(String id, String name, String addr) {
         this.id = id;
         this.name = name;
-        this.addr = addr;
     }
 
     public String getId() {
@@ -19,9 +17,5 @@ public class Poi {
 
     public String getName() {
         return name;
-    }
-
-    public String getAddr() {
-        return addr;
     }
 }

@@ -60,24 +60,12 @@ public class BaiduMap {
         heatMapEnabled = enabled;
     }
 
-    public boolean isBaiduHeatMapEnabled() {
-        return heatMapEnabled;
-    }
-
     public void setBuildingsEnabled(boolean enabled) {
         buildingsEnabled = enabled;
     }
 
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -120,10 +108,6 @@ public class BaiduMap {
         }
     }
 
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
-
     public MapStatus getMapStatus() {
         if (status.bound == null) {
             setMapStatus(MapStatusUpdateFactory.zoomTo(status.zoom));
@@ -134,19 +118,10 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.create();
         overlay.map = this;
-        overlay.zIndex = options.zIndex;
         overlay.visible = options.visible;
         overlay.extraInfo = options.extraInfo;
         overlays.add(overlay);
         return overlay;
-    }
-
-    public List<Overlay> addOverlays(List<OverlayOptions> options) {
-        List<Overlay> added = new ArrayList<>();
-        for (OverlayOptions option : options) {
-            added.add(addOverlay(option));
-        }
-        return added;
     }
 
     public List<Overlay> getOverlays() {

@@ -30,12 +30,6 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    public void showZoomControls(boolean show) {
-    }
-
-    public void showScaleControl(boolean show) {
-    }
-
     public void onResume() {
     }
 

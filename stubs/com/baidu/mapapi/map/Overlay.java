@@ -6,7 +6,6 @@ import android.os.Bundle;
 public class Overlay {
 
     BaiduMap map;
-    int zIndex;
     boolean visible = true;
     Bundle extraInfo;
 
@@ -25,19 +24,11 @@ public class Overlay {
         return extraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     public boolean isVisible() {
         return visible;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 }

@@ -16,10 +16,6 @@ public class TTAdConfig {
         return appId;
     }
 
-    public TTCustomController getCustomController() {
-        return customController;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

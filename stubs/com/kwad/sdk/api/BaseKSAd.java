@@ -24,10 +24,6 @@ public abstract class BaseKSAd {
         this.bidEcpm = bidEcpm;
     }
 
-    public int getBidEcpm() {
-        return bidEcpm;
-    }
-
     public Map<String, Object> getMediaExtraInfo() {
         return mediaExtraInfo;
     }

@@ -61,10 +61,6 @@ public class PoiInfo {
         return city;
     }
 
-    public String getArea() {
-        return area;
-    }
-
     public LatLng getLocation() {
         return location;
     }

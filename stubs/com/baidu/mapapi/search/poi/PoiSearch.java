@@ -43,7 +43,7 @@ public class PoiSearch {
         for (int i = pageNum * pageCapacity; i < Math.min(found.size(), (pageNum + 1) * pageCapacity); i++) {
             page.add(new PoiInfo(found.get(i), from));
         }
-        PoiResult result = new PoiResult(page, pageNum, (found.size() + pageCapacity - 1) / pageCapacity, found.size());
+        PoiResult result = new PoiResult(page, found.size());
         OnGetPoiSearchResultListener asker = listener;
         handler.post(() -> {
             if (asker != null && !destroyed) {

@@ -16,11 +16,6 @@ public class BDAdConfig {
         initialisedAppsid = appsid;
     }
 
-    /** The app id of the last init, or null. */
-    public static String getInitialisedAppsid() {
-        return initialisedAppsid;
-    }
-
     public static class Builder {
         private final BDAdConfig config = new BDAdConfig();
 

@@ -55,10 +55,6 @@ public abstract class StandInBaiduAd {
         }
     }
 
-    public LinkedHashMap<String, Object> getBiddingResult() {
-        return biddingResult;
-    }
-
     public void destroy() {
         loaded = false;
     }

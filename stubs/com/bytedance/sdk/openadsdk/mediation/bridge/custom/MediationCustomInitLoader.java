@@ -31,10 +31,6 @@ public abstract class MediationCustomInitLoader {
         }
     }
 
-    public boolean isInitSuccess() {
-        return initSuccess;
-    }
-
     /** The stand-in mediation's call: runs then once the adapter has reported its init (at once if it has). */
     public final void whenInitialised(Runnable then) {
         synchronized (this) {

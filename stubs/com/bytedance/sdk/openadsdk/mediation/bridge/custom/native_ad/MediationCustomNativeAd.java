@@ -130,10 +130,6 @@ public abstract class MediationCustomNativeAd {
         this.actionText = actionText;
     }
 
-    public String getActionText() {
-        return actionText;
-    }
-
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
@@ -162,10 +158,6 @@ public abstract class MediationCustomNativeAd {
         this.imageList = imageList;
     }
 
-    public List<String> getImageList() {
-        return imageList;
-    }
-
     public void setImageWidth(int imageWidth) {
         this.imageWidth = imageWidth;
     }
@@ -178,16 +170,8 @@ public abstract class MediationCustomNativeAd {
         this.adImageMode = adImageMode;
     }
 
-    public int getAdImageMode() {
-        return adImageMode;
-    }
-
     public void setInteractionType(int interactionType) {
         this.interactionType = interactionType;
-    }
-
-    public int getInteractionType() {
-        return interactionType;
     }
 
     public void setNativeAdAppInfo(MediationNativeAdAppInfo nativeAdAppInfo) {
