@@ -108,10 +108,6 @@ public class AdBidSink {
         lostAd = ad;
     }
 
-    public Object getLostAd() {
-        return lostAd;
-    }
-
     /** The request id a Kuaishou ad carries in its media extra info. */
     public void setMediaExtra(String mediaExtra) {
         requestId = mediaExtra;

@@ -38,14 +38,6 @@ public class BDLocation {
         return longitude;
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
-    public float getDirection() {
-        return 0;
-    }
-
     public String getCoorType() {
         return coorType;
     }

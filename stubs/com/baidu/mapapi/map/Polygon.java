@@ -10,8 +10,4 @@ public class Polygon extends Overlay {
     List<LatLng> points;
     int fillColor;
     Stroke stroke;
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
 }

@@ -82,14 +82,6 @@ public class SuggestionResult extends SearchResult {
             return city;
         }
 
-        public String getDistrict() {
-            return district;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
         public String getUid() {
             return uid;
         }

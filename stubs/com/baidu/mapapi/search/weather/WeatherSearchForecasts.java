@@ -11,10 +11,6 @@ public class WeatherSearchForecasts {
     String windDirectionDay;
     String windPowerDay;
 
-    public String getDate() {
-        return date;
-    }
-
     public String getWeek() {
         return week;
     }

@@ -4,10 +4,6 @@ package com.qq.e.ads.rewardvideo;
 public class ServerSideVerificationOptions {
     private String userId;
 
-    public String getUserId() {
-        return userId;
-    }
-
     public static class Builder {
         private final ServerSideVerificationOptions options = new ServerSideVerificationOptions();
 

@@ -32,10 +32,6 @@ public class SlidePanelLayout extends LinearLayout {
         this.recyclerView = recyclerView;
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         if (recyclerView != null && recyclerView.getLayoutParams() != null) {
