@@ -72,10 +72,6 @@ public class BaiduMap {
         myLocationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
     public float getMinZoomLevel() {
         return MIN_ZOOM;
     }

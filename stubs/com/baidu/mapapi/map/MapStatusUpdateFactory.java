@@ -19,14 +19,6 @@ public class MapStatusUpdateFactory {
         return new MapStatusUpdate(b -> b.zoom(zoom));
     }
 
-    public static MapStatusUpdate zoomIn() {
-        return new MapStatusUpdate(b -> b.zoom(b.build().zoom + 1));
-    }
-
-    public static MapStatusUpdate zoomOut() {
-        return new MapStatusUpdate(b -> b.zoom(b.build().zoom - 1));
-    }
-
     public static MapStatusUpdate newMapStatus(MapStatus status) {
         return new MapStatusUpdate(b -> {
             MapStatus current = b.build();

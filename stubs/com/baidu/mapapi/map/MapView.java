@@ -41,10 +41,6 @@ public class MapView extends FrameLayout {
         map.clear();
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     int widthOrDefault() {
         return getWidth() > 0 ? getWidth() : 1080;
     }

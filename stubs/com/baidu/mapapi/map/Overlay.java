@@ -19,12 +19,4 @@ public class Overlay {
     public Bundle getExtraInfo() {
         return extraInfo;
     }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
 }

@@ -15,17 +15,9 @@ public class Polyline extends Overlay {
         return points;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     boolean focus;
 
     public void setFocus(boolean focus) {
         this.focus = focus;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

@@ -9,10 +9,6 @@ public class Text extends Overlay {
     LatLng position;
     int fontColor;
 
-    public String getText() {
-        return text;
-    }
-
     public LatLng getPosition() {
         return position;
     }

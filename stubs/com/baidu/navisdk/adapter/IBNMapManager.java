@@ -19,10 +19,6 @@ public class IBNMapManager {
         container.addView(mapView, 0);
     }
 
-    public MapView getMapView() {
-        return mapView;
-    }
-
     public void onResume() {
     }
 

@@ -32,11 +32,6 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
-
     public PoiCitySearchOption scope(int scope) {
         return this;
     }

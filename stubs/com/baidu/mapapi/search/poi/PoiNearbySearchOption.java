@@ -35,11 +35,6 @@ public class PoiNearbySearchOption {
         return this;
     }
 
-    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
-        return this;
-    }
-
     public PoiNearbySearchOption scope(int scope) {
         return this;
     }

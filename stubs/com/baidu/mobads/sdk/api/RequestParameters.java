@@ -10,14 +10,6 @@ public class RequestParameters {
     private int downloadAppConfirmPolicy;
     private final Map<String, String> extras = new HashMap<>();
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public static class Builder {
         private final RequestParameters parameters = new RequestParameters();
 

@@ -3,6 +3,4 @@ package com.baidu.platform.comapi.walknavi;
 
 public interface WalkNaviModeSwitchListener {
     void onSuccess();
-
-    void onFailed();
 }

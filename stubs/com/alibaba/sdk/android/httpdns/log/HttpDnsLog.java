@@ -8,8 +8,4 @@ public class HttpDnsLog {
     public static void enable(boolean enable) {
         enabled = enable;
     }
-
-    public static boolean isEnabled() {
-        return enabled;
-    }
 }

@@ -142,10 +142,6 @@ public abstract class MediationCustomNativeAd {
         this.source = source;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
