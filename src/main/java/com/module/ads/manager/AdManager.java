@@ -96,6 +96,7 @@ public class AdManager {
         AdHelper.showSplashView(activity, ad, container, adId, new app.webbridge3.AdManager.AdInteractionCallback() {
             @Override
             public void onAdEvent(String nid, String payload) {
+                showSplashInfo(nid, payload);
             }
 
             @Override
@@ -148,6 +149,18 @@ public class AdManager {
             }
         });
         loader.loadAd(activity, adId, getLoadTimeout());
+    }
+
+    /**
+     * The splash ad has shown: the waiting screens hear its unit and eCPM.
+     */
+    private void showSplashInfo(String adId, String ecpm) {
+        for (int i = 0; i < typeCallbacks.size(); i++) {
+            typeCallbacks.valueAt(i).onAdInfo(adId, null, ecpm);
+        }
+        if (adCallback != null) {
+            adCallback.onAdInfo(adId, null, ecpm);
+        }
     }
 
     /**
