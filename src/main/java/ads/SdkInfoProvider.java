@@ -48,10 +48,6 @@ public class SdkInfoProvider extends RemoteCache {
         requestData(callback);
     }
 
-    public void checkAgreement(ResultCallback2 callback) {
-        requestData(callback);
-    }
-
     public JSONObject readConfig() {
         return readCache();
     }

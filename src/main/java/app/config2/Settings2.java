@@ -44,10 +44,6 @@ public class Settings2 {
     private Settings2() {
     }
 
-    public void setExtras(Map<String, Object> extras) {
-        this.extras = extras;
-    }
-
     public static class Builder {
 
         private boolean enabled;
