@@ -8,10 +8,6 @@ public class WindowInsets {
     private int cutoutHeight;
     private boolean darkStatusBar;
 
-    public int getStatusBarHeight() {
-        return statusBarHeight;
-    }
-
     public void setStatusBarHeight(int statusBarHeight) {
         this.statusBarHeight = statusBarHeight;
     }
