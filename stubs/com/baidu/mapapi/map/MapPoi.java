@@ -13,10 +13,6 @@ public class MapPoi {
         this.position = position;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public LatLng getPosition() {
         return position;
     }

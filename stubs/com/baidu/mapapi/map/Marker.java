@@ -7,13 +7,8 @@ public class Marker extends Overlay {
 
     LatLng position;
     BitmapDescriptor icon;
-    String title;
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

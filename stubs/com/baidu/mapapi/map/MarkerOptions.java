@@ -9,15 +9,10 @@ public class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
     private BitmapDescriptor icon;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
@@ -64,7 +59,6 @@ public class MarkerOptions extends OverlayOptions {
         Marker marker = new Marker();
         marker.position = position;
         marker.icon = icon;
-        marker.title = title;
         return marker;
     }
 }

@@ -8,8 +8,4 @@ public class Text extends Overlay {
     String text;
     LatLng position;
     int fontColor;
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

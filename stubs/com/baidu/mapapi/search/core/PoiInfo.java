@@ -45,10 +45,6 @@ public class PoiInfo {
         }
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     public String getName() {
         return name;
     }
@@ -57,16 +53,8 @@ public class PoiInfo {
         return address;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public LatLng getLocation() {
         return location;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 
     public PoiDetailInfo getPoiDetailInfo() {

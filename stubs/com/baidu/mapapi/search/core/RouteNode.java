@@ -15,10 +15,6 @@ public class RouteNode implements Serializable {
         this.location = location;
     }
 
-    public static RouteNode location(LatLng location) {
-        return new RouteNode(null, location);
-    }
-
     // The uid of a place the node stands at; a node at a bare position has none
     public String getUid() {
         return null;

@@ -27,11 +27,6 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    public PoiCitySearchOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
-        return this;
-    }
-
     public PoiCitySearchOption scope(int scope) {
         return this;
     }

@@ -27,10 +27,6 @@ public class PlanNode {
         return new PlanNode(name, found.isEmpty() ? null : found.get(0).location);
     }
 
-    public LatLng getLocation() {
-        return location;
-    }
-
     RouteNode toRouteNode() {
         return new RouteNode(name, location);
     }

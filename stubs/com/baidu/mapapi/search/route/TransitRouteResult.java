@@ -8,8 +8,4 @@ import java.util.List;
 public class TransitRouteResult extends SearchResult {
 
     List<TransitRouteLine> routeLines;
-
-    public List<TransitRouteLine> getRouteLines() {
-        return routeLines;
-    }
 }

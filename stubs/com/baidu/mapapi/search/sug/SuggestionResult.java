@@ -78,14 +78,6 @@ public class SuggestionResult extends SearchResult {
             return key;
         }
 
-        public String getCity() {
-            return city;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
         public int getAdCode() {
             return adCode;
         }

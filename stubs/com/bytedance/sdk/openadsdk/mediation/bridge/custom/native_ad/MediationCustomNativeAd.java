@@ -114,16 +114,8 @@ public abstract class MediationCustomNativeAd {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setActionText(String actionText) {
@@ -134,20 +126,12 @@ public abstract class MediationCustomNativeAd {
         this.iconUrl = iconUrl;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setImageList(List<String> imageList) {
