@@ -1,7 +1,5 @@
 package app.ad;
 
-import network.UserSessionApi;
-
 /**
  * The user's coins and cash as the ad layer last heard them; the coins go to the signed-in user of the web pages.
  */
