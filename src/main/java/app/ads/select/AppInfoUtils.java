@@ -3,7 +3,6 @@ package app.ads.select;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
