@@ -1,6 +1,7 @@
 package com.quararo.flower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,12 +57,14 @@ public class AddFlowerTest {
         shadowOf(addPage.getContentResolver()).registerInputStreamSupplier(picture,
                 () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(addPage).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        View image = addPage.findViewById(R.id.imageIv);
-        for (int i = 0; i < 200 && image.getVisibility() != View.VISIBLE; i++) {
+        ImageView image = addPage.findViewById(R.id.imageIv);
+        // the picked picture is shown through the app's image loader
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.VISIBLE, image.getVisibility());
+        assertNotNull(image.getDrawable());
         assertEquals(View.GONE, addPage.findViewById(R.id.ll_add).getVisibility());
 
         ((EditText) addPage.findViewById(R.id.et_content)).setText("Rose");

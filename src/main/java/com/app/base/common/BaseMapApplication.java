@@ -12,6 +12,8 @@ import api.SlsLogger;
 import app.dns.HttpDnsHelper;
 
 import app.ads.events.EventBuilder;
+import app.ads.mix.GlideImageEngine;
+import app.core2.ImageLoader;
 
 import app.core.DeviceUtil;
 
@@ -45,6 +47,7 @@ public abstract class BaseMapApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ImageLoader.setImageLoader(new GlideImageEngine());
         if (!getStartupHelper().isReady()) {
             getStartupHelper().prepare();
         }
