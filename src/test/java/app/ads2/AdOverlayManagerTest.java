@@ -22,15 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.feed.FeedAdStub;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdOverlayManagerTest {
 
     @Test
     public void afterConsentEachPageGetsTheFloatingButtonWhichOpensTheToolbarPage() {
         Application app = RuntimeEnvironment.getApplication();
-        AdOverlayManager.getInstance().init(app, new FeedAdStub());
         SdkManager.getInstance().showSplash(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -12,6 +12,8 @@ import api.SlsLogger;
 import app.dns.HttpDnsHelper;
 
 import app.ads.events.EventBuilder;
+import app.ads.feed.FeedAdStub;
+import app.ads2.AdOverlayManager;
 import app.ads.mix.GlideImageEngine;
 import app.core2.ImageLoader;
 
@@ -57,6 +59,7 @@ public abstract class BaseMapApplication extends BaseApplication {
             initPlugins();
             // 回调结果为 true 时初始化 SDK
             SdkManager.getInstance().addResultCallback(agreed -> initIfAgreed(agreed));
+            AdOverlayManager.getInstance().init(this, new FeedAdStub());
         }
     }
 
