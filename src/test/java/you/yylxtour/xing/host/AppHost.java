@@ -2,7 +2,9 @@ package you.yylxtour.xing.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
@@ -78,6 +80,14 @@ public class AppHost {
         System.setProperty("robolectric.areWindowsMarkedVisible", String.valueOf(windowsVisible));
         // like the device, refuse activities that the manifest does not declare
         shadowOf(app).checkActivities(true);
+        // like the device, its permission controller takes the pages' permission requests
+        ComponentName permissionDialog = new ComponentName(
+                (String) ReflectionHelpers.callInstanceMethod(app.getPackageManager(), "getPermissionControllerPackageName"),
+                "GrantPermissionsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissionDialog);
+        IntentFilter permissionRequest = new IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        permissionRequest.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissionDialog, permissionRequest);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, print);
         follow(time, print);
@@ -91,6 +101,10 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 Activity caller = current();
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && caller != null) {
+                    allowPermissions(app, caller, next);
+                    continue;
+                }
                 open(next, print);
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
                         caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
@@ -106,6 +120,17 @@ public class AppHost {
             System.out.println("\n== Showing after " + time.getSeconds() + " s: " + last.getClass().getName());
             dump(last.getWindow().getDecorView(), "  ");
         }
+    }
+
+    /** Like the system's permission dialog, the person allows what the page asks for and the page hears it. */
+    private void allowPermissions(Application app, Activity caller, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        System.out.println("\n(allows " + String.join(", ", names) + ")");
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     private void deliverResults() {
