@@ -82,10 +82,9 @@ public class AppHost {
         shadowOf(app).checkActivities(true);
         // like the device, its permission controller takes the pages' permission requests
         ComponentName permissionDialog = new ComponentName(
-                (String) ReflectionHelpers.callInstanceMethod(app.getPackageManager(), "getPermissionControllerPackageName"),
-                "GrantPermissionsActivity");
+                app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(permissionDialog);
-        IntentFilter permissionRequest = new IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        IntentFilter permissionRequest = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
         permissionRequest.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(permissionDialog, permissionRequest);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -101,7 +100,7 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 Activity caller = current();
-                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && caller != null) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && caller != null) {
                     allowPermissions(app, caller, next);
                     continue;
                 }
@@ -124,11 +123,11 @@ public class AppHost {
 
     /** Like the system's permission dialog, the person allows what the page asks for and the page hears it. */
     private void allowPermissions(Application app, Activity caller, Intent request) {
-        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(app).grantPermissions(names);
         Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
         System.out.println("\n(allows " + String.join(", ", names) + ")");
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, answer);
     }
