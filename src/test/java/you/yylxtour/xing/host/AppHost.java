@@ -100,13 +100,14 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 Activity caller = current();
+                // the start's for-result record, taken with the start itself, before the new page starts others
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && caller != null) {
                     allowPermissions(app, caller, next);
                     continue;
                 }
                 open(next, print);
-                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
-                        caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 if (forResult != null) {
                     pendingResults.add(new Object[]{screens.get(screens.size() - 1).get(), caller, forResult.intent});
                 }
