@@ -283,6 +283,11 @@ public class SplashAdAdapter extends AdSession implements AdHost, AdListener, Ad
                 }
             }
         });
+        if (container == null) {
+            SplashErrorCode error = SplashErrorCode.SPLASH_CONTAINER_INVISIBLE;
+            notifyError(error.getErrorCode(), error.getMessage(), loadListener);
+            return;
+        }
         container.post(() -> {
             if (container.getWindowVisibility() == View.VISIBLE && container.getVisibility() == View.VISIBLE) {
                 View view = splashAd.getSplashView();

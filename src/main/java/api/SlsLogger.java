@@ -279,7 +279,7 @@ public class SlsLogger {
     NetworkStatus.putNetworkInfo(context, data);
   }
 
-  private static void attachTimestamps(Log log) {
+  private static synchronized void attachTimestamps(Log log) {
     long uptimeMillis = System.currentTimeMillis();
     log.putContent(FogDecoder.decode(new byte[]{}, new byte[]{}), uptimeMillis);
     log.putContent(FogDecoder.decode(new byte[]{}, new byte[]{}), dateFormat.format(new Date(uptimeMillis)));

@@ -22,6 +22,7 @@ public class AdGate {
     public static void showAdThen(Activity activity, Runnable then) {
         if (activity!=null
                 && !(activity instanceof HomeActivity)){
+            then.run();
             return;
         }
 

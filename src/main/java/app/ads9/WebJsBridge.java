@@ -391,7 +391,7 @@ public abstract class WebJsBridge extends WebNativeBridge {
         map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getExtraKey());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), SdkManager.getInstance().getSettings().getSessionId());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), UserCenter.getInstance().getAppVersion());
-        map.put(Strings.decode(new byte[]{}, new byte[]{}), UserCenter.getInstance().getSession().userId);
+        map.put(Strings.decode(new byte[]{}, new byte[]{}), UserCenter.getInstance().getSession() == null ? null : UserCenter.getInstance().getSession().userId);
         map.put(Strings.decode(new byte[]{}, new byte[]{}), AppInfo.isOpen());
         map.put(Strings.decode(new byte[]{}, new byte[]{}), AppInfo.getAppName());
         deviceInfoCache = JsonUtils.toJson(map);

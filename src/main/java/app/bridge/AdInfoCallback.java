@@ -42,7 +42,7 @@ public class AdInfoCallback extends HttpRequest.JsonCallback<AdDialogConfig> {
 
     private void verifyAndShow(AdReportBuilder builder, AdDialogConfig ad, Activity activity, String adCode, String pageId, String requestId, int coins, String id) {
         if (!id.equals(builder.getTrackId())) return;
-        AdDialogConfig.IntentModel intent = ad.multipleBtn.intent;
+        AdDialogConfig.IntentModel intent = ad.multipleBtn == null ? null : ad.multipleBtn.intent;
         String code = intent == null ? "" : intent.code;
         AdHelper.loadRewardAd(activity, code, (ok, s) -> {
             onVerified(activity, adCode, ad, pageId, requestId, coins, ok, s);
@@ -51,7 +51,7 @@ public class AdInfoCallback extends HttpRequest.JsonCallback<AdDialogConfig> {
 
     private void onVerified(Activity activity, String adCode, AdDialogConfig ad, String pageId, String requestId, int coins, boolean verified, String s) {
         if (verified) {
-            AdActionHandler.fetchAndShowAdFor(parent.handler, activity, adCode, ad.multipleBtn.code, pageId, requestId, coins);
+            AdActionHandler.fetchAndShowAdFor(parent.handler, activity, adCode, ad.multipleBtn == null ? "" : ad.multipleBtn.code, pageId, requestId, coins);
         }
     }
 

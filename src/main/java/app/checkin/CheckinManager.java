@@ -36,7 +36,7 @@ public class CheckinManager {
     private long lastShownTime;
 
     public void refreshStatus(Activity activity) {
-        if (!AppInfo.isOpen()) return;
+        if (!enabled || !AppInfo.isOpen()) return;
         if (statusLiveData.getValue() != null) {
             handleStatus(activity, statusLiveData.getValue());
             return;
@@ -69,7 +69,7 @@ public class CheckinManager {
     }
 
     public void loadStatus(Activity activity, int requestCode) {
-        if (!AppInfo.isOpen()) {
+        if (!enabled || !AppInfo.isOpen()) {
             UserCenter.getInstance().loadingLiveData.setValue(true);
             return;
         }
@@ -156,7 +156,7 @@ public class CheckinManager {
     }
 
     public void checkAndShow(Activity activity) {
-        if (!AppInfo.isOpen()) return;
+        if (!enabled || !AppInfo.isOpen()) return;
         if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
             showNotice(activity);
         } else {

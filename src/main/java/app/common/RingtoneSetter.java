@@ -76,13 +76,14 @@ public class RingtoneSetter {
                 String settingKey = getSettingKey(context);
                 if (!TextUtils.isEmpty(settingKey)) {
                     Settings.System.putString(context.getContentResolver(), settingKey, uriString);
+                    success = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
         }
-        return true;
+        return success;
     }
 
 	private static String getSettingKey(Context context) {

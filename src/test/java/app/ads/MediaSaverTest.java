@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.media.RingtoneManager;
+import android.net.Uri;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import app.common.RingtoneSetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,12 @@ public class MediaSaverTest {
         assertFalse(saved.get());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+    }
+
+    @Test
+    public void ringtoneOnABrandNoBranchKnowsIsNotReportedAsSet() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(RingtoneSetter.setDefaultRingtone(context, Uri.parse("content://media/1"), "bell.mp3"));
     }
 
     @Test

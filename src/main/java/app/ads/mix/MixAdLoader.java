@@ -287,6 +287,7 @@ public class MixAdLoader implements AdLoader {
      * @return 是否从缓存加载成功
      */
     private boolean loadFromCache(StateListener listener, boolean refresh) {
+        results.clear();
         addCachedAd(1, splashCode);
         addCachedAd(4, rewardVideoCode);
         addCachedAd(5, fullscreenCode);

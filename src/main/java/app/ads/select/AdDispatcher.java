@@ -254,10 +254,9 @@ public class AdDispatcher {
             }
         } else {
             // 策略2：平台流量层。
-            if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getTop_unEnable() != null) {
-                if (isTypeEnabled(adType, AdSdkManager.getInstance().getAdConfig().getTop_unEnable())) {
-                    ad = createPlatformAd(adType, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                }
+            if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getTop_unEnable() != null
+                    && isTypeEnabled(adType, AdSdkManager.getInstance().getAdConfig().getTop_unEnable())) {
+                ad = createPlatformAd(adType, FogDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null
                     && isTypeEnabled(adType, AdSdkManager.getInstance().getAdConfig().getCsj_unEnable())) {
                 ad = createPlatformAd(adType, FogDecoder.decode(new byte[]{}, new byte[]{}));

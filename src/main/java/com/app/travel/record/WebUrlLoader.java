@@ -54,6 +54,9 @@ public class WebUrlLoader {
         public void onReceive(Context context, Intent intent) {
             int type = intent.getIntExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), 0);
             callbackRef.get().reportAction(callbackRef.get().shareDesc, FogDecoder.decode(new byte[]{}, new byte[]{}), callbackRef.get().shareUrl, type);
+            if (!isCallbackName(callbackRef.get().shareTitle)) {
+                return;
+            }
             String script = FogDecoder.decode(new byte[]{}, new byte[]{}) + callbackRef.get().shareTitle + "(" + type + ")";
             loadUrl(script);
         }

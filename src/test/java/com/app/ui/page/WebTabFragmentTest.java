@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.web.WebModule;
+import app.webbridge4.WebBridge;
 import you.yylxtour.xing.host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +39,20 @@ public class WebTabFragmentTest {
         AppHost.homeShowing(tab);
         WebView web = (WebView) ((WebTabFragment) tab).getWebView().getView();
 
-        // WeChat answers the page's share; the page's share callback (its name kept by the bridge, none yet) hears "1"
+        // WeChat answers the page's share; the page's share callback (its name kept by the bridge) hears "1"
+        WebBridge bridge = ReflectionHelpers.getField(tab, "jsInterface");
+        bridge.shareTitle = "onShared";
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = 0;
         entry.onResp(answer);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("null(1)", shadowOf(web).getLastLoadedUrl());
+        assertEquals("onShared(1)", shadowOf(web).getLastLoadedUrl());
+
+        // A title that is no callback name is not run as script
+        bridge.shareTitle = "x);alert(1)//";
+        entry.onResp(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onShared(1)", shadowOf(web).getLastLoadedUrl());
     }
 }
