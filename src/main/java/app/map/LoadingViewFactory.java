@@ -111,11 +111,14 @@ public class LoadingViewFactory implements ListAdapters.ViewFactory {
             return relativeLayout;
         }
 
-        // State 2 hides the loading indicator
+        // State 2 hides the loading indicator; any other state shows it
         public void setState(int state) {
             switch (state) {
                 case 2:
                     setVisibility(View.GONE);
+                    break;
+                default:
+                    setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -439,8 +439,8 @@ public class MapConfig {
             return this;
         }
 
-        public MapConfigBuilder withSdkEnabled(boolean trackingEnabled) {
-            this.trackingEnabled = trackingEnabled;
+        public MapConfigBuilder withSdkEnabled(boolean sdkEnabled) {
+            this.sdkEnabled = sdkEnabled;
             return this;
         }
 

@@ -54,7 +54,7 @@ public class UrlRule {
     public static void execute(UrlRule urlRule) {
         String[] parts = urlRule.getParts();
 
-        if (parts.length != 3) {
+        if (parts == null || parts.length != 3) {
             return;
         }
 

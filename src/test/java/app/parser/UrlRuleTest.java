@@ -13,6 +13,8 @@ import java.util.List;
 
 import app.adswitch.AdSwitch;
 
+import com.alipay.sdk.m.v.a_2;
+
 @RunWith(RobolectricTestRunner.class)
 public class UrlRuleTest {
 
@@ -27,5 +29,12 @@ public class UrlRuleTest {
 
         assertEquals("30", AdSwitch.getInstance().getConfig().getString("timeout"));
         assertFalse(AdSwitch.getInstance().getConfig().has("retries"));
+    }
+
+    // A rule with no argument list has no parts and is passed over
+    @Test
+    public void aRuleWithoutArgumentsIsPassedOver() {
+        UrlRule.execute(new UrlRule("set", a_2.Call));
+        assertFalse(AdSwitch.getInstance().getConfig().has("set"));
     }
 }
