@@ -130,7 +130,7 @@ public class BaiduBusSearcher {
 
         return Observable.fromIterable(
                 Arrays.asList(poiInfo.getAddress().split(";")))
-                .flatMap(line -> createLineObservableForStop(outerCity, poiInfo, line))
+                .concatMap(line -> createLineObservableForStop(outerCity, poiInfo, line))
                 .filter((line) -> !TextUtils.isEmpty(line.name))
                 .toList()
                 .flatMapObservable(lines -> {
@@ -188,7 +188,7 @@ public class BaiduBusSearcher {
         }
 
         Observable.fromIterable(filteredStops)
-                .flatMap(plum -> buildStationFromPoi(city2, plum))
+                .concatMap(plum -> buildStationFromPoi(city2, plum))
                 .toSortedList(Comparator.comparingInt(station -> station.distance))
                 .doFinally(() -> destroySearchers())
                 .subscribeOn(Schedulers.io())

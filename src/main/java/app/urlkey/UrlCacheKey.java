@@ -17,6 +17,7 @@ import java.util.Map;
 
 public class UrlCacheKey implements Key {
     private static final String EMPTY = "";
+    private static final String ALLOWED_URI_CHARS = "@#&=*+-_.,:!?()/~'%;$";
     @Nullable
     private final URL url;
     @Nullable
@@ -41,7 +42,7 @@ public class UrlCacheKey implements Key {
             if (TextUtils.isEmpty(urlString)) {
                 urlString = Preconditions.checkNotNull(this.url).toString();
             }
-            this.cachedSafeUrl = Uri.encode(urlString, "");
+            this.cachedSafeUrl = Uri.encode(urlString, ALLOWED_URI_CHARS);
         }
         return this.cachedSafeUrl;
     }

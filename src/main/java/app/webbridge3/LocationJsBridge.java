@@ -143,11 +143,12 @@ public class LocationJsBridge extends WebJsBridge {
             MapAuthManager.getInstance().getLocationData().observeForever(observer);
         } else {
             MutableLiveData<LocationInfo> liveData = MapAuthManager.getInstance().getLocationResult();
+            LocationInfo earlier = liveData.getValue();
             Observer<LocationInfo> observer = new Observer<LocationInfo>() {
                 @Override
                 public void onChanged(LocationInfo info) {
-                    // Still waiting for a real result: keep observing
-                    if (info != null && TextUtils.isEmpty(info.getCoorType())) {
+                    // Still waiting for a real result, or handed the earlier one: keep observing
+                    if (info != null && (info == earlier || TextUtils.isEmpty(info.getCoorType()))) {
                         return;
                     }
                     if (info == null || info.isInValid()) {

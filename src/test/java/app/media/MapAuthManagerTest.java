@@ -45,7 +45,7 @@ public class MapAuthManagerTest {
             Activity home = host.current();
             List<String> results = new ArrayList<>();
 
-            new LocationJsBridge(home, new CallbackListener() {
+            LocationJsBridge bridge = new LocationJsBridge(home, new CallbackListener() {
                 public void onStart() {
                 }
 
@@ -61,7 +61,8 @@ public class MapAuthManagerTest {
 
                 public void onMessage(String message) {
                 }
-            }).locate(home, "onLocated");
+            });
+            bridge.locate(home, "onLocated");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             LocationDetail location = MapAuthManager.getInstance().getLocationData().getValue();
@@ -70,6 +71,12 @@ public class MapAuthManagerTest {
             assertEquals("上海市", location.city);
             assertEquals("上海市", MapAuthManager.getInstance().getAuthKey());
             assertEquals(1, results.size());
+
+            // locating again waits for the new position instead of handing back the earlier one
+            bridge.locate(home, "onLocated");
+            assertEquals(1, results.size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(2, results.size());
         } finally {
             System.clearProperty(LocationClient.LOCATION_PROPERTY);
         }

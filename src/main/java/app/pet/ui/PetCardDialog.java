@@ -145,6 +145,9 @@ public class PetCardDialog extends BaseDialog {
     public void initData() {
         PetInfo info = JsonUtils.fromJson(MMKV.defaultMMKV().decodeString(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{})), PetInfo.class);
         if (info != null) {
+            isDog = info.isDog;
+            isMale = info.isMale;
+            isNeuter = info.isNeuter;
             if (info.isDog) {
                 dogView.setBackgroundResource(R.drawable.shape_5dp_fef9f3_bg);
                 dogView.setTextColor(Color.parseColor(u1fba.u1824.ᠤ(new byte[]{}, new byte[]{})));

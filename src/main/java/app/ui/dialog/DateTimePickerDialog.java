@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.Calendar;
+
 import com.app.mobile.core.R;
 
 import app.annotations.UiAnnotation;
@@ -78,6 +80,16 @@ public class DateTimePickerDialog extends BaseDialog {
         dayPicker.setMinValue(1);
         hourPicker.setMinValue(0);
         minutesPicker.setMinValue(0);
+
+        yearPicker.setOnValueChangedListener((picker, oldValue, newValue) -> adaptDayRange());
+        monthPicker.setOnValueChangedListener((picker, oldValue, newValue) -> adaptDayRange());
+    }
+
+    // The day picker ends at the last day of the chosen month
+    private void adaptDayRange() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+        dayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     public void showWithTitle(String title, OnDateTimeSelectListener listener){
@@ -112,6 +124,7 @@ public class DateTimePickerDialog extends BaseDialog {
 
         yearPicker.setValue(Integer.parseInt(yearStr));
         monthPicker.setValue(Integer.parseInt(mouthStr));
+        adaptDayRange();
         dayPicker.setValue(Integer.parseInt(dayStr));
         hourPicker.setValue(Integer.parseInt(hourStr));
         minutesPicker.setValue(Integer.parseInt(minuteStr));
