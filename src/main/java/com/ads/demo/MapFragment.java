@@ -109,7 +109,7 @@ public class MapFragment extends BaseTaskFragment {
         SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
         if (bdLocation != null) {
             List<Poi> poiList = bdLocation.poiList;
-            if (poiList == null) {
+            if (poiList == null || poiList.isEmpty()) {
                 // Fallback position when no POI is known
                 info.city = FogDecoder.decode(new byte[]{}, new byte[]{});
                 info.key = FogDecoder.decode(new byte[]{}, new byte[]{});

@@ -427,7 +427,7 @@ public class LocationPickerFragment extends BaseTaskFragment {
         SuggestionResult.SuggestionInfo pick = new SuggestionResult.SuggestionInfo();
         if (location != null) {
             List<Poi> poiList = location.poiList;
-            if (poiList == null) {
+            if (poiList == null || poiList.isEmpty()) {
                 pick.city = FogDecoder.decode(new byte[]{}, new byte[]{});
                 pick.key = FogDecoder.decode(new byte[]{}, new byte[]{});
                 pick.pt = new LatLng(39.9075, 116.3914);

@@ -169,6 +169,7 @@ public class FeedAdView extends FrameLayout {
             contentWidth = width - getPaddingStart() - getPaddingEnd();
         } else {
             width = DimensionUtils.getScreenWidth(context) - DimensionUtils.dpToPx(context, 57 + 19) + getPaddingStart() + getPaddingEnd();
+            contentWidth = width - getPaddingStart() - getPaddingEnd();
         }
         if (autoRequest) {
             requestAd();

@@ -77,6 +77,9 @@ public abstract class BaseResponse implements Serializable {
 		ResExt ext = new ResExt();
 		JSONObject extObj = jsonObject.optJSONObject(FogDecoder.decode(
 				new byte[]{}, new byte[]{}));
+		if (extObj == null) {
+			extObj = new JSONObject();
+		}
 		ext.systime = extObj.optString(FogDecoder.decode(
 				new byte[]{}, new byte[]{}));
 		ext.ts = extObj.optString(FogDecoder.decode(

@@ -475,7 +475,7 @@ public class MapFragment extends BaseTaskFragment {
         LocationDetail location = MapAuthManager.getInstance().getConfig().getLayer();
         SuggestionResult.SuggestionInfo suggestionInfo = new SuggestionResult.SuggestionInfo();
         if (location != null) {
-            if (location.poiList == null) {
+            if (location.poiList == null || location.poiList.isEmpty()) {
                 // 无POI时使用默认位置
                 suggestionInfo.city = FogDecoder.decode(new byte[]{}, new byte[]{});
                 suggestionInfo.key = FogDecoder.decode(new byte[]{}, new byte[]{});
