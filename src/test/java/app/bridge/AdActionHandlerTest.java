@@ -69,6 +69,13 @@ public class AdActionHandlerTest {
         assertEquals("120", ((TextView) dialog.findViewById(R.id.pull_dialog_total_coin_tv)).getText().toString());
     }
 
+    @Test
+    public void aSignInReplyWithoutExtIsStillRead() {
+        LoginResponse reply = new LoginResponse();
+        reply.jsonObjToJavaBean(new org.json.JSONObject());
+        assertEquals(0, reply.getExt().getCoin());
+    }
+
     private static void signIn(String userId) {
         LoginResponse session = new LoginResponse();
         session.loginState = 1;
