@@ -166,11 +166,10 @@ public class FeedAdView extends FrameLayout {
         }
         if (margin > 0) {
             width = DimensionUtils.getScreenWidth(context) - 2 * margin;
-            contentWidth = width - getPaddingStart() - getPaddingEnd();
         } else {
             width = DimensionUtils.getScreenWidth(context) - DimensionUtils.dpToPx(context, 57 + 19) + getPaddingStart() + getPaddingEnd();
-            contentWidth = width - getPaddingStart() - getPaddingEnd();
         }
+        contentWidth = width - getPaddingStart() - getPaddingEnd();
         if (autoRequest) {
             requestAd();
         }
