@@ -142,8 +142,10 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
         } else {
-            emptyView.setVisibility(View.VISIBLE);
-            resultList.setVisibility(View.GONE);
+            if (pageIndex == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                resultList.setVisibility(View.GONE);
+            }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
         }

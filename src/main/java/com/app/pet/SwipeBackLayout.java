@@ -164,8 +164,8 @@ public class SwipeBackLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 isDragging = false;
-                velocityX = (int) Math.abs(velocityTracker.getXVelocity(pointerId));
-                //手指抬起时，判断手指滑动速度大于300
+                velocityX = (int) velocityTracker.getXVelocity(pointerId);
+                //手指抬起时，判断手指向右滑动速度大于300
                 if (velocityX > 300) {
                     flingToEnd();
                 } else if (contentView.getScrollX() <= -menuWidth / 2) {

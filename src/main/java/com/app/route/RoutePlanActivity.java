@@ -188,6 +188,9 @@ public class RoutePlanActivity extends BaseRouteActivity {
         tabItems.forEach(this::addTabItem);
         setMapViewVisible(mapType == 0);
 
+        transitOption = new MassTransitRoutePlanOption();
+        transitOption.tacticsIncity(MassTransitRoutePlanOption.TacticsIncity.ETRANS_LEAST_TIME);
+
         if (startPoint != null && endPoint != null) {
             planRoute();
         } else {
@@ -197,9 +200,6 @@ public class RoutePlanActivity extends BaseRouteActivity {
                 BaiduNaviManagerFactory.getMapManager().getMapView().getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(loc.latitude, loc.longitude)));
             }
         }
-
-        transitOption = new MassTransitRoutePlanOption();
-        transitOption.tacticsIncity(MassTransitRoutePlanOption.TacticsIncity.ETRANS_LEAST_TIME);
 
         if (!AppPrefs.getInstance().isEnabled()) {
             handler.postDelayed(() -> requestPermissions(), 1500);

@@ -112,6 +112,7 @@ public class ScenerySearchResultActivity extends BaseActivity {
     }
 
     private void onSearchClicked() {
+        keyword = searchEdit.getText().toString();
         requestSearch();
     }
 

@@ -313,7 +313,7 @@ public abstract class BaseSplashActivity extends FragmentActivity {
                 if (animationCancelled || loginSucceeded) {
                     return;
                 }
-                if (retryCount < AdManager.getInstance()
+                if (AdManager.getInstance().getSplashConfig() != null && retryCount < AdManager.getInstance()
                         .getSplashConfig()
                         .getAutoRetryTimes()) {
                     retryCount++;

@@ -67,50 +67,54 @@ public class CalculatorAdapter extends RecyclerView.Adapter<CalculatorAdapter.Vi
                 String secondText = holder.inputB.getText().toString();
                 String thirdText = holder.inputC.getText().toString();
 
-                if (position == 0) {
-                    if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
+                try {
+                    if (position == 0) {
+                        if (TextUtils.isEmpty(firstText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        if (TextUtils.isEmpty(secondText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                         if (TextUtils.isEmpty(thirdText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        double first = Double.parseDouble(firstText);
+                        double second = Double.parseDouble(secondText);
+                        double third = Double.parseDouble(thirdText);
+                        holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), second/first/third*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), second/first/third) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    }else  if (position == 1) {
+                        if (TextUtils.isEmpty(firstText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        if (TextUtils.isEmpty(secondText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        double first = Double.parseDouble(firstText);
+                        double second = Double.parseDouble(secondText);
+                        holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else {
+                        if (TextUtils.isEmpty(firstText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        if (TextUtils.isEmpty(secondText)) {
+                            ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                            return;
+                        }
+                        double first = Double.parseDouble(firstText);
+                        double second = Double.parseDouble(secondText);
+                        holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                        holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second) + FogDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                     if (TextUtils.isEmpty(thirdText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                    double first = Double.parseDouble(firstText);
-                    double second = Double.parseDouble(secondText);
-                    double third = Double.parseDouble(thirdText);
-                    holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), second/first/third*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
-                    holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), second/first/third) + FogDecoder.decode(new byte[]{}, new byte[]{}));
-                }else  if (position == 1) {
-                    if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                    if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                    double first = Double.parseDouble(firstText);
-                    double second = Double.parseDouble(secondText);
-                    holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
-                    holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second) + FogDecoder.decode(new byte[]{}, new byte[]{}));
-                } else {
-                    if (TextUtils.isEmpty(firstText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                    if (TextUtils.isEmpty(secondText)) {
-                        ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
-                        return;
-                    }
-                    double first = Double.parseDouble(firstText);
-                    double second = Double.parseDouble(secondText);
-                    holder.percentText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second*100) + FogDecoder.decode(new byte[]{}, new byte[]{}));
-                    holder.decimalText.setText(String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), first/second) + FogDecoder.decode(new byte[]{}, new byte[]{}));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(ContextHolder.context, FogDecoder.decode(new byte[]{}, new byte[]{}));
                 }
         });
     }

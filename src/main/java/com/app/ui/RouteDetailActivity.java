@@ -236,7 +236,7 @@ public class RouteDetailActivity extends BaseActivity {
         MassTransitRouteLine.TransitStep mStep = stepAdapter.getItem(position).get(0);
         LatLng start = mStep.getStartLocation();
         LatLng end = mStep.getEndLocation();
-        if (start.longitude == end.longitude && start.latitude == end.latitude) {
+        if (start == null || end == null || start.longitude == end.longitude && start.latitude == end.latitude) {
             ToastUtils.showToast(this,
                     FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;

@@ -52,7 +52,7 @@ public abstract class AdWebFragment extends BaseWebFragment {
             skipCallback = false;
             return;
         }
-        if (isLogin) {
+        if (isLogin != null && isLogin) {
             ToastUtils.showToast(getContext(), FogDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (TextUtils.isEmpty(webSiteName) || FogDecoder.decode(new byte[]{}, new byte[]{}).equals(webSiteName)) {

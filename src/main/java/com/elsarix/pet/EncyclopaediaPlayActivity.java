@@ -63,6 +63,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
 
     private List<QuizQuestion> questions;
     private long startTime;
+    private long elapsedBeforePause;
     private boolean timerRunning = false;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Runnable timerRunnable;
@@ -369,6 +370,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        elapsedBeforePause = System.currentTimeMillis() - startTime;
         stopTimer();
     }
 
@@ -377,6 +379,7 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
         super.onResume();
         if (!timerRunning) {
             startTimer();
+            startTime -= elapsedBeforePause;
         }
     }
 

@@ -55,8 +55,10 @@ public class MapFragment extends BaseMapPage implements OnGetWeatherResultListen
         }
         temperatureTv.setText(weatherSearchRealTime.getTemperature() + "");
         List<WeatherSearchForecasts> futureWeatherList = result.getForecasts();
-        String message = String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), DateUtils2.formatDate(new Date(System.currentTimeMillis()), FogDecoder.decode(new byte[]{}, new byte[]{})), weatherSearchRealTime.getPhenomenon(), futureWeatherList.get(0).getLowestTemp(), futureWeatherList.get(0).getHighestTemp());
-        temperatureTv.setText(message);
+        if (futureWeatherList != null && !futureWeatherList.isEmpty()) {
+            String message = String.format(FogDecoder.decode(new byte[]{}, new byte[]{}), DateUtils2.formatDate(new Date(System.currentTimeMillis()), FogDecoder.decode(new byte[]{}, new byte[]{})), weatherSearchRealTime.getPhenomenon(), futureWeatherList.get(0).getLowestTemp(), futureWeatherList.get(0).getHighestTemp());
+            temperatureTv.setText(message);
+        }
         if (weatherSearchRealTime.getPhenomenon().contains("")) {
             weatherIconIv.setBackgroundResource(R.mipmap.iiliilii5);
         } else if (weatherSearchRealTime.getPhenomenon().contains("")) {

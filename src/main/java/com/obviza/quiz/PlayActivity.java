@@ -64,6 +64,7 @@ public class PlayActivity extends BaseActivity {
     private int totalCount = 10; // 总共几题
 
     private long startTime; // 答题开始时间
+    private long elapsedBeforePause; // 暂停前已用时间
     private Runnable timerRunnable; // 定时器任务
     private static Handler mainHandler = new Handler(Looper.getMainLooper()); // 主线程处理器
     private boolean timerRunning = false; // 定时器是否正在运行
@@ -447,15 +448,17 @@ public class PlayActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // 页面不可见时暂停定时器
+        elapsedBeforePause = System.currentTimeMillis() - startTime;
         stopTimer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // 页面可见时重新启动定时器
+        // 页面可见时重新启动定时器，接着暂停前的用时
         if (!timerRunning) {
             startTimer();
+            startTime -= elapsedBeforePause;
         }
     }
 }

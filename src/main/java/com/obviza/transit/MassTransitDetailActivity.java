@@ -335,7 +335,7 @@ public class MassTransitDetailActivity extends BaseActivity {
         TransitStep step = stepAdapter.getItem(index).get(0);
         LatLng ptStart = step.getStartLocation();
         LatLng ptEnd = step.getEndLocation();
-        if (ptStart.longitude == ptEnd.longitude && ptStart.latitude == ptEnd.latitude) {
+        if (ptStart == null || ptEnd == null || ptStart.longitude == ptEnd.longitude && ptStart.latitude == ptEnd.latitude) {
             ToastUtils.showToast(this, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }

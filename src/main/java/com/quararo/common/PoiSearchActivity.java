@@ -109,13 +109,13 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         refreshLayout.ጊ(new RefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull @UiAnnotation RefreshLayout refreshLayout) {
-                pageNum++;
+                pageNum = 0;
                 searchNearby();
             }
 
             @Override
             public void onLoadMore(@NonNull @UiAnnotation RefreshLayout refreshLayout) {
-                pageNum = 0;
+                pageNum++;
                 searchNearby();
             }
         });
@@ -134,8 +134,10 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         FogDecoder.decode(new byte[]{}, new byte[]{});
         String message = FogDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(result);
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            emptyLayout.setVisibility(View.VISIBLE);
-            resultList.setVisibility(View.GONE);
+            if (pageNum == 0) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                resultList.setVisibility(View.GONE);
+            }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
             return;

@@ -205,6 +205,8 @@ public class MapLayerFragment extends BaseMapPage {
      */
     private void onEmptyClick() {
         setThreeDimensional(false);
-        toggleLayer();
+        if (mapLayerMode == 1) {
+            toggleLayer();
+        }
     }
 }

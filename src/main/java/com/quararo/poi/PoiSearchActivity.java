@@ -132,8 +132,10 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         String mod = FogDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(poiResult);
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR
                 || poiResult.getAllPoi().isEmpty()) {
-            emptyView.setVisibility(View.VISIBLE);
-            resultList.setVisibility(View.GONE);
+            if (pageNum == 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                resultList.setVisibility(View.GONE);
+            }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
             return;

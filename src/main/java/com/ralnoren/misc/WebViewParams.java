@@ -67,6 +67,8 @@ public class WebViewParams implements Parcelable {
         dest.writeInt(this.toolbarStatus);
         if (statusBarColor != null && !statusBarColor.equals("")) {
             dest.writeString(this.statusBarColor);
+        } else {
+            dest.writeString(null);
         }
 
     }

@@ -153,6 +153,9 @@ public class RoutePlanActivity extends BaseActivity {
     private void startNavigation() {
         switch (travelMode) {
             case 0: {
+                if (startSuggestion == null || endSuggestion == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, NaviGuideActivity.class);
                 intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), startSuggestion.key);
                 intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), endSuggestion.key);

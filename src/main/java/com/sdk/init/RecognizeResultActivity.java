@@ -192,7 +192,7 @@ public class RecognizeResultActivity extends BaseActivity {
             ToastUtils.showToast(ToastType.ERROR,
                     FogDecoder.decode(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();
-        } else if (data.size() == 1 && TextUtils.isEmpty(data.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getDescription())) {
+        } else if (data.size() == 1 && data.get(0).getBaike_info() != null && TextUtils.isEmpty(data.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(data.get(0).getBaike_info().getDescription())) {
             ToastUtils.showToast(ToastType.ERROR,
                     FogDecoder.decode(new byte[]{}, new byte[]{}));
             loadingDialog.dismiss();

@@ -29,5 +29,16 @@ public class PoiSearchFragmentTest {
         RecyclerView list = home.findViewById(R.id.lilllili24);
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertEquals(View.GONE, home.findViewById(R.id.llliilill2l).getVisibility());
+
+        // loading more until a page finds nothing keeps the places already listed
+        for (int i = 0; i < 5; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 300);
+            list.scrollBy(0, 100000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.llliilill2l).getVisibility());
     }
 }

@@ -82,9 +82,14 @@ public class SceneryQuizTest {
     }
 
     @Test
-    public void timerRunsAgainAfterAPauseAndTheResultGivesTheRightAnswersAsAShareOfTen() {
+    public void timerRunsAgainAfterAPauseAndTheResultGivesTheRightAnswersAsAShareOfTen() throws InterruptedException {
+        long started = PlayActivity.getStartTime(quiz);
+        // the quiz times itself by the wall clock
+        Thread.sleep(1000);
         controller.pause().resume();
         assertTrue(PlayActivity.isTimerRunning(quiz));
+        // the time before the pause still counts
+        assertTrue(PlayActivity.getStartTime(quiz) - started < 500);
 
         // the first answer's key is hidden (""): question one is answered right, question two wrong
         answerOne("");

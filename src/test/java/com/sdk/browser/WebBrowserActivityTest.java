@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.adview.sdk.res.R;
+import com.ralnoren.misc.WebViewParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,18 @@ public class WebBrowserActivityTest {
         page.onBackPressed();
         assertFalse(page.getWebViewInstance().getSettings().getJavaScriptEnabled());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageParamsWithoutAStatusBarColourLeaveTheValuesAfterThemIntact() {
+        WebViewParams params = new WebViewParams.Builder().title("Offers").url("https://example.com/").build();
+        Parcel parcel = Parcel.obtain();
+        params.writeToParcel(parcel, 0);
+        parcel.writeString("after");
+        parcel.setDataPosition(0);
+
+        assertEquals("https://example.com/", WebViewParams.CREATOR.createFromParcel(parcel).getUrl());
+        assertEquals("after", parcel.readString());
+        parcel.recycle();
     }
 }

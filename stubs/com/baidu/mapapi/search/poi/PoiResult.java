@@ -11,7 +11,7 @@ public class PoiResult extends SearchResult {
     private final List<PoiInfo> pois;
 
     PoiResult(List<PoiInfo> pois, int totalPoiNum) {
-        super(totalPoiNum == 0 ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR);
+        super(totalPoiNum == 0 || pois.isEmpty() ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR);
         this.pois = pois;
     }
 

@@ -84,7 +84,7 @@ public class HappinessWordsFragment extends BaseTaskFragment {
         // 日期变化时，各分组的位置向后推进10条，超出时回到开头
         for (ChannelGroup group : wordsMap.values()) {
             if (!TextUtils.equals(group.date, DateUtils2.getToday())) {
-                if (group.mDetailBeans != null && group.position + 10 < group.mDetailBeans.size() - 1) {
+                if (group.mDetailBeans != null && group.position + 20 < group.mDetailBeans.size() - 1) {
                     group.position += 10;
                 } else {
                     group.position = 0;

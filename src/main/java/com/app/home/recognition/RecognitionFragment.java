@@ -283,8 +283,12 @@ public class RecognitionFragment extends BaseTaskFragment {
                 JsonUtils.toJson(data);
         List<CommonResultResponse.CommonResultBean> resultList = data.getResult();
         if (resultList != null && !resultList.isEmpty()) {
-            if (resultList.size() == 1 && TextUtils.isEmpty(resultList.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getDescription())) {
+            if (resultList.size() == 1 && resultList.get(0).getBaike_info() != null && TextUtils.isEmpty(resultList.get(0).getBaike_info().getBaike_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getImage_url()) && TextUtils.isEmpty(resultList.get(0).getBaike_info().getDescription())) {
                 ToastUtils.showToast(ToastType.ERROR, FogDecoder.decode(new byte[]{}, new byte[]{}));
+                progressDialog.dismiss();
+                return;
+            }
+            if (getActivity() == null) {
                 progressDialog.dismiss();
                 return;
             }

@@ -34,10 +34,17 @@ public class KnowledgeDetailAdapter extends BaseRecyclerAdapter<Knowledge.Knowle
         Knowledge.KnowledgeBean.DetailBean info = getItem(position);
         if (!TextUtils.isEmpty(info.title)){
             tvTitle.setText(info.title);
+        } else {
+            tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(info.content)){
             tvContent.setText(info.content);
+        } else {
+            tvContent.setText("");
         }
+        ivPicture1.setVisibility(View.GONE);
+        ivPicture2.setVisibility(View.GONE);
+        ivPicture3.setVisibility(View.GONE);
         List<String> pic = info.pic;
         if (pic != null && !pic.isEmpty()){
             // The first two pictures get their own slots; any further ones go to the third

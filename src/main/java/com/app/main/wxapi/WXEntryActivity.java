@@ -82,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 @Override public void onError(int statusCode, String message, String reason) { super.onError(statusCode, message, reason); handleLoginError(message); }
                                 @Override public void onSuccess(JSONObject userInfo) { handleUserInfo(userInfo); }
                             });
-                        }
+                        } else handleLoginError(baseResp.errStr);
                         message = ""; break;
                 }
                 if (!TextUtils.isEmpty(message)) ToastUtils.showBottomToast(getApplicationContext(), message);

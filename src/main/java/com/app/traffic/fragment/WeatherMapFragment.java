@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -150,7 +151,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
             zoomLevel--;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        BaseTaskFragment.mainHandler.postDelayed(this::restoreZoomOut, 300);
+        HandlerCompat.postDelayed(BaseTaskFragment.mainHandler, this::restoreZoomOut, this, 300);
     }
 
     private void openHome()
@@ -177,7 +178,7 @@ public class WeatherMapFragment extends BaseMapPage implements OnGetWeatherResul
             zoomLevel++;
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
         }
-        BaseTaskFragment.mainHandler.postDelayed(this::resetView, 300);
+        HandlerCompat.postDelayed(BaseTaskFragment.mainHandler, this::resetView, this, 300);
     }
 
     private void relocate() {

@@ -14,6 +14,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -132,7 +133,7 @@ public abstract class BaseTaskFragment extends Fragment {
         if (taskState == 0) {
             taskState = 1;
             // 延迟300ms等待UI绘制完成
-            mainHandler.postDelayed(this::runNextTask, 300);
+            HandlerCompat.postDelayed(mainHandler, this::runNextTask, this, 300);
         }
     }
 
@@ -149,7 +150,7 @@ public abstract class BaseTaskFragment extends Fragment {
 
     // 延迟100ms完成当前任务并继续下一个
     public void scheduleDelayedFinish() {
-        mainHandler.postDelayed(() -> finishCurrentTask(), 100);
+        HandlerCompat.postDelayed(mainHandler, () -> finishCurrentTask(), this, 100);
     }
 
     public void initViews() {
@@ -299,7 +300,7 @@ public abstract class BaseTaskFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (mainHandler != null) {
-            mainHandler.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacksAndMessages(this);
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -85,6 +85,16 @@ public class LemmaListFragment extends BaseTaskFragment {
                         adapter.setData(data.list, false);
                         refreshLayout.ᒹ();
                     }
+
+                    @Override
+                    public void onError(int code, String message, String body) {
+                        super.onError(code, message, body);
+                        //失败的页码不算数，下次仍请求这一页
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.ᒹ();
+                    }
                 });
     }
 

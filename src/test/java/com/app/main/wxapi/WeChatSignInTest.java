@@ -62,4 +62,16 @@ public class WeChatSignInTest {
         assertTrue(signedIn());
         assertTrue(entry.isFinishing());
     }
+
+    @Test
+    public void failedAuthorizationClearsTheSignIn() {
+        WeChatHelper.saveLoginState(true, "open-id", "{}");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+
+        // the app cannot send the request (an error other than denied or cancelled)
+        entry.onResp(answer(-3));
+
+        assertFalse(signedIn());
+        assertTrue(entry.isFinishing());
+    }
 }
