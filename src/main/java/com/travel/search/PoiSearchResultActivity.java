@@ -125,8 +125,10 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
         String debug = FogDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.toJson(poiResult);
 
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            emptyLayout.setVisibility(View.VISIBLE);
-            resultList.setVisibility(View.GONE);
+            if (pageNum == 0) {
+                emptyLayout.setVisibility(View.VISIBLE);
+                resultList.setVisibility(View.GONE);
+            }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
             return;
