@@ -123,9 +123,11 @@ public class RouteOverlay extends BaseOverlay {
                     lineColor = getLineColor();
                 }
 
-                options.add(new PolylineOptions()
-                    .points(step.getWayPoints())
-                    .width(10).color(lineColor).zIndex(0));
+                if (step.getWayPoints() != null) {
+                    options.add(new PolylineOptions()
+                        .points(step.getWayPoints())
+                        .width(10).color(lineColor).zIndex(0));
+                }
             }
         } else {
 

@@ -193,6 +193,7 @@ public class MediaSaver {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (outputStream != null) {
                         outputStream.close();
@@ -211,6 +212,7 @@ public class MediaSaver {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     try {
                         inputStream.close();

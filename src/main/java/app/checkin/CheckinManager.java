@@ -110,7 +110,8 @@ public class CheckinManager {
                                         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                                     }
                                     if (checkinConfig.isCheckinIsOpen() && checkinConfig.getCheckinRemain() > 0) {//可签到
-                                        if (!result) {
+                                        // 自动签到唤醒时由下方打开签到页
+                                        if (!result && !(checkinConfig.isAutoEjectWindow() && checkinConfig.getCheckinCountdown() == 0)) {
                                             CheckinActivity.launch(activity);
                                         }
                                         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), true);

@@ -76,6 +76,7 @@ public class LocationUtils {
             locationManager.requestLocationUpdates(provider, 1000, 0, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
+                    locationManager.removeUpdates(this);
                 }
                 @Override
                 public void onStatusChanged(String provider, int status, Bundle extras) {

@@ -30,6 +30,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(SQL_CREATE_TABLE);
+        db.execSQL(SQL_CREATE_INDEX);
+        db.execSQL(SQL_CREATE_TRIGGER);
     }
 
     @Override

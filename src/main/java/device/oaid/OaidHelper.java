@@ -57,7 +57,17 @@ public final class OaidHelper {
      * 获取 OAID（缓存优先）
      */
     public static String getOaid() {
-        return getAaid(false);
+        if (TextUtils.isEmpty(cachedOaid)) {
+            synchronized (OaidHelper.class) {
+                if (TextUtils.isEmpty(cachedOaid)) {
+                    cachedOaid = OaidHelper2.loadOaid();
+                }
+            }
+        }
+        if (cachedOaid == null) {
+            cachedOaid = "";
+        }
+        return cachedOaid;
     }
 
     /**

@@ -129,7 +129,7 @@ public class BannerAdView extends RelativeLayout {
 
     /**
      * 当View从窗口分离时的处理方法
-     * 清除待执行的轮询任务，分离广告加载器，并调用父类的相应方法
+     * 清除待执行的轮询任务，分离广告加载器，移除生命周期监听（重新附加时再添加），并调用父类的相应方法
      * <p>
      * 此方法确保在视图不再与窗口相关联时，相关资源被正确清理
      */
@@ -138,7 +138,14 @@ public class BannerAdView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
         // 分离广告加载器
         if (adLoader != null) adLoader.onDetach();
+        if (lifecycleObserver != null) ((FragmentActivity) getContext()).getLifecycle().removeObserver(lifecycleObserver);
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lifecycleObserver != null) ((FragmentActivity) getContext()).getLifecycle().addObserver(lifecycleObserver);
     }
 
     /**

@@ -292,7 +292,7 @@ public class CompassFragment extends BaseTaskFragment implements SensorEventList
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observe(this, new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo location) {
                 MapAuthManager.getInstance().getLocationResult().removeObserver(this);

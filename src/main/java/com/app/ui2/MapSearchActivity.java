@@ -96,6 +96,7 @@ public class MapSearchActivity extends BaseActivity implements OnGetSuggestionRe
     public void onDestroy() {
         super.onDestroy();
         suggestionSearch.destroy();
+        mapView.onDestroy();
     }
 
     @Override

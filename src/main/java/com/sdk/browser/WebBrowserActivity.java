@@ -349,7 +349,9 @@ public class WebBrowserActivity extends OrientationFixActivity implements Activi
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e) {
                 super.onReceivedError(view, request, e);
-                webView.onLoadError(context, e.getErrorCode(), e.getDescription(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    webView.onLoadError(context, e.getErrorCode(), e.getDescription(), request.getUrl().toString());
+                }
             }
 
             @Override

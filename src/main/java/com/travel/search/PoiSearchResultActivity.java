@@ -78,8 +78,12 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
         SuggestionResult.SuggestionInfo startSuggestionInfo = new SuggestionResult.SuggestionInfo();
 
         LocationInfo location = AppPrefs.getInstance().getConfig();
-        startSuggestionInfo.setCity(location.getCity());
-        startSuggestionInfo.setPt(new LatLng(location.getLatitude(), location.getLongitude()));
+        if (location == null) {
+            startSuggestionInfo.setPt(new LatLng(39.915446, 116.403869));
+        } else {
+            startSuggestionInfo.setCity(location.getCity());
+            startSuggestionInfo.setPt(new LatLng(location.getLatitude(), location.getLongitude()));
+        }
 
         Intent intent = new Intent(this, TransitRouteActivity.class);
         intent.putExtra(FogDecoder.decode(new byte[]{}, new byte[]{}), startSuggestionInfo);

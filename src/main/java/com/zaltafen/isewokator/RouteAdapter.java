@@ -66,6 +66,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.ViewHolder>{
         if (routeItem.toll == 0) {
             holder.getTollView().setVisibility(View.GONE);
         } else {
+            holder.getTollView().setVisibility(View.VISIBLE);
             holder.getTollView().setText(routeItem.toll+"");
         }
         if (routeItem.isSelected) {

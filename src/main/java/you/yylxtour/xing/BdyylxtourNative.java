@@ -84,8 +84,11 @@ public class BdyylxtourNative extends MediationCustomNativeLoader {
                     List<MediationCustomNativeAd> mAdList = new ArrayList<>();
                     BaiduMediationNativeAd nativeAd = new BaiduMediationNativeAd(context, nativeResponse, adWrapper);
                     //设置广告ecpm价格
-                    double ecpm = Double.parseDouble(nativeResponse.getECPMLevel()) * 0.93;
-                    nativeAd.setBiddingPrice(ecpm);
+                    try {
+                        double ecpm = Double.parseDouble(nativeResponse.getECPMLevel()) * 0.93;
+                        nativeAd.setBiddingPrice(ecpm);
+                    } catch (Exception e) {
+                    }
                     mAdList.add(nativeAd);
                     callLoadSuccess(mAdList);
                 }
@@ -143,8 +146,11 @@ public class BdyylxtourNative extends MediationCustomNativeLoader {
                     List<MediationCustomNativeAd> mAdList = new ArrayList<>();
                     BaiduExpressAd nativeAd = new BaiduExpressAd(context, expressResponse, adWrapper);
                     //设置广告ecpm价格
-                    double ecpm = Double.parseDouble(expressResponse.getECPMLevel()) * 0.93;
-                    nativeAd.setBiddingPrice(ecpm);
+                    try {
+                        double ecpm = Double.parseDouble(expressResponse.getECPMLevel()) * 0.93;
+                        nativeAd.setBiddingPrice(ecpm);
+                    } catch (Exception e) {
+                    }
                     mAdList.add(nativeAd);
                     callLoadSuccess(mAdList);
                 }

@@ -1,6 +1,5 @@
 package you.yylxtour.xing;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -61,17 +60,15 @@ public class KsyylxtourNative extends MediationCustomNativeLoader {
                     }
                     List<KsNativeWrapper> nativeWrapperList = new ArrayList<>();
                     nativeAd = ads.get(0);
-                    if (context instanceof Activity) {
-                        nativeWrapper = new KsNativeWrapper((Activity) context, adHelper, nativeAd);
-                        if (isBidding()) {
-                            double ecpm = nativeAd.getECPM();
-                            if (ecpm < 0) {
-                                ecpm = 0;
-                            }
-                            nativeWrapper.setBiddingPrice(ecpm);
+                    nativeWrapper = new KsNativeWrapper(context, adHelper, nativeAd);
+                    if (isBidding()) {
+                        double ecpm = nativeAd.getECPM();
+                        if (ecpm < 0) {
+                            ecpm = 0;
                         }
-                        nativeWrapperList.add(nativeWrapper);
+                        nativeWrapper.setBiddingPrice(ecpm);
                     }
+                    nativeWrapperList.add(nativeWrapper);
                     adHelper.bindAd(nativeAd);
                     callLoadSuccess(nativeWrapperList);
                 }

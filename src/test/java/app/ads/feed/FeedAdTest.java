@@ -70,4 +70,17 @@ public class FeedAdTest {
         assertEquals(List.of("shown", "clicked"), events);
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void aBaiduFeedAdWithoutAPriceStillEndsItsLoadAndAFeedAdShows() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        // a slot that is not a bidding slot answers an empty price level
+        StandInAds.setEcpm("810004", "");
+        AdHelper.loadFeedAd(activity, 0, container, true, 0, 0, "", new Callback());
+        SimulatedTime.run(2000);
+
+        assertEquals(List.of("shown"), events);
+    }
 }

@@ -1,11 +1,14 @@
 package com.ads.demo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +37,25 @@ public class BannerAdViewTest {
         assertFalse(loaded.isEmpty());
         assertFalse(loaded.contains(false));
         assertTrue(banner.getChildCount() > 0);
+    }
+
+    @Test
+    public void aBannerTakenOffThePageNoLongerFollowsThePagesLifecycle() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        BannerAdView banner = new BannerAdView(activity);
+        parent.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
+        int observersBefore = lifecycle.getObserverCount();
+        banner.loadAdIfDue();
+        SimulatedTime.run(2000);
+        assertEquals(observersBefore + 1, lifecycle.getObserverCount());
+
+        // while off the page the banner hears no resume (so asks no ad); put back, it hears them again
+        parent.removeView(banner);
+        assertEquals(observersBefore, lifecycle.getObserverCount());
+        parent.addView(banner);
+        assertEquals(observersBefore + 1, lifecycle.getObserverCount());
     }
 }

@@ -56,4 +56,14 @@ public class PopAdActivityTest {
         view.findViewById(R.id.pop_ad_close_rl).performClick();
         assertEquals(0, parent.getChildCount());
     }
+
+    @Test
+    public void aPopAdViewWithoutAdCodesTakesItselfOutOnceAdded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        parent.addView(new PopAdView(activity, null, "", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, parent.getChildCount());
+    }
 }

@@ -35,6 +35,17 @@ public class PoiSearchResultTest {
         here.setLatitude(39.908722);
         here.setLongitude(116.397499);
         AppPrefs.getInstance().saveConfig(here);
+        assertEquals(TransitRouteActivity.class.getName(), tapFirstPlace().getComponent().getClassName());
+    }
+
+    // Without a saved place the search and the route start from the default point
+    @Test
+    public void aTappedPlaceOpensTheRouteBeforeAnyPlaceIsSaved() {
+        AppPrefs.getInstance().saveConfig(null);
+        assertEquals(TransitRouteActivity.class.getName(), tapFirstPlace().getComponent().getClassName());
+    }
+
+    private static Intent tapFirstPlace() {
         ActivityController<PoiSearchResultActivity> controller = Robolectric.buildActivity(PoiSearchResultActivity.class,
                 new Intent().putExtra("", "火车站")).setup();
         PoiSearchResultActivity page = controller.get();
@@ -45,7 +56,6 @@ public class PoiSearchResultTest {
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        Intent route = shadowOf(page).getNextStartedActivity();
-        assertEquals(TransitRouteActivity.class.getName(), route.getComponent().getClassName());
+        return shadowOf(page).getNextStartedActivity();
     }
 }

@@ -1,6 +1,7 @@
 package com.nativeads.ks.wrapper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +25,7 @@ public class KsNativeWrapper extends MediationCustomNativeAd {
     private final AdBidHelper bidHelper;
     private final KsNativeAd nativeAd;
 
-    public KsNativeWrapper(Activity activity, AdBidHelper bidHelper, KsNativeAd nativeAd) {
+    public KsNativeWrapper(Context context, AdBidHelper bidHelper, KsNativeAd nativeAd) {
         this.bidHelper = bidHelper;
         this.nativeAd = nativeAd;
         setTitle(nativeAd.getAdDescription());

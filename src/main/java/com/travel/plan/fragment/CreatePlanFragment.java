@@ -160,7 +160,7 @@ public class CreatePlanFragment extends BaseTaskFragment {
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
+        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<LocationDetail>() {
             @Override
             public void onChanged(LocationDetail point) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);

@@ -107,14 +107,14 @@ public class PopAdView extends FrameLayout {
         this.adCode = adCodes;
         this.darkClose = darkClose;
         if (AppUtils.isNullOrEmpty(adCodes)) {
-            ((ViewGroup) this.getParent()).removeView(this);
+            post(() -> ((ViewGroup) this.getParent()).removeView(this));
             return;
         }
         computeAdSize();
         adConfig = new AdRequest.Builder().adCode(adCodes).adViewAcceptedSize(adWidth, 0).orientation(adOrientation).build();
         adData = AdDispatcher.getAd(adConfig.getAdCode(), 0);
         if (adData == null || AppUtils.isNullOrEmpty(adData.getAdId())) {
-            ((ViewGroup) this.getParent()).removeView(this);
+            post(() -> ((ViewGroup) this.getParent()).removeView(this));
         } else if (!AppUtils.isNullOrEmpty(adData.getChannel())) {
             adType = AdDispatcher.getOriginalityRate(adCodes, adData.getChannel());
         }
@@ -144,7 +144,9 @@ public class PopAdView extends FrameLayout {
     public void showAd(RelativeLayout adContainer) {
         adView = AdLoader2.create(adData, adConfig, (Activity) context);
         if (adView == null) {
-            ((ViewGroup) this.getParent()).removeView(this);
+            if (getParent() != null) {
+                ((ViewGroup) this.getParent()).removeView(this);
+            }
             return;
         } else {
             adView.showAd(adContainer, new NativeAd2.DislikeListener() {

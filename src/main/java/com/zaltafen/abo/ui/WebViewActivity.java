@@ -138,7 +138,9 @@ public class WebViewActivity extends OrientationFixActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.onReceivedError(context, error.getErrorCode(), error.getDescription(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    webView.onReceivedError(context, error.getErrorCode(), error.getDescription(), request.getUrl().toString());
+                }
             }
 
 

@@ -72,7 +72,7 @@ public class CityGridFragment extends BaseTaskFragment {
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
+        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<LocationDetail>() {
             @Override
             public void onChanged(LocationDetail myLocation) {
                 // 移除监听器

@@ -1,6 +1,7 @@
 package com.zaltafen.fusaye.omefutolu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,5 +26,11 @@ public class PopWindowTest {
         Intent popup = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopWindowActivity.class.getName(), popup.getComponent().getClassName());
         // the page itself stops at its hidden text colour (Color.parseColor of an empty string)
+    }
+
+    @Test
+    public void thePopupPageStartedWithoutItsAdClosesQuietly() {
+        PopWindowActivity page = Robolectric.buildActivity(PopWindowActivity.class).setup().get();
+        assertTrue(page.isFinishing());
     }
 }
