@@ -171,6 +171,7 @@ public class HttpClient implements HttpService {
                         ThreadPool.post(() -> callback.onFailure(response.code(), msg, finalRawBody));
                     }
                 }
+                response.close();
             }
         });
     }

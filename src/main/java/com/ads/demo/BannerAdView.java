@@ -194,6 +194,8 @@ public class BannerAdView extends RelativeLayout {
                     public void onGlobalLayout() {
                         // 布局变化后移除本监听器
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        // 已由先排队的监听器创建并加载
+                        if (adLoader != null) return;
                         FragmentActivity activity = (FragmentActivity) context;
                         int w = DimensionUtils.getScreenWidth(activity.getApplicationContext());
                         int h = getMeasuredHeight();

@@ -115,7 +115,7 @@ public class BusLineFragment extends BaseTaskFragment implements ResultCallback,
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observe(getViewLifecycleOwner(), new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 MapAuthManager.getInstance().getLocationResult().removeObserver(this);

@@ -145,6 +145,9 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
             if (pageIndex == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 resultList.setVisibility(View.GONE);
+            } else {
+                // 该页未取到，下次加载更多时重新请求这一页
+                pageIndex--;
             }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();
@@ -203,7 +206,7 @@ public class PoiSearchFragment extends BaseTaskFragment implements OnGetPoiSearc
         });
 
         // 定位当前城市成功之后，更新视图并执行一次刷新
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
+        MapAuthManager.getInstance().getLocationData().observe(getViewLifecycleOwner(), new Observer<LocationDetail>() {
             @Override
             public void onChanged(LocationDetail info) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);

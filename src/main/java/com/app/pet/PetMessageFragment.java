@@ -120,7 +120,7 @@ public class PetMessageFragment extends BaseTaskFragment {
                     @Override
                     public void onSuccess(ContentTypes apiBaseBeanResponse) {
                         super.onSuccess(apiBaseBeanResponse);
-                        if (apiBaseBeanResponse != null) {
+                        if (apiBaseBeanResponse != null && !apiBaseBeanResponse.types.isEmpty()) {
                             tabAdapter.setItems(apiBaseBeanResponse.types);
                             keyword = apiBaseBeanResponse.types.get(0);
                             loadData();

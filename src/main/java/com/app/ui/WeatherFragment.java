@@ -184,7 +184,7 @@ public class WeatherFragment extends BaseTaskFragment implements OnGetWeatherRes
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observe(getActivity(), this::onLocationChanged);
+        MapAuthManager.getInstance().getLocationData().observe(getViewLifecycleOwner(), this::onLocationChanged);
     }
 
 

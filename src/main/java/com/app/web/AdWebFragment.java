@@ -188,6 +188,8 @@ public abstract class AdWebFragment extends BaseWebFragment {
         if (!LoadingState.getInstance().isLoading()) {
             LoadingState.getInstance().removeObservers(this);
             LoadingState.getInstance().observe(this, result -> reportResult(paramString, result));
+        } else {
+            requesting = false;
         }
     }
 }

@@ -289,6 +289,9 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void chooseAnswerOne() {
+        if (questions.size() <= index) {
+            return;
+        }
         QuizQuestion q = questions.get(index);
         if (TextUtils.isEmpty(q.userAnswer)) {
             q.userAnswer = "";
@@ -324,6 +327,9 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void chooseAnswerTwo() {
+        if (questions.size() <= index) {
+            return;
+        }
         QuizQuestion q = questions.get(index);
         if (TextUtils.isEmpty(q.userAnswer)) {
             q.userAnswer = "";
@@ -332,6 +338,9 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void chooseAnswerThree() {
+        if (questions.size() <= index) {
+            return;
+        }
         QuizQuestion q = questions.get(index);
         if (TextUtils.isEmpty(q.userAnswer)) {
             q.userAnswer = "";
@@ -340,6 +349,9 @@ public class EncyclopaediaPlayActivity extends BaseActivity {
     }
 
     private void chooseAnswerFour() {
+        if (questions.size() <= index) {
+            return;
+        }
         QuizQuestion q = questions.get(index);
         if (TextUtils.isEmpty(q.userAnswer)) {
             q.userAnswer = "";

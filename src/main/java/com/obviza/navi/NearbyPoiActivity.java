@@ -213,7 +213,7 @@ public class NearbyPoiActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void initListeners() {
         refreshLayout.ᇓ(this::onLoadMore);
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
+        MapAuthManager.getInstance().getLocationData().observe(this, new Observer<LocationDetail>() {
             @Override
             public void onChanged(LocationDetail location) {
                 MapAuthManager.getInstance().getLocationData().removeObserver(this);

@@ -320,6 +320,9 @@ public class PlayActivity extends BaseActivity {
      * 选择答案1
      */
     private void selectAnswerOne() {
+        if (questionList.size() <= currentIndex) {
+            return;
+        }
         QuizQuestion question = questionList.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -331,6 +334,9 @@ public class PlayActivity extends BaseActivity {
      * 选择答案2
      */
     private void selectAnswerTwo() {
+        if (questionList.size() <= currentIndex) {
+            return;
+        }
         QuizQuestion question = questionList.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";
@@ -342,6 +348,9 @@ public class PlayActivity extends BaseActivity {
      * 选择答案3
      */
     private void selectAnswerThree() {
+        if (questionList.size() <= currentIndex) {
+            return;
+        }
         QuizQuestion question = questionList.get(currentIndex);
         if (TextUtils.isEmpty(question.userAnswer)) {
             question.userAnswer = "";

@@ -135,6 +135,9 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             if (pageNum == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 resultList.setVisibility(View.GONE);
+            } else {
+                // 该页未取到，下次加载更多时重新请求这一页
+                pageNum--;
             }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();

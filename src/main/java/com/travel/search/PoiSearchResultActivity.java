@@ -132,6 +132,9 @@ public class PoiSearchResultActivity extends BaseActivity implements OnGetPoiSea
             if (pageNum == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 resultList.setVisibility(View.GONE);
+            } else {
+                // 该页未取到，下次加载更多时重新请求这一页
+                pageNum--;
             }
             refreshLayout.ڿ();
             refreshLayout.ᒹ();

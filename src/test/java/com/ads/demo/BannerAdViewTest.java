@@ -58,4 +58,23 @@ public class BannerAdViewTest {
         parent.addView(banner);
         assertEquals(observersBefore + 1, lifecycle.getObserverCount());
     }
+
+    @Test
+    public void aBannerAskedTwiceBeforeItIsLaidOutLoadsAsIfAskedOnce() {
+        // setIntervalMillis and auto-load both ask before the first layout
+        assertEquals(adsLoadedWhenAskedBeforeLayout(1), adsLoadedWhenAskedBeforeLayout(2));
+    }
+
+    private static int adsLoadedWhenAskedBeforeLayout(int asks) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BannerAdView banner = new BannerAdView(activity);
+        List<Boolean> loaded = new ArrayList<>();
+        banner.setCallback(loaded::add);
+        for (int i = 0; i < asks; i++) {
+            banner.loadAdIfDue();
+        }
+        activity.setContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        SimulatedTime.run(2000);
+        return loaded.size();
+    }
 }

@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.common.ui.BaseTaskFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,5 +46,16 @@ public class WeatherTabTest {
         assertFalse(((TextView) home.findViewById(R.id.iiiillilil58)).getText().toString().isEmpty());
         assertFalse(((TextView) home.findViewById(R.id.iiililiill82)).getText().toString().isEmpty());
         assertEquals(5, ((RecyclerView) home.findViewById(R.id.lilllili24)).getAdapter().getItemCount());
+
+        // the tab left behind stays unseen when the home page comes back
+        host.screens.get(host.screens.size() - 1).pause().resume();
+        int hiddenTabs = 0;
+        for (Fragment tab : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (tab.isHidden() && tab instanceof BaseTaskFragment) {
+                hiddenTabs++;
+                assertFalse(((BaseTaskFragment) tab).userVisible);
+            }
+        }
+        assertEquals(1, hiddenTabs);
     }
 }

@@ -74,6 +74,14 @@ public class SceneryQuizTest {
         assertTrue(quiz.isFinishing());
     }
 
+    @Test
+    public void anAnswerTappedBeforeItsQuestionCameIsPassedOver() {
+        // the question request fails here (its address is hidden), so no question has come
+        tap(R.id.ll_answer_one);
+        assertTrue(PlayActivity.getQuestionList(quiz).isEmpty());
+        assertEquals("1/10", progress());
+    }
+
     private void answerOne(String rightAnswer) {
         QuizQuestion question = new QuizQuestion();
         question.answer = rightAnswer;

@@ -63,7 +63,7 @@ public class HalfSplashActivity extends AppCompatActivity {
             if(listener != null) listener.onError(-1, FogDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        String finalCode = TextUtils.isEmpty(code) ? config.getCid() : code;
+        String finalCode = TextUtils.isEmpty(code) ? config.getCidS() : code;
         boolean isBidding = (config != null && config.getSPlatform() == 2);
 
         AdManager.getInstance().getApiChain(activity).fetchWithRetry(

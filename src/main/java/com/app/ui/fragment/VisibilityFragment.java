@@ -72,7 +72,7 @@ public class VisibilityFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateVisibility(true);
+        updateVisibility(!isHidden() && getUserVisibleHint());
         log("[" + getTag() + "]onResume");
     }
 

@@ -140,7 +140,7 @@ public class MapFragment extends BaseTaskFragment {
     // 3. 设置监听器
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationData().observeForever(new Observer<LocationDetail>() {
+        MapAuthManager.getInstance().getLocationData().observe(getViewLifecycleOwner(), new Observer<LocationDetail>() {
             @Override
             public void onChanged(LocationDetail location) {
                 // 只处理一次

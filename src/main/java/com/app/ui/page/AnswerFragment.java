@@ -156,6 +156,11 @@ public class AnswerFragment extends BaseTaskFragment {
                             ThreadPool.postDelayed(1000L, () -> dismissDialog());
                         }
                     }
+
+                    @Override
+                    public void onError(String message) {
+                        if(advance) dismissDialog();
+                    }
                 });
     }
 

@@ -41,14 +41,20 @@ public class BusLineAdapter extends BaseRecyclerAdapter<StationInfo, ItemViewHol
 
         if (!TextUtils.isEmpty(item.station)) {
             tvStopNum.setText(item.station);
+        } else {
+            tvStopNum.setText("");
         }
 
         if (!TextUtils.isEmpty(item.mBusLineSimpleInfo.endStation)) {
             tvDestination.setText(FogDecoder.decode(new byte[]{}, new byte[]{}) + item.mBusLineSimpleInfo.endStation);
+        } else {
+            tvDestination.setText("");
         }
 
         if (!TextUtils.isEmpty(item.mBusLineSimpleInfo.name)) {
             tvBusNumber.setText(item.mBusLineSimpleInfo.name);
+        } else {
+            tvBusNumber.setText("");
         }
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseTaskFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateUserVisible(true); // 页面可见 → 开始任务
+        updateUserVisible(!isHidden() && getUserVisibleHint()); // 页面可见 → 开始任务（隐藏或非当前页除外）
     }
 
     @Override

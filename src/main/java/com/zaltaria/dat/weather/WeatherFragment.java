@@ -93,7 +93,7 @@ public class WeatherFragment extends BaseTaskFragment implements ResultCallback 
 
     @Override
     public void initListeners() {
-        MapAuthManager.getInstance().getLocationResult().observeForever(new Observer<LocationInfo>() {
+        MapAuthManager.getInstance().getLocationResult().observe(getViewLifecycleOwner(), new Observer<LocationInfo>() {
             @Override
             public void onChanged(LocationInfo locationInfo) {
                 cityText.setText(locationInfo.getCity());
